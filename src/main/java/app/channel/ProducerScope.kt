@@ -1,0 +1,8 @@
+package app.channel
+
+import app.coroutine.CoroutineScope
+
+/**
+ * A coroutine scope that can also send elements to a channel.
+ */
+public interface ProducerScope<in E> : CoroutineScope, SendChannel<E>

@@ -1,0 +1,42 @@
+package app.data.remote
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import org.midetia.domain.model.state.ErrorHandler
+import org.midetia.domain.model.state.MResult
+import retrofit2.Response
+
+abstract class BaseDataSource2<RequestType, ResultType>(
+    val errorHandler:  ErrorHandler
+) {
+
+    fun asFlow(): Flow<MResult<ResultType>> = flow {
+        emit(MResult.Loading(null))
+        try {
+            val response = fetchFromNetwork()
+            val body = response.body()
+            // Success needs both a successful status and a non-null body.
+            if (response.isSuccessful && body != null) {
+                // The cache is read only on success, and failures emit an Error with no data.
+                loadFromCache(body).collect(
+                    SuccessCollector(this)
+                )
+            } else {
+                    emit(MResult.Error(errorHandler.getApiError(response.code(), null)))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+
+                emit(MResult.Error(errorHandler.getError(e)))
+
+        }
+    }
+
+
+
+
+
+
+    abstract suspend fun fetchFromNetwork(): Response<RequestType>
+    abstract fun loadFromCache(item: RequestType?): Flow<ResultType>
+}

@@ -1,0 +1,34 @@
+package app.data.repository
+
+import app.config.CoroutineConfig
+import app.checks.WalletMapper
+import app.data.remote.NetworkBoundResource
+import app.model.WalletEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import org.midetia.data.remote.dto.wallet.WalletDto
+import org.midetia.domain.model.wallet.CreateWallet
+import org.midetia.domain.model.wallet.Wallet
+
+class CreateWalletResource(
+    val repo: WalletRepositoryImpl,
+    val wallet: CreateWallet,
+    dispatchers: CoroutineConfig
+) : NetworkBoundResource<Wallet, WalletDto>(dispatchers) {
+
+    /**
+     * Observes wallets through repo.notifier, the same source saveCallResult writes to; a null
+     * entry yields null.
+     */
+    override fun loadFromDb(): Flow<Wallet?> =
+        repo.notifier.walletFlow.map { entry -> entry?.let { WalletMapper.toWallet(it) } }
+
+    override suspend fun fetchFromNetwork() = repo.walletApi.createWallet(wallet)
+
+    override suspend fun saveCallResult(data: WalletDto) = repo.notifier.insertWallet(WalletEntity(data))
+
+    /**
+     * Fetches whatever is cached, so each wallet creation hits the network.
+     */
+    override fun shouldFetch(data: Wallet?) = true
+}

@@ -1,0 +1,17 @@
+package app.data.repository
+
+import app.config.CoroutineConfig
+import app.domain.repository.MinerRepository
+import javax.inject.Inject
+import org.midetia.data.remote.api.MinersApi
+
+/**
+ * Holds the injected miners API, which MinersFetchResource reads through minersApi.
+ */
+class MinerRepositoryImpl
+@Inject
+constructor(
+    val minersApi: MinersApi,
+    val dispatcher: f9.z_2,
+    val handler: CoroutineConfig
+) : MinerRepository

@@ -1,0 +1,16 @@
+package app.data.repository
+
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import org.midetia.data.remote.api.WalletAPI
+
+/**
+ * walletApi and notifier are public because the wallet resources reach them directly.
+ */
+class WalletRepositoryImpl @Inject constructor(
+    val walletApi: WalletAPI,
+    val notifier: CurrencyLocalSource,
+    val settings: CoroutineConfig,
+    val dispatcher: CoroutineDispatcher,
+    val storage: AppPreferences
+) : WalletRepository

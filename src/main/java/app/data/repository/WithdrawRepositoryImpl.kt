@@ -1,0 +1,19 @@
+package app.data.repository
+
+import app.config.CoroutineConfig
+import app.dao.CurrencyLocalSource
+import app.domain.repository.WithdrawRepository
+import f9.z_2
+import javax.inject.Inject
+import org.midetia.data.remote.api.WithdrawAPI
+
+/**
+ * Built by the injector; the body declares no members of its own.
+ */
+class WithdrawRepositoryImpl @Inject constructor(
+    val withdrawApi: WithdrawAPI,
+    val mapper: CurrencyLocalSource,
+    val dispatchers: CoroutineConfig,
+    val errorHandler: z_2
+) : WithdrawRepository {
+}

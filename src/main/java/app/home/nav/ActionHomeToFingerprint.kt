@@ -1,0 +1,35 @@
+package app.home.nav
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import java.io.Serializable
+import org.midetia.domain.model.register.User
+import org.midetia.r2pool.R
+
+/**
+ * Directions to the fingerprint screen that pass the user under the "user" argument key.
+ */
+data class ActionHomeToFingerprint(
+    private val user: User,
+) : NavDirections {
+    override val actionId: Int = R.id.action_home_to_fingerprintFragment
+
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            // Parcelable is checked before Serializable, so a User implementing both is stored as
+            // Parcelable. If User implements neither, reading arguments throws.
+            if (Parcelable::class.java.isAssignableFrom(User::class.java)) {
+                result.putParcelable("user", this.user as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(User::class.java)) {
+                result.putSerializable("user", this.user as Serializable)
+            } else {
+                throw UnsupportedOperationException(User::class.java.name +
+                        " must implement Parcelable or Serializable or must be an Enum.")
+            }
+            return result
+        }
+
+    override fun toString(): String = "ActionHomeToFingerprintFragment(user=$user)"
+}

@@ -1,0 +1,96 @@
+package app.home.nav;
+
+import android.widget.ImageView;
+
+import androidx.fragment.app.i0_2;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import app.checks.ErrorMessages;
+
+import network.monitor.NetworkState;
+
+import o3.b_2;
+
+import org.midetia.domain.model.register.User;
+import org.midetia.domain.model.state.MResult;
+import org.midetia.r2pool.core.BaseFragment;
+import org.midetia.r2pool.view.fragments.homeFragments.MoreFragment;
+import org.midetia.r2pool.view.fragments.homeFragments.transactions.IncomeFragment;
+import org.midetia.r2pool.view.fragments.loginFragments.IntroFragment;
+
+import ui.IntroBinding;
+
+import app.view.ViewAnimations;
+
+/**
+ * Shared observer. type 0 maps to MoreFragment, type 1 to IncomeFragment, and any other value to
+ * IntroFragment; target must match type.
+ */
+public final class FragmentResultObserver implements Observer {
+    public final Object observer;
+    public final int type;
+    public FragmentResultObserver(BaseFragment observer,int type) {
+        this.type = type;
+        this.observer = observer;
+    }
+
+    private void onUserResult(MResult mResult) {
+        MoreFragment moreFragment = (MoreFragment) observer;
+        // Navigation happens only on Success with a non-null user; errors and null data are
+        // ignored.
+        if (mResult instanceof MResult.Success) {
+            User data = (User) mResult.getData();
+            if (data != null) {
+                ActionMoreToFingerprint p = new ActionMoreToFingerprint(data);
+                ErrorMessages.navigate(b_2.f(moreFragment), p);
+            }
+        }
+    }
+
+    private void onNetworkState(NetworkState networkState) {
+        IncomeFragment incomeFragment = (IncomeFragment) observer;
+        int i = IncomeFragment.initialIndex;
+        // On reconnect, only the list fades back in; the ImageView shown while offline is not
+        // faded out here.
+        if (networkState.status.isConnected()) {
+            i0_2 binding = incomeFragment.binding;
+            RecyclerView recyclerView = (RecyclerView) binding.s;
+            ViewAnimations.fadeInDefault$default(recyclerView, 0L, 1);
+            return;
+        }
+        i0_2 binding2 = incomeFragment.binding;
+        RecyclerView recyclerView2 = (RecyclerView) binding2.s;
+        ViewAnimations.fadeOutDefault$default(recyclerView2, 0L, 1);
+        i0_2 binding3 = incomeFragment.binding;
+        ImageView imageView = (ImageView) binding3.r;
+        ViewAnimations.fadeInDefault$default(imageView, 0L, 1);
+    }
+
+    private void onLoginError(String str) {
+        IntroFragment introFragment = (IntroFragment) observer;
+        int i = IntroFragment.DEFAULT_FLAG;
+        // String.valueOf turns null into the text "null", which is then shown.
+        ErrorMessages.showMessage(introFragment, String.valueOf(str));
+        IntroBinding binding = introFragment.binding;
+        CircularProgressButton circularProgressButton = (CircularProgressButton) binding.loginBtn;
+        // The login button is reset after every error so the user can retry.
+        ViewAnimations.resetButton(circularProgressButton, true);
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (type) {
+            case 0:
+                onUserResult((MResult) obj);
+                return;
+            case 1:
+                onNetworkState((NetworkState) obj);
+                return;
+            default:
+                onLoginError((String) obj);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.home.nav;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.checks.ErrorMessages;
+
+import o3.b_2;
+
+import org.midetia.r2pool.R;
+import org.midetia.r2pool.view.fragments.homeFragments.HomeFragment;
+
+/**
+ * Opens the withdraw screen. kind 0 selects code 16, and any other value selects 2.
+ */
+public final class WithdrawAltClickListener implements View.OnClickListener {
+
+    public final HomeFragment fragment;
+    public final double amount;
+    public final int kind;
+
+
+    private void openWithdraw16(View view) {
+        HomeFragment homeFragment = this.fragment;
+        double amount = this.amount;
+        int noValue = HomeFragment.NO_VALUE;
+        String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 16, 2));
+        z0.l_2 navController = b_2.f(homeFragment);
+        Bundle arg = new Bundle();
+        arg.putString("balance", balance);
+        arg.putInt("withdrawCurrency", 16);
+        navController.m(R.id.action_home_to_withdrawFragment2, arg, null, null);
+    }
+
+    private void openWithdraw2(View view) {
+        HomeFragment homeFragment = this.fragment;
+        double amount = this.amount;
+        int noValue = HomeFragment.NO_VALUE;
+        // Code 2 uses 3 as the last formatAmount argument where the others use 2; keep this in
+        // step with withdrawCurrency.
+        String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 2, 3));
+        z0.l_2 navController = b_2.f(homeFragment);
+        Bundle arg = new Bundle();
+        arg.putString("balance", balance);
+        arg.putInt("withdrawCurrency", 2);
+        navController.m(R.id.action_home_to_withdrawFragment2, arg, null, null);
+    }
+
+
+    public WithdrawAltClickListener(double d, HomeFragment homeFragment,int kind) {
+        this.kind = kind;
+        this.amount = d;
+        this.fragment  =  homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                openWithdraw16(view);
+                return;
+            default:
+                openWithdraw2(view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.indicator
+
+enum class IndicatorMode {
+    DETERMINATE,
+    INDETERMINATE
+}

@@ -1,0 +1,47 @@
+package app.more.fragments
+
+import app.checks.ErrorMessages
+import app.view.ViewAnimations
+import kotlinx.coroutines.CoroutineScope
+import org.midetia.domain.model.register.User
+import org.midetia.domain.model.state.MResult
+import org.midetia.r2pool.R
+import org.midetia.r2pool.view.fragments.homeFragments.moreFragments.AddReferralCodeFragment
+import org.midetia.r2pool.viewModels.ReferralViewModel
+
+/**
+ * Submits the entered referral code and reacts to the outcome: on success shows a
+ * confirmation; on a 400 error shows an invalid-code message and re-enables the button.
+ */
+suspend fun CoroutineScope.ReferralCodeSubmitCoroutine(fragment: AddReferralCodeFragment) {
+    // The fragment's viewModel is read before the input text and the submit flow run.
+    val viewModel: ReferralViewModel = fragment.viewModel.value
+
+    val referrralCode = ErrorMessages.inputText(fragment.binding!!.referralCodeInput)
+    // Each state the flow emits is handled in order; this call suspends until the flow completes.
+    app.viewmodel.AddReferralCodeCoroutine(referrralCode).collect { state: MResult<User> ->
+        if (state is MResult.Success) {
+            val user: User? = state.data
+            ErrorMessages.showMessage(fragment,
+                fragment.getString(R.string.add_referral_code_success)
+            )
+            o3.b_2.f(fragment).p()
+        }
+        if (state is MResult.Error) {
+            val errorMessage = state.error?.throwable?.message
+            // A missing error or code becomes 0, which never equals 400.
+            val errorCode = state.error?.code ?: 0
+
+            // Only a 400 shows the invalid-code message and re-enables the button; every other
+            // error code leaves the screen as it is.
+            if (errorCode == 400){
+                ErrorMessages.showMessage(fragment,
+                    fragment.getString(R.string.invalide_referral_code)
+                )
+                val resetButton = fragment.binding!!.addReferralCodeBtn
+                ViewAnimations.resetButton(btn = resetButton, isEnabled = true)
+            }
+
+        }
+    }
+}

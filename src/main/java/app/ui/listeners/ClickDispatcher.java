@@ -1,0 +1,328 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.x;
+
+import app.binding.ProfileBinding;
+import app.checks.ErrorMessages;
+import app.databinding.EditProfileBinding;
+import app.databinding.FingerprintBinding;
+import app.databinding.ModifyWalletBinding;
+import app.databinding.ReferralBinding;
+import app.databinding.WithdrawBinding;
+import app.di.fragments.DeleteWalletCoroutine;
+import app.view.ViewAnimations;
+import app.viewmodel.UpdateUserFlow;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.io.Serializable;
+import java.util.Arrays;
+import java.util.Map;
+
+import org.midetia.domain.model.register.UpdateUser;
+import org.midetia.r2pool.R;
+import org.midetia.r2pool.view.MainActivity;
+import org.midetia.r2pool.view.dialogs.InitFingerprintDialog;
+import org.midetia.r2pool.view.dialogs.WarningDialog;
+import org.midetia.r2pool.view.fragments.homeFragments.moreFragments.EditProfileFragment;
+import org.midetia.r2pool.view.fragments.homeFragments.moreFragments.ProfileFragment;
+import org.midetia.r2pool.view.fragments.homeFragments.moreFragments.ReferralFragment;
+import org.midetia.r2pool.view.fragments.homeFragments.walletFragments.ModifyWalletFragment;
+import org.midetia.r2pool.view.fragments.homeFragments.walletFragments.WalletFragment;
+import org.midetia.r2pool.view.fragments.homeFragments.walletFragments.WithdrawFragment;
+import org.midetia.r2pool.viewModels.UserViewModel;
+
+/* One click listener shared by several screens; action selects which screen's handler runs. */
+public final class ClickDispatcher implements View.OnClickListener {
+    /**
+     * Selects the branch: 0 MainActivity, 1 InitFingerprintDialog, 2 WarningDialog, 3
+     * EditProfileFragment, 4 ProfileFragment, 5 ReferralFragment, 6 ModifyWalletFragment, 7
+     * WalletFragment, and any other value WithdrawFragment. target must match, or the cast throws
+     * ClassCastException.
+     */
+    public final int action;
+    public final Object target;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.target;
+                int i = MainActivity.DEFAULT_INT;
+                g3.f0_2.f(mainActivity, "this$0");
+                // A missing controller also ends in the catch block, which shows an error message
+                // instead of failing the click.
+                try {
+                    z0.l_2 navController = mainActivity.controller;
+                    if (navController != null) {
+                        navController.m(R.id.supportFragment, null, null, null);
+                        return;
+                    } else {
+                        g3.f0_2.n("controller");
+                        throw null;
+                    }
+                } catch (Exception unused) {
+                    ErrorMessages.showError(mainActivity, "Some errors with loading chats");
+                    return;
+                }
+            case 1:
+                InitFingerprintDialog initFingerprintDialog = (InitFingerprintDialog) this.target;
+                int i2 = InitFingerprintDialog.DEFAULT_INT;
+                g3.f0_2.f(initFingerprintDialog, "this$0");
+                // The checkbox state is passed to onNotNow as TRUE or FALSE. i0() runs only when a
+                // callback is set; otherwise the click does nothing.
+                if (initFingerprintDialog.onNotNow != null) {
+                    FingerprintBinding fingerprintBinding = initFingerprintDialog.fingerprintBinding;
+                    g3.f0_2.d(fingerprintBinding);
+                    if (fingerprintBinding.checkBox.isChecked()) {
+                        w8.l_2 function1 = initFingerprintDialog.onNotNow;
+                        if (function1 != null) {
+                            function1.invoke(Boolean.TRUE);
+                        } else {
+                            g3.f0_2.n("onNotNow");
+                            throw null;
+                        }
+                    } else {
+                        w8.l_2 function12 = initFingerprintDialog.onNotNow;
+                        if (function12 != null) {
+                            function12.invoke(Boolean.FALSE);
+                        } else {
+                            g3.f0_2.n("onNotNow");
+                            throw null;
+                        }
+                    }
+                    initFingerprintDialog.i0();
+                    return;
+                }
+                return;
+            case 2:
+                WarningDialog warningDialog = (WarningDialog) this.target;
+                int i3 = WarningDialog.DEFAULT_INT;
+                g3.f0_2.f(warningDialog, "this$0");
+                // Exceptions thrown by the accept listener are printed and not rethrown.
+                try {
+                    w8.a_2<m8.k_2> function0 = warningDialog.onAcceptListener;
+                    if (function0 != null) {
+                        function0.c();
+                        return;
+                    } else {
+                        g3.f0_2.n("onAcceptListener");
+                        throw null;
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            case 3:
+                EditProfileFragment editProfileFragment = (EditProfileFragment) this.target;
+                int i4 = EditProfileFragment.DEFAULT_FLAG;
+                g3.f0_2.f(editProfileFragment, "this$0");
+                EditProfileBinding editProfileBinding = editProfileFragment.binding;
+                g3.f0_2.d(editProfileBinding);
+                TextInputEditText textInputEditText = editProfileBinding.editProfileEmail;
+                g3.f0_2.e(textInputEditText, "binding.editProfileEmail");
+                // The checks run in order: the email must contain "@", then it must be at least 5
+                // characters, then the password and its confirmation must match. The first failing
+                // check sets its error and the later ones are skipped.
+                boolean valid = false;
+                if (!e9.l_2.G(ErrorMessages.getText(textInputEditText), "@", false, 2)) {
+                    EditProfileBinding editProfileBinding2 = editProfileFragment.binding;
+                    g3.f0_2.d(editProfileBinding2);
+                    editProfileBinding2.emailLayout.setError(editProfileFragment.getString(R.string.invalid_email_error));
+                } else {
+                    EditProfileBinding editProfileBinding3 = editProfileFragment.binding;
+                    g3.f0_2.d(editProfileBinding3);
+                    TextInputEditText textInputEditText2 = editProfileBinding3.editProfileEmail;
+                    g3.f0_2.e(textInputEditText2, "binding.editProfileEmail");
+                    if (ErrorMessages.getText(textInputEditText2).length() < 5) {
+                        EditProfileBinding editProfileBinding4 = editProfileFragment.binding;
+                        g3.f0_2.d(editProfileBinding4);
+                        editProfileBinding4.emailLayout.setError(editProfileFragment.getString(R.string.invalid_email_error));
+                    } else {
+                        EditProfileBinding editProfileBinding5 = editProfileFragment.binding;
+                        g3.f0_2.d(editProfileBinding5);
+                        TextInputEditText textInputEditText3 = editProfileBinding5.passwordInput;
+                        g3.f0_2.e(textInputEditText3, "binding.passwordInput");
+                        String text = ErrorMessages.getText(textInputEditText3);
+                        // The confirmation field is found through viewCache, falling back to
+                        // findViewById on the root view V. Only found views are cached, so a miss
+                        // leaves cachedView null.
+                        Map<Integer, View> map = editProfileFragment.viewCache;
+                        Integer valueOf = Integer.valueOf((int) R.id.verifyPasswordInput);
+                        View cachedView = map.get(valueOf);
+                        if (cachedView == null) {
+                            View view2 = editProfileFragment.V;
+                            if (view2 != null) {
+                                cachedView = view2.findViewById(R.id.verifyPasswordInput);
+                                if (cachedView != null) {
+                                    map.put(valueOf, cachedView);
+                                }
+                            }
+                        }
+                        TextInputEditText textInputEditText4 = (TextInputEditText) cachedView;
+                        g3.f0_2.e(textInputEditText4, "verifyPasswordInput");
+                        if (g3.f0_2.b(text, ErrorMessages.getText(textInputEditText4))) {
+                            valid = true;
+                        } else {
+                            EditProfileBinding editProfileBinding6 = editProfileFragment.binding;
+                            g3.f0_2.d(editProfileBinding6);
+                            editProfileBinding6.passwordLayout.setError(editProfileFragment.getString(R.string.verify_password_warpper));
+                        }
+                    }
+                }
+                // valid is set only when all three checks pass.
+                if (valid) {
+                    EditProfileBinding editProfileBinding7 = editProfileFragment.binding;
+                    g3.f0_2.d(editProfileBinding7);
+                    // The submit button animation starts only after validation passes.
+                    editProfileBinding7.editSubmitBtn.k(b2.j_2.q);
+                    EditProfileBinding editProfileBinding8 = editProfileFragment.binding;
+                    g3.f0_2.d(editProfileBinding8);
+                    TextInputEditText textInputEditText5 = editProfileBinding8.editProfileEmail;
+                    g3.f0_2.e(textInputEditText5, "binding.editProfileEmail");
+                    if (ErrorMessages.getText(textInputEditText5).length() == 0) {
+                        boolean nameEmpty = true;
+                        EditProfileBinding editProfileBinding9 = editProfileFragment.binding;
+                        g3.f0_2.d(editProfileBinding9);
+                        TextInputEditText textInputEditText6 = editProfileBinding9.nameInput;
+                        g3.f0_2.e(textInputEditText6, "binding.nameInput");
+                        if (ErrorMessages.getText(textInputEditText6).length() != 0) {
+                            nameEmpty = false;
+                        }
+                        if (nameEmpty) {
+                            o3.b_2.f(editProfileFragment).q();
+                            return;
+                        }
+                    }
+                    // UpdateUser takes its arguments in the order password, name, email, then null
+                    // for the last field.
+                    EditProfileBinding editProfileBinding10 = editProfileFragment.binding;
+                    g3.f0_2.d(editProfileBinding10);
+                    TextInputEditText textInputEditText7 = editProfileBinding10.nameInput;
+                    g3.f0_2.e(textInputEditText7, "binding.nameInput");
+                    String text2 = ErrorMessages.getText(textInputEditText7);
+                    EditProfileBinding editProfileBinding11 = editProfileFragment.binding;
+                    g3.f0_2.d(editProfileBinding11);
+                    TextInputEditText textInputEditText8 = editProfileBinding11.passwordInput;
+                    g3.f0_2.e(textInputEditText8, "binding.passwordInput");
+                    String text3 = ErrorMessages.getText(textInputEditText8);
+                    EditProfileBinding editProfileBinding12 = editProfileFragment.binding;
+                    g3.f0_2.d(editProfileBinding12);
+                    TextInputEditText textInputEditText9 = editProfileBinding12.editProfileEmail;
+                    g3.f0_2.e(textInputEditText9, "binding.editProfileEmail");
+                    UpdateUser updateUser2 = new UpdateUser(text3, text2, ErrorMessages.getText(textInputEditText9), null);
+                    // The result is observed on x() through ResultObserver with mode 2.
+                    a4.d1_2.x(null, 0L, new UpdateUserFlow((UserViewModel) editProfileFragment.userViewModel.getValue(), updateUser2, null), 3).e(editProfileFragment.x(), new ResultObserver(editProfileFragment, 2));
+                    return;
+                }
+                // A failed validation bounces the submit button and sends nothing.
+                EditProfileBinding editProfileBinding13 = editProfileFragment.binding;
+                g3.f0_2.d(editProfileBinding13);
+                CircularProgressButton circularProgressButton = editProfileBinding13.editSubmitBtn;
+                g3.f0_2.e(circularProgressButton, "binding.editSubmitBtn");
+                ViewAnimations.bounce(circularProgressButton);
+                return;
+            case 4:
+                ProfileFragment profileFragment = (ProfileFragment) this.target;
+                int i5 = ProfileFragment.DEFAULT_VALUE;
+                g3.f0_2.f(profileFragment, "this$0");
+                ProfileBinding profileBinding = profileFragment.binding;
+                g3.f0_2.d(profileBinding);
+                String name = ((TextView) profileBinding.nameView).getText().toString();
+                ProfileBinding profileBinding2 = profileFragment.binding;
+                g3.f0_2.d(profileBinding2);
+                String address = ((TextView) profileBinding2.addressView).getText().toString();
+                ProfileBinding profileBinding3 = profileFragment.binding;
+                g3.f0_2.d(profileBinding3);
+                // Passes the currently shown name, email and address with an empty password. The
+                // edit screen has to read the same "updateBody" key.
+                UpdateUser updateUser3 = new UpdateUser("", name, ((TextView) profileBinding3.emailView).getText().toString(), address);
+                z0.l_2 findNavController = o3.b_2.f(profileFragment);
+                Bundle bundle = new Bundle();
+                // Parcelable is tried before Serializable. A type that is neither throws
+                // UnsupportedOperationException.
+                if (Parcelable.class.isAssignableFrom(UpdateUser.class)) {
+                    bundle.putParcelable("updateBody", updateUser3);
+                } else if (Serializable.class.isAssignableFrom(UpdateUser.class)) {
+                    bundle.putSerializable("updateBody", (Serializable) (Object) updateUser3);
+                } else {
+                    throw new UnsupportedOperationException(UpdateUser.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                }
+                findNavController.m(R.id.action_profileFragment_to_editProfileFragment, bundle, null, null);
+                return;
+            case 5:
+                ReferralFragment referralFragment = (ReferralFragment) this.target;
+                int i6 = ReferralFragment.DEFAULT_VALUE;
+                g3.f0_2.f(referralFragment, "this$0");
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                String string = referralFragment.getString(R.string.share_code_text);
+                g3.f0_2.e(string, "getString(R.string.share_code_text)");
+                ReferralBinding referralBinding = referralFragment.binding;
+                g3.f0_2.d(referralBinding);
+                // The first placeholder gets the referral code. For example, with "Code: %s" and
+                // code "AB12", the shared text is "Code: AB12".
+                String format = String.format(string, Arrays.copyOf(new Object[]{referralBinding.referralCodeView.getText().toString()}, 1));
+                g3.f0_2.e(format, "format(format, *args)");
+                intent.putExtra("android.intent.extra.TEXT", format);
+                intent.setType("text/plain");
+                Intent createChooser = Intent.createChooser(intent, null);
+                x host = referralFragment.J;
+                // Sharing needs the fragment attached to a host. A detached fragment throws
+                // IllegalStateException here.
+                if (host == null) {
+                    throw new IllegalStateException("Fragment " + referralFragment + " not attached to Activity");
+                }
+                Context context = host.r;
+                Object ignored = z.a_2.a;
+                z.a_2.a_3.b(context, createChooser, null);
+                return;
+            case 6:
+                ModifyWalletFragment modifyWalletFragment = (ModifyWalletFragment) this.target;
+                int i7 = ModifyWalletFragment.DEFAULT_MODE;
+                g3.f0_2.f(modifyWalletFragment, "this$0");
+                ModifyWalletBinding modifyWalletBinding = modifyWalletFragment.binding;
+                g3.f0_2.d(modifyWalletBinding);
+                modifyWalletBinding.submitButton.k(b2.j_2.q);
+                // The delete coroutine is launched without waiting. disableButton() runs right
+                // after the launch, before the deletion finishes.
+                o3.b_2.m(a4.e1_2.d(modifyWalletFragment), null, 0, new DeleteWalletCoroutine(modifyWalletFragment, null), 3, null);
+                modifyWalletFragment.disableButton();
+                return;
+            case 7:
+                WalletFragment walletFragment = (WalletFragment) this.target;
+                int i8 = WalletFragment.INITIAL_COUNT;
+                g3.f0_2.f(walletFragment, "this$0");
+                Bundle bundle2 = new Bundle();
+                // The create-wallet screen is opened with an empty argument bundle.
+                o3.b_2.f(walletFragment).m(R.id.action_wallet_to_createWalletFragment, bundle2, null, null);
+                return;
+            // Fills the address view with field a of the view model.
+            default:
+                WithdrawFragment withdrawFragment = (WithdrawFragment) this.target;
+                int i9 = WithdrawFragment.DEFAULT_INT;
+                g3.f0_2.f(withdrawFragment, "this$0");
+                WithdrawBinding withdrawBinding = withdrawFragment.binding;
+                g3.f0_2.d(withdrawBinding);
+                withdrawBinding.addressView.setText(withdrawFragment.getViewModel().a);
+                return;
+        }
+    }
+
+    /**
+     * obj must be the class that action expects, as listed above.
+     */
+    public ClickDispatcher(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.listeners2;
+
+import org.midetia.r2pool.view.dialogs.InitFingerprintDialog;
+
+/**
+ * Callback receiving the InitFingerprintDialog the event came from.
+ */
+public interface InitFingerprintListener {
+    void onInitFingerprint(InitFingerprintDialog dialog);
+}

@@ -1,0 +1,38 @@
+package app.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+import org.midetia.domain.model.company.Company
+import org.midetia.domain.model.state.MResult
+import org.midetia.r2pool.viewModels.CompanyViewModel
+import app.data.repository.CompanyListResource
+import app.data.repository.CompanyRepositoryImpl
+
+suspend fun companiesFetchCoroutine(
+    viewModel: CompanyViewModel,
+    collector: FlowCollector<MResult<List<Company>>>
+) {
+
+
+    // Throws ClassCastException if the service is another implementation.
+    val companyRepository = viewModel.companyRepository.service as CompanyRepositoryImpl
+    val companyListResource = CompanyListResource(
+      companyRepository,
+      companyRepository.settings
+    )
+    // This call passes the repository's dispatcher where the withdraw calls pass errorHandler.
+    m3.a_2.m(companyListResource.asFlow(), companyRepository.dispatcher).collect(
+        CompaniesResultCollector(
+            collector
+        )
+    )
+}
+
+/**
+ * Passes each result to the wrapped collector unchanged and in order.
+ */
+class CompaniesResultCollector(private val collector: FlowCollector<MResult<List<Company>>>): FlowCollector<MResult<List<Company>>> {
+    override suspend fun emit(value: MResult<List<Company>>) {
+        collector.emit(value)
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.viewmodel
+
+import app.data.repository.CreateWithdrawResource
+import app.data.repository.WithdrawRepositoryImpl
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOn
+import org.midetia.domain.model.state.MResult
+import org.midetia.domain.model.withdraw.Withdraw
+import org.midetia.domain.model.withdraw.WithdrawBody
+import org.midetia.r2pool.viewModels.WithdrawViewModel
+
+class CreateWithdrawCoroutine(
+    private val viewModel: WithdrawViewModel,
+    private val withdrawBody: WithdrawBody
+) {
+    suspend operator fun invoke(
+        collector: FlowCollector<MResult<Withdraw>>,
+    ) {
+        // Throws ClassCastException unless the use case's repository is a WithdrawRepositoryImpl,
+        // which supplies the dispatchers and error handler used below.
+        val repo = viewModel.walletUseCase.repository as WithdrawRepositoryImpl
+        // flowOn only moves the upstream resource flow into the repo.errorHandler context.
+        // Collection stays in the caller's context.
+        CreateWithdrawResource(
+            repo, withdrawBody, repo.dispatchers
+        ).asFlow().flowOn(
+            repo.errorHandler
+        ).collect(
+            CreateWithdrawCollector(collector)
+        )
+    }
+}

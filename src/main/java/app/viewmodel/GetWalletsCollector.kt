@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+import org.midetia.domain.model.state.MResult
+import org.midetia.domain.model.wallet.Wallet
+
+/** Passes each collected result on to [collector]. */
+public class GetWalletsCollector(
+  private val collector: FlowCollector<MResult<List<Wallet>>>,
+) : FlowCollector<MResult<List<Wallet>>> {
+  /**
+   * Suspends until the wrapped collector has taken the value, so its pace governs upstream.
+   */
+  override suspend fun emit(`value`: MResult<List<Wallet>>) {
+    collector.emit(value)
+  }
+}

@@ -1,0 +1,35 @@
+package app.viewmodel
+
+import app.data.repository.MinerRepositoryImpl
+import app.data.repository.MinersFetchResource
+import kotlinx.coroutines.flow.FlowCollector
+import org.midetia.domain.model.miner.Miners
+import org.midetia.domain.model.state.MResult
+import org.midetia.r2pool.viewModels.MinerViewModel
+import util.flowOnContext
+
+internal class MinersLoader(
+    private val viewModel: MinerViewModel
+) {
+
+    /**
+     * Suspends until the miners flow completes.
+     */
+    suspend fun load(
+        collector: FlowCollector<MResult<List<Miners>>>,
+    ) {
+        // Reads minerStatusRepository, not minerRepository; the cast throws ClassCastException for
+        // any type but MinerRepositoryImpl.
+        val resource = viewModel.minerStatusRepository.value as MinerRepositoryImpl
+        MinersFetchResource(
+            repository = resource,
+            handler = resource.handler
+        ).invoke()
+            .flowOnContext(resource.dispatcher)
+            .collect(
+                MinersCollector(
+                    collector = collector
+                )
+            )
+    }
+}

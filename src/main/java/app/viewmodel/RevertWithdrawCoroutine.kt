@@ -1,0 +1,35 @@
+package app.viewmodel
+
+import app.data.repository.RevertWithdrawFlow
+import app.data.repository.WithdrawRepositoryImpl
+import kotlinx.coroutines.flow.FlowCollector
+import org.midetia.domain.model.state.MResult
+import org.midetia.domain.model.withdraw.Withdraw
+import org.midetia.r2pool.viewModels.WithdrawViewModel
+import util.CoroutineHelpers
+
+class RevertWithdrawCoroutine(
+    private val viewModel: WithdrawViewModel,
+    private val withdrawId: Int
+) {
+    suspend operator fun invoke(collector: FlowCollector<MResult<Withdraw>>) {
+        // The cast assumes the use case holds a WithdrawRepositoryImpl; any other type throws
+        // ClassCastException.
+        val repository = viewModel.stateUseCase.repository as WithdrawRepositoryImpl
+        // The revert flow uses the repository's dispatchers and is wrapped with its error handler.
+        val flow = CoroutineHelpers.flowOnContext(
+            RevertWithdrawFlow(repository, withdrawId, repository.dispatchers).asFlow(),
+            repository.errorHandler
+        )
+        // Each result goes unchanged to the caller's collector.
+        flow.collect(WithdrawResultForwarder(collector))
+    }
+
+    private class WithdrawResultForwarder(
+        private val collector: FlowCollector<MResult<Withdraw>>
+    ) : FlowCollector<MResult<Withdraw>> {
+        override suspend fun emit(value: MResult<Withdraw>) {
+            collector.emit(value)
+        }
+    }
+}

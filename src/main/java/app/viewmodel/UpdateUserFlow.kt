@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.data.repository.UpdateUserResource
+import app.data.repository.UserRepositoryImpl
+import org.midetia.domain.model.register.UpdateUser
+import org.midetia.domain.model.register.User
+import org.midetia.domain.model.state.MResult
+import org.midetia.r2pool.viewModels.UserViewModel
+import util.CoroutineHelpers
+
+suspend fun UpdateUserFlow(model: UserViewModel, user: UpdateUser, collector: LiveDataScope<MResult<User>>) {
+
+    // profileRepository must be backed by a UserRepositoryImpl, or the cast throws
+    // ClassCastException.
+    val repository = model.profileRepository.getImpl() as UserRepositoryImpl
+    val updateUserFlow = UpdateUserResource(repository, user, repository.dispatchers)
+    // The resource flow is wrapped with the repository's errorHandler before its results reach the
+    // LiveData.
+    CoroutineHelpers.onContext(updateUserFlow.asFlow(), repository.errorHandler).collect(UpdateUserCollector(collector))
+
+}

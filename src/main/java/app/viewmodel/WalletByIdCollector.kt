@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+import org.midetia.domain.model.state.MResult
+import org.midetia.domain.model.wallet.Wallet
+
+/**
+ * Forwards each wallet result unchanged and in order to the wrapped collector.
+ */
+internal class WalletByIdCollector(
+    private val collector: FlowCollector<MResult<Wallet>>,
+) : FlowCollector<MResult<Wallet>> {
+    override suspend fun emit(value: MResult<Wallet>) {
+        collector.emit(value)
+    }
+}

@@ -1,0 +1,33 @@
+package app.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+import org.midetia.domain.model.state.MResult
+import org.midetia.domain.model.withdraw.Withdraw
+import org.midetia.r2pool.viewModels.WithdrawViewModel
+import app.data.repository.ConfirmWithdrawResource
+import app.data.repository.WithdrawRepositoryImpl
+
+suspend fun withdrawConfirmCoroutine(
+    viewModel: WithdrawViewModel,
+    id : Int,
+    collector: FlowCollector<MResult<Withdraw>>
+) {
+
+    // Throws ClassCastException if the service is another implementation.
+    val withdrawRepository = viewModel.balanceUseCase.service as WithdrawRepositoryImpl
+    val confirmWithdraw = ConfirmWithdrawResource(withdrawRepository, id, withdrawRepository.settings)
+
+    m3.a_2.m(confirmWithdraw.asFlow(), withdrawRepository.errorHandler).collect(
+        WithdrawResultCollector(collector)
+    )
+
+}
+
+/**
+ * Passes each result to the wrapped collector unchanged and in order.
+ */
+class WithdrawResultCollector(private val collector: FlowCollector<MResult<Withdraw>>): FlowCollector<MResult<Withdraw>> {
+    override suspend fun emit(value: MResult<Withdraw>) {
+        collector.emit(value)
+    }
+}

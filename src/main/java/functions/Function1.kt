@@ -1,0 +1,10 @@
+package functions
+
+/**
+ * A Function1<Any, String> can stand where Function1<String, Any> is expected.
+ */
+interface Function1<in P1, out R> : m8.a_2<R> {
+    operator fun invoke(
+        p1: P1
+    ): R
+}

@@ -1,0 +1,12 @@
+package functions
+
+/**
+ * Three parameters, each contravariant, with the same covariant result as the smaller arities.
+ */
+interface Function3<in P1, in P2, in P3, out R> : m8.a_2<R> {
+    operator fun invoke(
+        p1: P1,
+        p2: P2,
+        p3: P3
+    ): R
+}

@@ -1,0 +1,13 @@
+package functions
+
+/**
+ * Four contravariant parameters and one covariant result, matching Function0 through Function3.
+ */
+interface Function4<in P1, in P2, in P3, in P4, out R> : m8.a_2<R> {
+    operator fun invoke(
+        p1: P1,
+        p2: P2,
+        p3: P3,
+        p4: P4
+    ): R
+}

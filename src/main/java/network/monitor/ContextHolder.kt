@@ -1,0 +1,8 @@
+package network.monitor
+
+import android.content.Context
+
+/**
+ * Keeps a strong reference to the given Context while the holder lives.
+ */
+class ContextHolder(val context: Context)

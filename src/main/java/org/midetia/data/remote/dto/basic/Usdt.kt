@@ -1,0 +1,18 @@
+package org.midetia.data.remote.dto.basic
+
+/**
+ * No SerializedName here, so JSON keys must match these camelCase property names exactly.
+ */
+data class Usdt(
+    val dayLow: Double,
+    val latest: Double,
+    val bestBuy: Double,
+    val dayHigh: Double,
+    val dayOpen: Double,
+    val bestSell: Double,
+    val dayClose: Double,
+    val isClosed: Boolean,
+    val dayChange: Double,
+    val volumeDst: Double,
+    val volumeSrc: Double
+)

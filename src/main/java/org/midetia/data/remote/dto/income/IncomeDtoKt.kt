@@ -1,0 +1,19 @@
+@file:JvmName("IncomeDtoKt")
+
+package org.midetia.data.remote.dto.income
+
+import org.midetia.domain.model.income.Income
+
+/**
+ * created, modified, settled and userId are not passed on to Income.
+ */
+fun IncomeDto.toIncome(): Income {
+    return Income(
+        currency = currency,
+        id = id,
+        value = value,
+        date = incomeDatetime,
+        // an income is a withdrawal when it carries a withdraw id
+        isWithdraw = additionalData?.withdrawId != null
+    )
+}

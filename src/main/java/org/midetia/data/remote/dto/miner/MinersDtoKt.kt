@@ -1,0 +1,27 @@
+@file:JvmName("MinersDtoKt")
+
+package org.midetia.data.remote.dto.miner
+
+import org.midetia.domain.model.miner.Miners
+
+/**
+ * Worker, additional data, history, share counts, share difficulty and last share time are dropped
+ * here and never reach the domain model.
+ */
+fun MinersDto.toMiners(): Miners {
+    return Miners(
+        name = name,
+        description = description,
+        hashrate = hashrate,
+        currency = currency,
+        username = username,
+        is_active = is_active,
+        company_id = company_id,
+        id = id,
+        owner_id = owner_id,
+        created = created,
+        modified = modified,
+        calculated_hashrate = calculated_hashrate,
+        average_hashrate = average_hashrate
+    )
+}

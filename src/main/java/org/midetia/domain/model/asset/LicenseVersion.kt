@@ -1,0 +1,9 @@
+package org.midetia.domain.model.asset
+
+/**
+ * Wraps one version string; nothing here parses or orders versions.
+ */
+data class LicenseVersion(
+	val version: String
+) {
+}
