@@ -1,6 +1,13 @@
 package app.dao;
 
-import app.checks.y0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -8,9 +15,6 @@ import com.google.gson.Gson;
 
 import app.data.Converters;
 
-import i1.m_2;
-import i1.w_2;
-import i1.y_2;
 
 import app.model.UserEntity;
 
@@ -18,209 +22,210 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m1.f_2;
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.flow.Flow;
 
-import g3.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserEntityDao implements CacheDao {
     public final Converters converter;
-    public final w_2 database;
-    public final m_2 insertAdapter;
-    public final m_2 updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
 
     /**
      * Both adapters are built once here and reused for every insert and update.
      */
-    public UserEntityDao(w_2 database) {
+    public UserEntityDao(RoomDatabase database) {
         this.converter = new Converters();
         this.database = database;
-        this.insertAdapter = new m_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void e(f_2 supportSQLiteStatement, Object obj) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 UserEntity userEntity = (UserEntity) obj;
                 // Placeholder numbers start at 1 and must follow the column list in c(). A new
                 // column needs a new index here and in that SQL.
-                supportSQLiteStatement.Z(1, userEntity.id);
+                supportSQLiteStatement.bindLong(1, userEntity.id);
                 // Each nullable field is checked first, and only a set value is passed on with its
                 // index.
                 if (userEntity.email == null) {
-                    supportSQLiteStatement.C(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.s(2, userEntity.email);
+                    supportSQLiteStatement.bindString(2, userEntity.email);
                 }
                 if (userEntity.mobile == null) {
-                    supportSQLiteStatement.C(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.s(3, userEntity.mobile);
+                    supportSQLiteStatement.bindString(3, userEntity.mobile);
                 }
                 // Booleans are stored as 1 for true and 0 for false. The reader treats any nonzero
                 // value as true.
-                supportSQLiteStatement.Z(4, (long) ((!userEntity.isActive) ? 0 : 1));
-                supportSQLiteStatement.Z(5, (long) ((!userEntity.isSuperUser) ? 0 : 1));
-                supportSQLiteStatement.Z(6, (long) ((!userEntity.isShareHolder) ? 0 : 1));
+                supportSQLiteStatement.bindLong(4, (long) ((!userEntity.isActive) ? 0 : 1));
+                supportSQLiteStatement.bindLong(5, (long) ((!userEntity.isSuperUser) ? 0 : 1));
+                supportSQLiteStatement.bindLong(6, (long) ((!userEntity.isShareHolder) ? 0 : 1));
                 if (userEntity.fullName == null) {
-                    supportSQLiteStatement.C(7);
+                    supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.s(7, userEntity.fullName);
+                    supportSQLiteStatement.bindString(7, userEntity.fullName);
                 }
                 // Primitive doubles cannot be null, so they are bound without a check.
-                supportSQLiteStatement.E(8, userEntity.hashrate);
-                supportSQLiteStatement.E(9, userEntity.hashrateZil);
+                supportSQLiteStatement.bindDouble(8, userEntity.hashrate);
+                supportSQLiteStatement.bindDouble(9, userEntity.hashrateZil);
                 if (userEntity.netspaceXch == null) {
-                    supportSQLiteStatement.C(10);
+                    supportSQLiteStatement.bindNull(10);
                 } else {
                     // The boxed Doubles are unboxed only after the null check, so a null never
                     // throws here.
-                    supportSQLiteStatement.E(10, (double) userEntity.netspaceXch.doubleValue());
+                    supportSQLiteStatement.bindDouble(10, (double) userEntity.netspaceXch.doubleValue());
                 }
                 if (userEntity.netspaceXcc == null) {
-                    supportSQLiteStatement.C(11);
+                    supportSQLiteStatement.bindNull(11);
                 } else {
-                    supportSQLiteStatement.E(11, (double) userEntity.netspaceXcc.doubleValue());
+                    supportSQLiteStatement.bindDouble(11, (double) userEntity.netspaceXcc.doubleValue());
                 }
-                supportSQLiteStatement.E(12, userEntity.balance);
-                supportSQLiteStatement.E(13, userEntity.balanceZil);
+                supportSQLiteStatement.bindDouble(12, userEntity.balance);
+                supportSQLiteStatement.bindDouble(13, userEntity.balanceZil);
                 if (userEntity.balanceXch == null) {
-                    supportSQLiteStatement.C(14);
+                    supportSQLiteStatement.bindNull(14);
                 } else {
-                    supportSQLiteStatement.E(14, (double) userEntity.balanceXch.doubleValue());
+                    supportSQLiteStatement.bindDouble(14, (double) userEntity.balanceXch.doubleValue());
                 }
                 if (userEntity.balanceXcc == null) {
-                    supportSQLiteStatement.C(15);
+                    supportSQLiteStatement.bindNull(15);
                 } else {
-                    supportSQLiteStatement.E(15, (double) userEntity.balanceXcc.doubleValue());
+                    supportSQLiteStatement.bindDouble(15, (double) userEntity.balanceXcc.doubleValue());
                 }
                 if (userEntity.created == null) {
-                    supportSQLiteStatement.C(16);
+                    supportSQLiteStatement.bindNull(16);
                 } else {
-                    supportSQLiteStatement.s(16, userEntity.created);
+                    supportSQLiteStatement.bindString(16, userEntity.created);
                 }
                 if (userEntity.modified == null) {
-                    supportSQLiteStatement.C(17);
+                    supportSQLiteStatement.bindNull(17);
                 } else {
-                    supportSQLiteStatement.s(17, userEntity.modified);
+                    supportSQLiteStatement.bindString(17, userEntity.modified);
                 }
-                supportSQLiteStatement.E(18, userEntity.calculatedHashrate);
-                supportSQLiteStatement.E(19, userEntity.averageHashrate);
-                supportSQLiteStatement.E(20, userEntity.calculatedHashrateZil);
-                supportSQLiteStatement.E(21, userEntity.averageHashrateZil);
-                supportSQLiteStatement.E(22, userEntity.calculatedNetspaceXch);
-                supportSQLiteStatement.E(23, userEntity.averageNetspaceXch);
-                supportSQLiteStatement.E(24, userEntity.calculatedNetspaceXcc);
-                supportSQLiteStatement.E(25, userEntity.averageNetspaceXcc);
-                supportSQLiteStatement.Z(26, userEntity.minersCount);
+                supportSQLiteStatement.bindDouble(18, userEntity.calculatedHashrate);
+                supportSQLiteStatement.bindDouble(19, userEntity.averageHashrate);
+                supportSQLiteStatement.bindDouble(20, userEntity.calculatedHashrateZil);
+                supportSQLiteStatement.bindDouble(21, userEntity.averageHashrateZil);
+                supportSQLiteStatement.bindDouble(22, userEntity.calculatedNetspaceXch);
+                supportSQLiteStatement.bindDouble(23, userEntity.averageNetspaceXch);
+                supportSQLiteStatement.bindDouble(24, userEntity.calculatedNetspaceXcc);
+                supportSQLiteStatement.bindDouble(25, userEntity.averageNetspaceXcc);
+                supportSQLiteStatement.bindLong(26, userEntity.minersCount);
                 if (userEntity.referralCode == null) {
-                    supportSQLiteStatement.C(27);
+                    supportSQLiteStatement.bindNull(27);
                 } else {
-                    supportSQLiteStatement.s(27, userEntity.referralCode);
+                    supportSQLiteStatement.bindString(27, userEntity.referralCode);
                 }
                 // Gson writes a null list as the text null, so column 28 always receives a string.
                 String json = new Gson().toJson(userEntity.referees);
-                f0_2.e(json, "Gson().toJson(list)");
-                supportSQLiteStatement.s(28, json);
+                Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(list)");
+                supportSQLiteStatement.bindString(28, json);
                 if (userEntity.refereed == null) {
-                    supportSQLiteStatement.C(29);
+                    supportSQLiteStatement.bindNull(29);
                 } else {
-                    supportSQLiteStatement.s(29, userEntity.refereed);
+                    supportSQLiteStatement.bindString(29, userEntity.refereed);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // When this row clashes with an existing row on a unique key, SQLite deletes that
                 // row and inserts this one instead of failing.
                 return "INSERT OR REPLACE INTO `UserEntity` (`id`,`email`,`mobile`,`isActive`,`isSuperUser`,`isShareHolder`,`fullName`,`hashrate`,`hashrateZil`,`netspaceXch`,`netspaceXcc`,`balance`,`balanceZil`,`balanceXch`,`balanceXcc`,`created`,`modified`,`calculatedHashrate`,`averageHashrate`,`calculatedHashrateZil`,`averageHashrateZil`,`calculatedNetspaceXch`,`averageNetspaceXch`,`calculatedNetspaceXcc`,`averageNetspaceXcc`,`minersCount`,`referralCode`,`referees`,`refereed`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-        this.updateAdapter = new m_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void e(f_2 supportSQLiteStatement, Object obj) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 UserEntity userEntity = (UserEntity) obj;
                 // Placeholders 1 to 29 use the same binding order as the insert adapter.
-                supportSQLiteStatement.Z(1, userEntity.id);
+                supportSQLiteStatement.bindLong(1, userEntity.id);
                 if (userEntity.email == null) {
-                    supportSQLiteStatement.C(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.s(2, userEntity.email);
+                    supportSQLiteStatement.bindString(2, userEntity.email);
                 }
                 if (userEntity.mobile == null) {
-                    supportSQLiteStatement.C(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.s(3, userEntity.mobile);
+                    supportSQLiteStatement.bindString(3, userEntity.mobile);
                 }
-                supportSQLiteStatement.Z(4, (long) ((!userEntity.isActive) ? 0 : 1));
-                supportSQLiteStatement.Z(5, (long) ((!userEntity.isSuperUser) ? 0 : 1));
-                supportSQLiteStatement.Z(6, (long) ((!userEntity.isShareHolder) ? 0 : 1));
+                supportSQLiteStatement.bindLong(4, (long) ((!userEntity.isActive) ? 0 : 1));
+                supportSQLiteStatement.bindLong(5, (long) ((!userEntity.isSuperUser) ? 0 : 1));
+                supportSQLiteStatement.bindLong(6, (long) ((!userEntity.isShareHolder) ? 0 : 1));
                 if (userEntity.fullName == null) {
-                    supportSQLiteStatement.C(7);
+                    supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.s(7, userEntity.fullName);
+                    supportSQLiteStatement.bindString(7, userEntity.fullName);
                 }
-                supportSQLiteStatement.E(8, userEntity.hashrate);
-                supportSQLiteStatement.E(9, userEntity.hashrateZil);
+                supportSQLiteStatement.bindDouble(8, userEntity.hashrate);
+                supportSQLiteStatement.bindDouble(9, userEntity.hashrateZil);
                 if (userEntity.netspaceXch == null) {
-                    supportSQLiteStatement.C(10);
+                    supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.E(10, (double) userEntity.netspaceXch.doubleValue());
+                    supportSQLiteStatement.bindDouble(10, (double) userEntity.netspaceXch.doubleValue());
                 }
                 if (userEntity.netspaceXcc == null) {
-                    supportSQLiteStatement.C(11);
+                    supportSQLiteStatement.bindNull(11);
                 } else {
-                    supportSQLiteStatement.E(11, (double) userEntity.netspaceXcc.doubleValue());
+                    supportSQLiteStatement.bindDouble(11, (double) userEntity.netspaceXcc.doubleValue());
                 }
-                supportSQLiteStatement.E(12, userEntity.balance);
-                supportSQLiteStatement.E(13, userEntity.balanceZil);
+                supportSQLiteStatement.bindDouble(12, userEntity.balance);
+                supportSQLiteStatement.bindDouble(13, userEntity.balanceZil);
                 if (userEntity.balanceXch == null) {
-                    supportSQLiteStatement.C(14);
+                    supportSQLiteStatement.bindNull(14);
                 } else {
-                    supportSQLiteStatement.E(14, (double) userEntity.balanceXch.doubleValue());
+                    supportSQLiteStatement.bindDouble(14, (double) userEntity.balanceXch.doubleValue());
                 }
                 if (userEntity.balanceXcc == null) {
-                    supportSQLiteStatement.C(15);
+                    supportSQLiteStatement.bindNull(15);
                 } else {
-                    supportSQLiteStatement.E(15, (double) userEntity.balanceXcc.doubleValue());
+                    supportSQLiteStatement.bindDouble(15, (double) userEntity.balanceXcc.doubleValue());
                 }
                 if (userEntity.created == null) {
-                    supportSQLiteStatement.C(16);
+                    supportSQLiteStatement.bindNull(16);
                 } else {
-                    supportSQLiteStatement.s(16, userEntity.created);
+                    supportSQLiteStatement.bindString(16, userEntity.created);
                 }
                 if (userEntity.modified == null) {
-                    supportSQLiteStatement.C(17);
+                    supportSQLiteStatement.bindNull(17);
                 } else {
-                    supportSQLiteStatement.s(17, userEntity.modified);
+                    supportSQLiteStatement.bindString(17, userEntity.modified);
                 }
-                supportSQLiteStatement.E(18, userEntity.calculatedHashrate);
-                supportSQLiteStatement.E(19, userEntity.averageHashrate);
-                supportSQLiteStatement.E(20, userEntity.calculatedHashrateZil);
-                supportSQLiteStatement.E(21, userEntity.averageHashrateZil);
-                supportSQLiteStatement.E(22, userEntity.calculatedNetspaceXch);
-                supportSQLiteStatement.E(23, userEntity.averageNetspaceXch);
-                supportSQLiteStatement.E(24, userEntity.calculatedNetspaceXcc);
-                supportSQLiteStatement.E(25, userEntity.averageNetspaceXcc);
-                supportSQLiteStatement.Z(26, userEntity.minersCount);
+                supportSQLiteStatement.bindDouble(18, userEntity.calculatedHashrate);
+                supportSQLiteStatement.bindDouble(19, userEntity.averageHashrate);
+                supportSQLiteStatement.bindDouble(20, userEntity.calculatedHashrateZil);
+                supportSQLiteStatement.bindDouble(21, userEntity.averageHashrateZil);
+                supportSQLiteStatement.bindDouble(22, userEntity.calculatedNetspaceXch);
+                supportSQLiteStatement.bindDouble(23, userEntity.averageNetspaceXch);
+                supportSQLiteStatement.bindDouble(24, userEntity.calculatedNetspaceXcc);
+                supportSQLiteStatement.bindDouble(25, userEntity.averageNetspaceXcc);
+                supportSQLiteStatement.bindLong(26, userEntity.minersCount);
                 if (userEntity.referralCode == null) {
-                    supportSQLiteStatement.C(27);
+                    supportSQLiteStatement.bindNull(27);
                 } else {
-                    supportSQLiteStatement.s(27, userEntity.referralCode);
+                    supportSQLiteStatement.bindString(27, userEntity.referralCode);
                 }
                 String json = new Gson().toJson(userEntity.referees);
-                f0_2.e(json, "Gson().toJson(list)");
-                supportSQLiteStatement.s(28, json);
+                Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(list)");
+                supportSQLiteStatement.bindString(28, json);
                 if (userEntity.refereed == null) {
-                    supportSQLiteStatement.C(29);
+                    supportSQLiteStatement.bindNull(29);
                 } else {
-                    supportSQLiteStatement.s(29, userEntity.refereed);
+                    supportSQLiteStatement.bindString(29, userEntity.refereed);
                 }
                 // Placeholder 30 belongs to the WHERE clause, so id is bound twice: once as the
                 // new value and once to find the row.
-                supportSQLiteStatement.Z(30, userEntity.id);
+                supportSQLiteStatement.bindLong(30, userEntity.id);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE makes a unique-key clash delete the other row instead of aborting the
                 // update.
                 return "UPDATE OR REPLACE `UserEntity` SET `id` = ?,`email` = ?,`mobile` = ?,`isActive` = ?,`isSuperUser` = ?,`isShareHolder` = ?,`fullName` = ?,`hashrate` = ?,`hashrateZil` = ?,`netspaceXch` = ?,`netspaceXcc` = ?,`balance` = ?,`balanceZil` = ?,`balanceXch` = ?,`balanceXcc` = ?,`created` = ?,`modified` = ?,`calculatedHashrate` = ?,`averageHashrate` = ?,`calculatedHashrateZil` = ?,`averageHashrateZil` = ?,`calculatedNetspaceXch` = ?,`averageNetspaceXch` = ?,`calculatedNetspaceXcc` = ?,`averageNetspaceXcc` = ?,`minersCount` = ?,`referralCode` = ?,`referees` = ?,`refereed` = ? WHERE `id` = ?";
@@ -231,77 +236,77 @@ public final class UserEntityDao implements CacheDao {
     @Override
     public void update(Object obj) {
         UserEntity userEntity = (UserEntity) obj;
-        this.database.b();
-        w_2 db = this.database;
-        db.a();
+        this.database.assertNotSuspendingTransaction();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
         // k() sits in finally, so it runs even when the adapter throws. n() is reached only after
         // a normal return.
-        db.j();
+        db.beginTransaction();
         try {
-            this.updateAdapter.f(userEntity);
-            this.database.n();
+            this.updateAdapter.handle(userEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insert(Object obj) {
         UserEntity userEntity = (UserEntity) obj;
-        this.database.b();
-        w_2 db = this.database;
-        db.a();
+        this.database.assertNotSuspendingTransaction();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
         // The same order as in update(): k() always runs, and n() only after the insert returns
         // normally.
-        db.j();
+        db.beginTransaction();
         try {
-            this.insertAdapter.h(userEntity);
-            this.database.n();
+            this.insertAdapter.insert(userEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public i9.f_2<UserEntity> getUser() {
+    public Flow<UserEntity> getUser() {
         // The query has no placeholders, hence zero arguments.
-        final y_2 query = y_2.a("Select * From UserEntity", 0);
-        return y0_2.b(this.database, false, new String[]{"UserEntity"}, new Callable<UserEntity>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * From UserEntity", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"UserEntity"}, new Callable<UserEntity>() {
             @Override
             public UserEntity call() throws Exception {
                 // The cursor is closed in finally, even when mapping the row throws.
-                Cursor cursor = k1.c_2.a(UserEntityDao.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(UserEntityDao.this.database, query, false, null);
                 try {
                     // Columns are looked up by name, so their order in the table does not matter.
-                    int indexOfId = k1.b_2.a(cursor, "id");
-                    int indexOfEmail = k1.b_2.a(cursor, "email");
-                    int indexOfMobile = k1.b_2.a(cursor, "mobile");
-                    int indexOfIsActive = k1.b_2.a(cursor, "isActive");
-                    int indexOfIsSuperUser = k1.b_2.a(cursor, "isSuperUser");
-                    int indexOfIsShareHolder = k1.b_2.a(cursor, "isShareHolder");
-                    int indexOfFullName = k1.b_2.a(cursor, "fullName");
-                    int indexOfHashrate = k1.b_2.a(cursor, "hashrate");
-                    int indexOfHashrateZil = k1.b_2.a(cursor, "hashrateZil");
-                    int indexOfNetspaceXch = k1.b_2.a(cursor, "netspaceXch");
-                    int indexOfNetspaceXcc = k1.b_2.a(cursor, "netspaceXcc");
-                    int indexOfBalance = k1.b_2.a(cursor, "balance");
-                    int indexOfBalanceZil = k1.b_2.a(cursor, "balanceZil");
-                    int indexOfBalanceXch = k1.b_2.a(cursor, "balanceXch");
-                    int indexOfBalanceXcc = k1.b_2.a(cursor, "balanceXcc");
-                    int indexOfCreated = k1.b_2.a(cursor, "created");
-                    int indexOfModified = k1.b_2.a(cursor, "modified");
-                    int indexOfCalculatedHashrate = k1.b_2.a(cursor, "calculatedHashrate");
-                    int indexOfAverageHashrate = k1.b_2.a(cursor, "averageHashrate");
-                    int indexOfCalculatedHashrateZil = k1.b_2.a(cursor, "calculatedHashrateZil");
-                    int indexOfAverageHashrateZil = k1.b_2.a(cursor, "averageHashrateZil");
-                    int indexOfCalculatedNetspaceXch = k1.b_2.a(cursor, "calculatedNetspaceXch");
-                    int indexOfAverageNetspaceXch = k1.b_2.a(cursor, "averageNetspaceXch");
-                    int indexOfCalculatedNetspaceXcc = k1.b_2.a(cursor, "calculatedNetspaceXcc");
-                    int indexOfAverageNetspaceXcc = k1.b_2.a(cursor, "averageNetspaceXcc");
-                    int indexOfMinersCount = k1.b_2.a(cursor, "minersCount");
-                    int indexOfReferralCode = k1.b_2.a(cursor, "referralCode");
-                    int indexOfReferees = k1.b_2.a(cursor, "referees");
-                    int indexOfRefereed = k1.b_2.a(cursor, "refereed");
+                    int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int indexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                    int indexOfMobile = CursorUtil.getColumnIndexOrThrow(cursor, "mobile");
+                    int indexOfIsActive = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+                    int indexOfIsSuperUser = CursorUtil.getColumnIndexOrThrow(cursor, "isSuperUser");
+                    int indexOfIsShareHolder = CursorUtil.getColumnIndexOrThrow(cursor, "isShareHolder");
+                    int indexOfFullName = CursorUtil.getColumnIndexOrThrow(cursor, "fullName");
+                    int indexOfHashrate = CursorUtil.getColumnIndexOrThrow(cursor, "hashrate");
+                    int indexOfHashrateZil = CursorUtil.getColumnIndexOrThrow(cursor, "hashrateZil");
+                    int indexOfNetspaceXch = CursorUtil.getColumnIndexOrThrow(cursor, "netspaceXch");
+                    int indexOfNetspaceXcc = CursorUtil.getColumnIndexOrThrow(cursor, "netspaceXcc");
+                    int indexOfBalance = CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+                    int indexOfBalanceZil = CursorUtil.getColumnIndexOrThrow(cursor, "balanceZil");
+                    int indexOfBalanceXch = CursorUtil.getColumnIndexOrThrow(cursor, "balanceXch");
+                    int indexOfBalanceXcc = CursorUtil.getColumnIndexOrThrow(cursor, "balanceXcc");
+                    int indexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                    int indexOfModified = CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+                    int indexOfCalculatedHashrate = CursorUtil.getColumnIndexOrThrow(cursor, "calculatedHashrate");
+                    int indexOfAverageHashrate = CursorUtil.getColumnIndexOrThrow(cursor, "averageHashrate");
+                    int indexOfCalculatedHashrateZil = CursorUtil.getColumnIndexOrThrow(cursor, "calculatedHashrateZil");
+                    int indexOfAverageHashrateZil = CursorUtil.getColumnIndexOrThrow(cursor, "averageHashrateZil");
+                    int indexOfCalculatedNetspaceXch = CursorUtil.getColumnIndexOrThrow(cursor, "calculatedNetspaceXch");
+                    int indexOfAverageNetspaceXch = CursorUtil.getColumnIndexOrThrow(cursor, "averageNetspaceXch");
+                    int indexOfCalculatedNetspaceXcc = CursorUtil.getColumnIndexOrThrow(cursor, "calculatedNetspaceXcc");
+                    int indexOfAverageNetspaceXcc = CursorUtil.getColumnIndexOrThrow(cursor, "averageNetspaceXcc");
+                    int indexOfMinersCount = CursorUtil.getColumnIndexOrThrow(cursor, "minersCount");
+                    int indexOfReferralCode = CursorUtil.getColumnIndexOrThrow(cursor, "referralCode");
+                    int indexOfReferees = CursorUtil.getColumnIndexOrThrow(cursor, "referees");
+                    int indexOfRefereed = CursorUtil.getColumnIndexOrThrow(cursor, "refereed");
                     UserEntity userEntity = null;
                     // Only the first row is read. An empty table yields null.
                     if (cursor.moveToFirst()) {
@@ -310,7 +315,7 @@ public final class UserEntityDao implements CacheDao {
                         // A NULL column yields a null string, for which Gson returns null rather
                         // than an empty array.
                         String[] refereesArray = new Gson().fromJson(refereesJson, String[].class);
-                        List referees = n8.f_2.I((Object[]) refereesArray);
+                        List referees = ArraysKt.asList((Object[]) refereesArray);
                         // Arguments must follow the order of the UserEntity constructor's
                         // parameters. The nullable Doubles are null only when their column is
                         // NULL.
@@ -324,7 +329,7 @@ public final class UserEntityDao implements CacheDao {
 
             @Override
             public void finalize() {
-                query.c();
+                query.release();
             }
         });
     }

@@ -1,17 +1,18 @@
 package app.dao;
 
-import app.checks.y0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import android.database.Cursor;
 
-import converter.Converters;
+import app.data.Converters;
 
-import i1.RoomDatabase;
-import i1.RoomSQLiteQuery;
-import i1.SharedSQLiteStatement;
-import i1.m_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import app.share.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -20,31 +21,31 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k1.CursorUtil;
-import k1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import m1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import m8.Unit;
+import kotlin.Unit;
 
 import app.model.CurrencyEntity;
 import app.model.StateEntity;
 import app.model.WalletEntity;
 
-import p8.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the WalletEntity, StateEntity and CurrencyEntity tables. Single-wallet writes
- * run on the caller's thread. List writes and the delete hand a Callable to y0_2.c with the
- * caller's Continuation, and reads return Flows built by y0_2.b.
+ * run on the caller's thread. List writes and the delete hand a Callable to CoroutinesRoom.execute with the
+ * caller's Continuation, and reads return Flows built by CoroutinesRoom.createFlow.
  */
 public final class WalletDaoImpl implements CurrencyLocalSource {
 
     public final RoomDatabase database;
-    public final m_2<WalletEntity> walletInsertAdapter;
-    public final m_2<StateEntity> stateInsertAdapter;
-    public final m_2<CurrencyEntity> currencyInsertAdapter;
-    public final m_2<WalletEntity> walletUpdateAdapter;
+    public final EntityInsertionAdapter<WalletEntity> walletInsertAdapter;
+    public final EntityInsertionAdapter<StateEntity> stateInsertAdapter;
+    public final EntityInsertionAdapter<CurrencyEntity> currencyInsertAdapter;
+    public final EntityDeletionOrUpdateAdapter<WalletEntity> walletUpdateAdapter;
     public final SharedSQLiteStatement deleteWalletStatement;
 
     public final Converters converters = new Converters();
@@ -56,9 +57,9 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
     public WalletDaoImpl(RoomDatabase __db) {
         this.database = __db;
 
-        this.walletInsertAdapter = new m_2<WalletEntity>(__db) {
+        this.walletInsertAdapter = new EntityInsertionAdapter<WalletEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE means a wallet whose key already exists overwrites that row instead
                 // of raising a conflict. Placeholder n takes the n-th column in this list, so the
                 // binds below must keep this order.
@@ -66,7 +67,7 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
             }
 
             @Override
-            public void e(final SupportSQLiteStatement statement, final WalletEntity entity) {
+            public void bind(final SupportSQLiteStatement statement, final WalletEntity entity) {
                 // The UUID is stored as its 36-character hyphenated text, and the readers parse it
                 // back with UUID.fromString, so every id written here must survive that round
                 // trip.
@@ -104,14 +105,14 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
 
         // Columns are id, name, stateId and created, with created held as an integer rather than
         // text.
-        this.stateInsertAdapter = new m_2<StateEntity>(__db) {
+        this.stateInsertAdapter = new EntityInsertionAdapter<StateEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `StateEntity` (`id`,`name`,`stateId`,`created`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void e(final SupportSQLiteStatement statement, final StateEntity entity) {
+            public void bind(final SupportSQLiteStatement statement, final StateEntity entity) {
                 statement.bindString(1, String.valueOf(entity.getId()));
                 if (entity.getName() == null) {
                     statement.bindNull(2);
@@ -137,14 +138,14 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
             }
         };
 
-        this.currencyInsertAdapter = new m_2<CurrencyEntity>(__db) {
+        this.currencyInsertAdapter = new EntityInsertionAdapter<CurrencyEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `CurrencyEntity` (`id`,`name`,`currencyId`,`symbol`,`div`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void e(final SupportSQLiteStatement statement, final CurrencyEntity entity) {
+            public void bind(final SupportSQLiteStatement statement, final CurrencyEntity entity) {
                 statement.bindString(1, String.valueOf(entity.getId()));
                 if (entity.getName() == null) {
                     statement.bindNull(2);
@@ -171,9 +172,9 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
 
         // Binds the same nine values as walletInsertAdapter, in the same order, plus the key at
         // index 10.
-        this.walletUpdateAdapter = new m_2<WalletEntity>(__db) {
+        this.walletUpdateAdapter = new EntityDeletionOrUpdateAdapter<WalletEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Ten placeholders: nine for SET plus the WHERE key. Because id is both set and
                 // matched with the same value, a row's id never changes here. With OR REPLACE, a
                 // constraint clash with another row removes that other row instead of failing.
@@ -181,7 +182,7 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
             }
 
             @Override
-            public void e(final SupportSQLiteStatement statement, final WalletEntity entity) {
+            public void bind(final SupportSQLiteStatement statement, final WalletEntity entity) {
                 statement.bindString(1, String.valueOf(entity.getId()));
                 if (entity.getName() == null) {
                     statement.bindNull(2);
@@ -216,7 +217,7 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
         // One statement is shared by all deleteWallet calls, with walletId rebound on each call.
         this.deleteWalletStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Matches on walletId, not on the id key, so every row sharing that walletId is
                 // removed. A walletId with no rows deletes nothing and still completes.
                 return "Delete From WalletEntity where walletId =?";
@@ -230,47 +231,47 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
         // Unlike the list methods, this runs on the caller's thread and returns only after the
         // write. k() in the finally runs on every path, and n() only after the update returned
         // normally.
-        database.b();
-        database.a();
-        database.j();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            walletUpdateAdapter.f(entity);
-            database.n();
+            walletUpdateAdapter.handle(entity);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertWallet(WalletEntity entity) {
         // Same sequence as updateWallet, but an existing key is replaced rather than matched.
-        database.b();
-        database.a();
-        database.j();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            walletInsertAdapter.h(entity);
-            database.n();
+            walletInsertAdapter.insert(entity);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     @Override
     public Object insertStates(final List<StateEntity> states, Continuation<? super Unit> $completion) {
-        return y0_2.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     // The whole list goes through one call inside the same try, so n() is reached
                     // only if every state was written. A state whose key is already stored
                     // replaces that row.
-                    stateInsertAdapter.g(states);
-                    database.n();
+                    stateInsertAdapter.insert(states);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -279,19 +280,19 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
 
     @Override
     public Object insertWallets(final List<? extends WalletEntity> wallets, Continuation<? super Unit> $completion) {
-        return y0_2.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     // Same pattern as insertStates. A wallet whose key already exists overwrites
                     // the stored row.
-                    walletInsertAdapter.g(wallets);
-                    database.n();
+                    walletInsertAdapter.insert(wallets);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -299,20 +300,20 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
 
     @Override
     public Object insertCurrencies(final List<CurrencyEntity> currencies, Continuation<? super Unit> $completion) {
-        return y0_2.c(database, true,
+        return CoroutinesRoom.execute(database, true,
                 new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {
-                        database.a();
-                        database.j();
+                        database.assertNotMainThread();
+                        database.beginTransaction();
                         try {
                             // Same pattern again; an existing currency key is replaced by the
                             // incoming row.
-                            currencyInsertAdapter.g(currencies);
-                            database.n();
+                            currencyInsertAdapter.insert(currencies);
+                            database.setTransactionSuccessful();
                             return Unit.INSTANCE;
                         } finally {
-                            database.k();
+                            database.endTransaction();
                         }
                     }
                 }, $completion);
@@ -320,25 +321,23 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
 
     @Override
     public Object deleteWallet(final int walletId, Continuation<? super Unit> $completion) {
-        return y0_2.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = deleteWalletStatement.a();
+                final SupportSQLiteStatement _stmt = deleteWalletStatement.acquire();
                 _stmt.bindLong(1, walletId);
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     // The delete runs inside the try, so k() in the finally runs whether it
                     // succeeds or throws; n() is reached only after it returned.
-                    _stmt.y();
-                    database.n();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                     // Hand the shared statement back if it is the cached one
-                    if (_stmt == deleteWalletStatement.c) {
-                        deleteWalletStatement.a.set(false);
-                    }
+                    deleteWalletStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -351,7 +350,7 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
         // only in finalize below, so every read reuses it.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Only WalletEntity is listed, matching the single table this query reads.
-        return y0_2.b(database, false, new String[]{"WalletEntity"},
+        return CoroutinesRoom.createFlow(database, false, new String[]{"WalletEntity"},
                 new Callable<List<WalletEntity>>() {
                     @Override
                     public List<WalletEntity> call() throws Exception {
@@ -359,15 +358,15 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
                         try {
                             // Positions are looked up by column name once, before the loop, so the
                             // column order of "Select *" does not matter.
-                            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                            final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-                            final int _cursorIndexOfCurrency = CursorUtil.a(_cursor, "currency");
-                            final int _cursorIndexOfAddress = CursorUtil.a(_cursor, "address");
-                            final int _cursorIndexOfBalance = CursorUtil.a(_cursor, "balance");
-                            final int _cursorIndexOfOwnerId = CursorUtil.a(_cursor, "owner_id");
-                            final int _cursorIndexOfWalletId = CursorUtil.a(_cursor, "walletId");
-                            final int _cursorIndexOfCreated = CursorUtil.a(_cursor, "created");
-                            final int _cursorIndexOfModified = CursorUtil.a(_cursor, "modified");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                            final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+                            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                            final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+                            final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_id");
+                            final int _cursorIndexOfWalletId = CursorUtil.getColumnIndexOrThrow(_cursor, "walletId");
+                            final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+                            final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
                             // Sized to the row count up front. An empty table gives an empty list,
                             // never null.
                             final List<WalletEntity> _result = new ArrayList<WalletEntity>(_cursor.getCount());
@@ -436,7 +435,7 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
                     // collected, not after each read.
                     @Override
                     public void finalize() {
-                        _statement.c();
+                        _statement.release();
                     }
                 });
     }
@@ -447,21 +446,21 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
         // several.
         final String _sql = "Select * FROM WalletEntity LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return y0_2.b(database, false, new String[]{"WalletEntity"},
+        return CoroutinesRoom.createFlow(database, false, new String[]{"WalletEntity"},
                 new Callable<WalletEntity>() {
                     @Override
                     public WalletEntity call() throws Exception {
                         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                         try {
-                            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                            final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-                            final int _cursorIndexOfCurrency = CursorUtil.a(_cursor, "currency");
-                            final int _cursorIndexOfAddress = CursorUtil.a(_cursor, "address");
-                            final int _cursorIndexOfBalance = CursorUtil.a(_cursor, "balance");
-                            final int _cursorIndexOfOwnerId = CursorUtil.a(_cursor, "owner_id");
-                            final int _cursorIndexOfWalletId = CursorUtil.a(_cursor, "walletId");
-                            final int _cursorIndexOfCreated = CursorUtil.a(_cursor, "created");
-                            final int _cursorIndexOfModified = CursorUtil.a(_cursor, "modified");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                            final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+                            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                            final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+                            final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_id");
+                            final int _cursorIndexOfWalletId = CursorUtil.getColumnIndexOrThrow(_cursor, "walletId");
+                            final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+                            final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "modified");
                             final WalletEntity _result;
                             if (_cursor.moveToFirst()) {
                                 final String _tmp;
@@ -517,7 +516,7 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
 
                     @Override
                     public void finalize() {
-                        _statement.c();
+                        _statement.release();
                     }
                 });
     }
@@ -527,16 +526,16 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
     public Flow<List<StateEntity>> getAllStates() {
         final String _sql = "Select * From StateEntity";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return y0_2.b(database, false, new String[]{"StateEntity"},
+        return CoroutinesRoom.createFlow(database, false, new String[]{"StateEntity"},
                 new Callable<List<StateEntity>>() {
                     @Override
                     public List<StateEntity> call() throws Exception {
                         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                         try {
-                            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                            final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-                            final int _cursorIndexOfStateId = CursorUtil.a(_cursor, "stateId");
-                            final int _cursorIndexOfCreated = CursorUtil.a(_cursor, "created");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                            final int _cursorIndexOfStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "stateId");
+                            final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
                             final List<StateEntity> _result = new ArrayList<StateEntity>(_cursor.getCount());
                             while (_cursor.moveToNext()) {
                                 final StateEntity _item;
@@ -582,7 +581,7 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
 
                     @Override
                     public void finalize() {
-                        _statement.c();
+                        _statement.release();
                     }
                 });
     }
@@ -591,17 +590,17 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
     public Flow<List<CurrencyEntity>> getAllCurrencies() {
         final String _sql = "Select * From CurrencyEntity";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return y0_2.b(database, false, new String[]{"CurrencyEntity"},
+        return CoroutinesRoom.createFlow(database, false, new String[]{"CurrencyEntity"},
                 new Callable<List<CurrencyEntity>>() {
                     @Override
                     public List<CurrencyEntity> call() throws Exception {
                         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                         try {
-                            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                            final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-                            final int _cursorIndexOfCurrencyId = CursorUtil.a(_cursor, "currencyId");
-                            final int _cursorIndexOfSymbol = CursorUtil.a(_cursor, "symbol");
-                            final int _cursorIndexOfDiv = CursorUtil.a(_cursor, "div");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                            final int _cursorIndexOfCurrencyId = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyId");
+                            final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+                            final int _cursorIndexOfDiv = CursorUtil.getColumnIndexOrThrow(_cursor, "div");
                             final List<CurrencyEntity> _result = new ArrayList<CurrencyEntity>(_cursor.getCount());
                             while (_cursor.moveToNext()) {
                                 final CurrencyEntity _item;
@@ -645,7 +644,7 @@ public final class WalletDaoImpl implements CurrencyLocalSource {
 
                     @Override
                     public void finalize() {
-                        _statement.c();
+                        _statement.release();
                     }
                 });
     }

@@ -24,6 +24,7 @@ data class WalletEntity(
     val currency: Int,
     val address: String,
     val balance: Double,
+    @get:JvmName("getOwnerId")
     val owner_id: Int,
     val walletId: Int,
     val created: String,

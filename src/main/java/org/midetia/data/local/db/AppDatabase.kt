@@ -9,7 +9,7 @@ abstract class AppDatabase : RoomDatabase() {
     /**
      * Room generates the implementation; session access is typed as CurrencyLocalSource.
      */
-    abstract fun sessionDao(): CurrencyLocalSource?
+    abstract fun sessionDao(): CurrencyLocalSource
 
-    abstract fun cacheDao(): CacheDao?
+    abstract fun cacheDao(): CacheDao
 }

@@ -7,19 +7,15 @@ import app.dao.CurrencyLocalSource;
 import app.dao.UserEntityDao;
 import app.dao.WalletDaoImpl;
 
-import database.OpenHelper;
-import database.ServiceConnectionImpl;
-import database.TableTracker;
-
-import migration.AutoMigration;
-import migration.AutoMigrationSpec;
-
-import schema.TableSchema;
-
-import sqlite.SqliteDb;
-import sqlite.SqliteOpener;
-
-import sqliteimpl.OpenHelperConfig;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,10 +34,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile CurrencyLocalSource _currencyLocalSource;
 
   @Override
-  public SqliteOpener createOpenHelper(final ServiceConnectionImpl config) {
-    final OpenHelper _openHelper = new OpenHelper(config, new OpenHelper.SchemaCallback(11) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(11) {
       @Override
-      public void createAllTables(final SqliteDb _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         // IF NOT EXISTS leaves an existing table untouched, so a changed column list here never
         // alters a table that is already on disk.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `UserEntity` (`id` INTEGER NOT NULL, `email` TEXT, `mobile` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `isSuperUser` INTEGER NOT NULL, `isShareHolder` INTEGER NOT NULL, `fullName` TEXT, `hashrate` REAL NOT NULL, `hashrateZil` REAL NOT NULL, `netspaceXch` REAL, `netspaceXcc` REAL, `balance` REAL NOT NULL, `balanceZil` REAL NOT NULL, `balanceXch` REAL, `balanceXcc` REAL, `created` TEXT NOT NULL, `modified` TEXT NOT NULL, `calculatedHashrate` REAL NOT NULL, `averageHashrate` REAL NOT NULL, `calculatedHashrateZil` REAL NOT NULL, `averageHashrateZil` REAL NOT NULL, `calculatedNetspaceXch` REAL NOT NULL, `averageNetspaceXch` REAL NOT NULL, `calculatedNetspaceXcc` REAL NOT NULL, `averageNetspaceXcc` REAL NOT NULL, `minersCount` INTEGER NOT NULL, `referralCode` TEXT NOT NULL, `referees` TEXT NOT NULL, `refereed` TEXT NOT NULL, PRIMARY KEY(`id`))");
@@ -61,109 +57,129 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public OpenHelper.Validation onValidateSchema(final SqliteDb _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `UserEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `WalletEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `CurrencyEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `StateEntity`");
+      }
+
+      @Override
+      public void onCreate(final SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public void onOpen(final SupportSQLiteDatabase _db) {
+        // The open connection becomes the database's, and the invalidation tracker that wakes the
+        // DAO flows starts on it.
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // Each column here has to mirror the CREATE statement for UserEntity, because this schema
         // is what the stored table is compared against. The third argument follows NOT NULL, e.g.
         // email is false and mobile is true, and the fourth is 1 only on the PRIMARY KEY column.
         // The capacity 29 equals the column count; HashMap rounds it to 32 buckets and still
         // resizes once past 24 entries.
-        final HashMap<String, TableSchema.ColumnSpec> _columnsUserEntity = new HashMap<String, TableSchema.ColumnSpec>(29);
-        _columnsUserEntity.put("id", new TableSchema.ColumnSpec("id", "INTEGER", true, 1, null, 1));
-        _columnsUserEntity.put("email", new TableSchema.ColumnSpec("email", "TEXT", false, 0, null, 1));
-        _columnsUserEntity.put("mobile", new TableSchema.ColumnSpec("mobile", "TEXT", true, 0, null, 1));
-        _columnsUserEntity.put("isActive", new TableSchema.ColumnSpec("isActive", "INTEGER", true, 0, null, 1));
-        _columnsUserEntity.put("isSuperUser", new TableSchema.ColumnSpec("isSuperUser", "INTEGER", true, 0, null, 1));
-        _columnsUserEntity.put("isShareHolder", new TableSchema.ColumnSpec("isShareHolder", "INTEGER", true, 0, null, 1));
-        _columnsUserEntity.put("fullName", new TableSchema.ColumnSpec("fullName", "TEXT", false, 0, null, 1));
-        _columnsUserEntity.put("hashrate", new TableSchema.ColumnSpec("hashrate", "REAL", true, 0, null, 1));
-        _columnsUserEntity.put("hashrateZil", new TableSchema.ColumnSpec("hashrateZil", "REAL", true, 0, null, 1));
-        _columnsUserEntity.put("netspaceXch", new TableSchema.ColumnSpec("netspaceXch", "REAL", false, 0, null, 1));
-        _columnsUserEntity.put("netspaceXcc", new TableSchema.ColumnSpec("netspaceXcc", "REAL", false, 0, null, 1));
-        _columnsUserEntity.put("balance", new TableSchema.ColumnSpec("balance", "REAL", true, 0, null, 1));
-        _columnsUserEntity.put("balanceZil", new TableSchema.ColumnSpec("balanceZil", "REAL", true, 0, null, 1));
-        _columnsUserEntity.put("balanceXch", new TableSchema.ColumnSpec("balanceXch", "REAL", false, 0, null, 1));
-        _columnsUserEntity.put("balanceXcc", new TableSchema.ColumnSpec("balanceXcc", "REAL", false, 0, null, 1));
-        _columnsUserEntity.put("created", new TableSchema.ColumnSpec("created", "TEXT", true, 0, null, 1));
-        _columnsUserEntity.put("modified", new TableSchema.ColumnSpec("modified", "TEXT", true, 0, null, 1));
-        _columnsUserEntity.put("calculatedHashrate", new TableSchema.ColumnSpec("calculatedHashrate", "REAL", true, 0, null, 1));
-        _columnsUserEntity.put("averageHashrate", new TableSchema.ColumnSpec("averageHashrate", "REAL", true, 0, null, 1));
-        _columnsUserEntity.put("calculatedHashrateZil", new TableSchema.ColumnSpec("calculatedHashrateZil", "REAL", true, 0, null, 1));
-        _columnsUserEntity.put("averageHashrateZil", new TableSchema.ColumnSpec("averageHashrateZil", "REAL", true, 0, null, 1));
-        _columnsUserEntity.put("calculatedNetspaceXch", new TableSchema.ColumnSpec("calculatedNetspaceXch", "REAL", true, 0, null, 1));
-        _columnsUserEntity.put("averageNetspaceXch", new TableSchema.ColumnSpec("averageNetspaceXch", "REAL", true, 0, null, 1));
-        _columnsUserEntity.put("calculatedNetspaceXcc", new TableSchema.ColumnSpec("calculatedNetspaceXcc", "REAL", true, 0, null, 1));
-        _columnsUserEntity.put("averageNetspaceXcc", new TableSchema.ColumnSpec("averageNetspaceXcc", "REAL", true, 0, null, 1));
-        _columnsUserEntity.put("minersCount", new TableSchema.ColumnSpec("minersCount", "INTEGER", true, 0, null, 1));
-        _columnsUserEntity.put("referralCode", new TableSchema.ColumnSpec("referralCode", "TEXT", true, 0, null, 1));
-        _columnsUserEntity.put("referees", new TableSchema.ColumnSpec("referees", "TEXT", true, 0, null, 1));
-        _columnsUserEntity.put("refereed", new TableSchema.ColumnSpec("refereed", "TEXT", true, 0, null, 1));
-        final HashSet<TableSchema.ForeignKeySpec> _foreignKeysUserEntity = new HashSet<TableSchema.ForeignKeySpec>(0);
+        final HashMap<String, TableInfo.Column> _columnsUserEntity = new HashMap<String, TableInfo.Column>(29);
+        _columnsUserEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsUserEntity.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
+        _columnsUserEntity.put("mobile", new TableInfo.Column("mobile", "TEXT", true, 0, null, 1));
+        _columnsUserEntity.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0, null, 1));
+        _columnsUserEntity.put("isSuperUser", new TableInfo.Column("isSuperUser", "INTEGER", true, 0, null, 1));
+        _columnsUserEntity.put("isShareHolder", new TableInfo.Column("isShareHolder", "INTEGER", true, 0, null, 1));
+        _columnsUserEntity.put("fullName", new TableInfo.Column("fullName", "TEXT", false, 0, null, 1));
+        _columnsUserEntity.put("hashrate", new TableInfo.Column("hashrate", "REAL", true, 0, null, 1));
+        _columnsUserEntity.put("hashrateZil", new TableInfo.Column("hashrateZil", "REAL", true, 0, null, 1));
+        _columnsUserEntity.put("netspaceXch", new TableInfo.Column("netspaceXch", "REAL", false, 0, null, 1));
+        _columnsUserEntity.put("netspaceXcc", new TableInfo.Column("netspaceXcc", "REAL", false, 0, null, 1));
+        _columnsUserEntity.put("balance", new TableInfo.Column("balance", "REAL", true, 0, null, 1));
+        _columnsUserEntity.put("balanceZil", new TableInfo.Column("balanceZil", "REAL", true, 0, null, 1));
+        _columnsUserEntity.put("balanceXch", new TableInfo.Column("balanceXch", "REAL", false, 0, null, 1));
+        _columnsUserEntity.put("balanceXcc", new TableInfo.Column("balanceXcc", "REAL", false, 0, null, 1));
+        _columnsUserEntity.put("created", new TableInfo.Column("created", "TEXT", true, 0, null, 1));
+        _columnsUserEntity.put("modified", new TableInfo.Column("modified", "TEXT", true, 0, null, 1));
+        _columnsUserEntity.put("calculatedHashrate", new TableInfo.Column("calculatedHashrate", "REAL", true, 0, null, 1));
+        _columnsUserEntity.put("averageHashrate", new TableInfo.Column("averageHashrate", "REAL", true, 0, null, 1));
+        _columnsUserEntity.put("calculatedHashrateZil", new TableInfo.Column("calculatedHashrateZil", "REAL", true, 0, null, 1));
+        _columnsUserEntity.put("averageHashrateZil", new TableInfo.Column("averageHashrateZil", "REAL", true, 0, null, 1));
+        _columnsUserEntity.put("calculatedNetspaceXch", new TableInfo.Column("calculatedNetspaceXch", "REAL", true, 0, null, 1));
+        _columnsUserEntity.put("averageNetspaceXch", new TableInfo.Column("averageNetspaceXch", "REAL", true, 0, null, 1));
+        _columnsUserEntity.put("calculatedNetspaceXcc", new TableInfo.Column("calculatedNetspaceXcc", "REAL", true, 0, null, 1));
+        _columnsUserEntity.put("averageNetspaceXcc", new TableInfo.Column("averageNetspaceXcc", "REAL", true, 0, null, 1));
+        _columnsUserEntity.put("minersCount", new TableInfo.Column("minersCount", "INTEGER", true, 0, null, 1));
+        _columnsUserEntity.put("referralCode", new TableInfo.Column("referralCode", "TEXT", true, 0, null, 1));
+        _columnsUserEntity.put("referees", new TableInfo.Column("referees", "TEXT", true, 0, null, 1));
+        _columnsUserEntity.put("refereed", new TableInfo.Column("refereed", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserEntity = new HashSet<TableInfo.ForeignKey>(0);
         // UserEntity has no index in its CREATE statement, so the expected index set stays empty;
         // adding an index there means adding a matching IndexSpec here.
-        final HashSet<TableSchema.IndexSpec> _indicesUserEntity = new HashSet<TableSchema.IndexSpec>(0);
-        final TableSchema _infoUserEntity = new TableSchema("UserEntity", _columnsUserEntity, _foreignKeysUserEntity, _indicesUserEntity);
-        final TableSchema _existingUserEntity = TableSchema.read(_db, "UserEntity");
+        final HashSet<TableInfo.Index> _indicesUserEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUserEntity = new TableInfo("UserEntity", _columnsUserEntity, _foreignKeysUserEntity, _indicesUserEntity);
+        final TableInfo _existingUserEntity = TableInfo.read(_db, "UserEntity");
         // The check stops at the first table that differs, so tables after it are not read and the
         // message shows only that table's expected and found schema.
         if (!_infoUserEntity.equals(_existingUserEntity)) {
-          return new OpenHelper.Validation(false, "UserEntity(org.midetia.data.local.db.models.UserEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "UserEntity(org.midetia.data.local.db.models.UserEntity).\n"
                   + " Expected:\n" + _infoUserEntity + "\n"
                   + " Found:\n" + _existingUserEntity);
         }
-        final HashMap<String, TableSchema.ColumnSpec> _columnsWalletEntity = new HashMap<String, TableSchema.ColumnSpec>(9);
-        _columnsWalletEntity.put("id", new TableSchema.ColumnSpec("id", "TEXT", true, 1, null, 1));
-        _columnsWalletEntity.put("name", new TableSchema.ColumnSpec("name", "TEXT", true, 0, null, 1));
-        _columnsWalletEntity.put("currency", new TableSchema.ColumnSpec("currency", "INTEGER", true, 0, null, 1));
-        _columnsWalletEntity.put("address", new TableSchema.ColumnSpec("address", "TEXT", true, 0, null, 1));
-        _columnsWalletEntity.put("balance", new TableSchema.ColumnSpec("balance", "REAL", true, 0, null, 1));
-        _columnsWalletEntity.put("owner_id", new TableSchema.ColumnSpec("owner_id", "INTEGER", true, 0, null, 1));
-        _columnsWalletEntity.put("walletId", new TableSchema.ColumnSpec("walletId", "INTEGER", true, 0, null, 1));
-        _columnsWalletEntity.put("created", new TableSchema.ColumnSpec("created", "TEXT", true, 0, null, 1));
-        _columnsWalletEntity.put("modified", new TableSchema.ColumnSpec("modified", "TEXT", true, 0, null, 1));
-        final HashSet<TableSchema.ForeignKeySpec> _foreignKeysWalletEntity = new HashSet<TableSchema.ForeignKeySpec>(0);
-        final HashSet<TableSchema.IndexSpec> _indicesWalletEntity = new HashSet<TableSchema.IndexSpec>(1);
-        _indicesWalletEntity.add(new TableSchema.IndexSpec("index_WalletEntity_walletId", true, Arrays.asList("walletId"), Arrays.asList("ASC")));
-        final TableSchema _infoWalletEntity = new TableSchema("WalletEntity", _columnsWalletEntity, _foreignKeysWalletEntity, _indicesWalletEntity);
-        final TableSchema _existingWalletEntity = TableSchema.read(_db, "WalletEntity");
+        final HashMap<String, TableInfo.Column> _columnsWalletEntity = new HashMap<String, TableInfo.Column>(9);
+        _columnsWalletEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsWalletEntity.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsWalletEntity.put("currency", new TableInfo.Column("currency", "INTEGER", true, 0, null, 1));
+        _columnsWalletEntity.put("address", new TableInfo.Column("address", "TEXT", true, 0, null, 1));
+        _columnsWalletEntity.put("balance", new TableInfo.Column("balance", "REAL", true, 0, null, 1));
+        _columnsWalletEntity.put("owner_id", new TableInfo.Column("owner_id", "INTEGER", true, 0, null, 1));
+        _columnsWalletEntity.put("walletId", new TableInfo.Column("walletId", "INTEGER", true, 0, null, 1));
+        _columnsWalletEntity.put("created", new TableInfo.Column("created", "TEXT", true, 0, null, 1));
+        _columnsWalletEntity.put("modified", new TableInfo.Column("modified", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysWalletEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesWalletEntity = new HashSet<TableInfo.Index>(1);
+        _indicesWalletEntity.add(new TableInfo.Index("index_WalletEntity_walletId", true, Arrays.asList("walletId"), Arrays.asList("ASC")));
+        final TableInfo _infoWalletEntity = new TableInfo("WalletEntity", _columnsWalletEntity, _foreignKeysWalletEntity, _indicesWalletEntity);
+        final TableInfo _existingWalletEntity = TableInfo.read(_db, "WalletEntity");
         if (!_infoWalletEntity.equals(_existingWalletEntity)) {
-          return new OpenHelper.Validation(false, "WalletEntity(org.midetia.data.local.db.models.WalletEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "WalletEntity(org.midetia.data.local.db.models.WalletEntity).\n"
                   + " Expected:\n" + _infoWalletEntity + "\n"
                   + " Found:\n" + _existingWalletEntity);
         }
-        final HashMap<String, TableSchema.ColumnSpec> _columnsCurrencyEntity = new HashMap<String, TableSchema.ColumnSpec>(5);
-        _columnsCurrencyEntity.put("id", new TableSchema.ColumnSpec("id", "TEXT", true, 1, null, 1));
-        _columnsCurrencyEntity.put("name", new TableSchema.ColumnSpec("name", "TEXT", true, 0, null, 1));
-        _columnsCurrencyEntity.put("currencyId", new TableSchema.ColumnSpec("currencyId", "INTEGER", true, 0, null, 1));
-        _columnsCurrencyEntity.put("symbol", new TableSchema.ColumnSpec("symbol", "TEXT", false, 0, null, 1));
-        _columnsCurrencyEntity.put("div", new TableSchema.ColumnSpec("div", "TEXT", false, 0, null, 1));
-        final HashSet<TableSchema.ForeignKeySpec> _foreignKeysCurrencyEntity = new HashSet<TableSchema.ForeignKeySpec>(0);
-        final HashSet<TableSchema.IndexSpec> _indicesCurrencyEntity = new HashSet<TableSchema.IndexSpec>(1);
-        _indicesCurrencyEntity.add(new TableSchema.IndexSpec("index_CurrencyEntity_currencyId", true, Arrays.asList("currencyId"), Arrays.asList("ASC")));
-        final TableSchema _infoCurrencyEntity = new TableSchema("CurrencyEntity", _columnsCurrencyEntity, _foreignKeysCurrencyEntity, _indicesCurrencyEntity);
-        final TableSchema _existingCurrencyEntity = TableSchema.read(_db, "CurrencyEntity");
+        final HashMap<String, TableInfo.Column> _columnsCurrencyEntity = new HashMap<String, TableInfo.Column>(5);
+        _columnsCurrencyEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsCurrencyEntity.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsCurrencyEntity.put("currencyId", new TableInfo.Column("currencyId", "INTEGER", true, 0, null, 1));
+        _columnsCurrencyEntity.put("symbol", new TableInfo.Column("symbol", "TEXT", false, 0, null, 1));
+        _columnsCurrencyEntity.put("div", new TableInfo.Column("div", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCurrencyEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCurrencyEntity = new HashSet<TableInfo.Index>(1);
+        _indicesCurrencyEntity.add(new TableInfo.Index("index_CurrencyEntity_currencyId", true, Arrays.asList("currencyId"), Arrays.asList("ASC")));
+        final TableInfo _infoCurrencyEntity = new TableInfo("CurrencyEntity", _columnsCurrencyEntity, _foreignKeysCurrencyEntity, _indicesCurrencyEntity);
+        final TableInfo _existingCurrencyEntity = TableInfo.read(_db, "CurrencyEntity");
         if (!_infoCurrencyEntity.equals(_existingCurrencyEntity)) {
-          return new OpenHelper.Validation(false, "CurrencyEntity(org.midetia.data.local.db.models.CurrencyEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CurrencyEntity(org.midetia.data.local.db.models.CurrencyEntity).\n"
                   + " Expected:\n" + _infoCurrencyEntity + "\n"
                   + " Found:\n" + _existingCurrencyEntity);
         }
-        final HashMap<String, TableSchema.ColumnSpec> _columnsStateEntity = new HashMap<String, TableSchema.ColumnSpec>(4);
-        _columnsStateEntity.put("id", new TableSchema.ColumnSpec("id", "TEXT", true, 1, null, 1));
-        _columnsStateEntity.put("name", new TableSchema.ColumnSpec("name", "TEXT", true, 0, null, 1));
-        _columnsStateEntity.put("stateId", new TableSchema.ColumnSpec("stateId", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsStateEntity = new HashMap<String, TableInfo.Column>(4);
+        _columnsStateEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsStateEntity.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsStateEntity.put("stateId", new TableInfo.Column("stateId", "INTEGER", true, 0, null, 1));
         // StateEntity stores created as INTEGER, while the other tables store created as TEXT; the
         // expected type here has to follow that.
-        _columnsStateEntity.put("created", new TableSchema.ColumnSpec("created", "INTEGER", true, 0, null, 1));
-        final HashSet<TableSchema.ForeignKeySpec> _foreignKeysStateEntity = new HashSet<TableSchema.ForeignKeySpec>(0);
-        final HashSet<TableSchema.IndexSpec> _indicesStateEntity = new HashSet<TableSchema.IndexSpec>(1);
-        _indicesStateEntity.add(new TableSchema.IndexSpec("index_StateEntity_stateId", true, Arrays.asList("stateId"), Arrays.asList("ASC")));
-        final TableSchema _infoStateEntity = new TableSchema("StateEntity", _columnsStateEntity, _foreignKeysStateEntity, _indicesStateEntity);
-        final TableSchema _existingStateEntity = TableSchema.read(_db, "StateEntity");
+        _columnsStateEntity.put("created", new TableInfo.Column("created", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStateEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesStateEntity = new HashSet<TableInfo.Index>(1);
+        _indicesStateEntity.add(new TableInfo.Index("index_StateEntity_stateId", true, Arrays.asList("stateId"), Arrays.asList("ASC")));
+        final TableInfo _infoStateEntity = new TableInfo("StateEntity", _columnsStateEntity, _foreignKeysStateEntity, _indicesStateEntity);
+        final TableInfo _existingStateEntity = TableInfo.read(_db, "StateEntity");
         if (!_infoStateEntity.equals(_existingStateEntity)) {
-          return new OpenHelper.Validation(false, "StateEntity(org.midetia.data.local.db.models.StateEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "StateEntity(org.midetia.data.local.db.models.StateEntity).\n"
                   + " Expected:\n" + _infoStateEntity + "\n"
                   + " Found:\n" + _existingStateEntity);
         }
-        return new OpenHelper.Validation(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "f6afb0d3dc5a5cb71baca343611e462a", "c8fcba18416f17a129957f1c1e3f8ce6");
     final Context context = config.context;
@@ -173,26 +189,26 @@ public final class AppDatabase_Impl extends AppDatabase {
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new OpenHelperConfig(context, name, _openHelper, false);
+    return new FrameworkSQLiteOpenHelper(context, name, _openHelper, false, false);
   }
 
   @Override
-  public TableTracker createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The table names have to match the four created tables. The shadow table and view maps are
     // empty because no views are defined.
-    return new TableTracker(this, _shadowTablesMap, _viewTables, "UserEntity","WalletEntity","CurrencyEntity","StateEntity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "UserEntity","WalletEntity","CurrencyEntity","StateEntity");
   }
 
   @Override
   public void clearAllTables() {
-    assertOpen();
-    // The first assertOpen runs before a connection is obtained; the second repeats it before the
+    assertNotMainThread();
+    // The first assertNotMainThread runs before a connection is obtained; the second repeats it before the
     // transaction starts.
-    final SqliteDb _db = opener.getWritableDatabase();
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
     try {
-      assertOpen();
+      assertNotMainThread();
       beginTransaction();
       // No table declares a foreign key, since every foreign key set is empty, so the order of
       // these deletes does not matter.
@@ -231,11 +247,11 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public List<AutoMigration> getAutoMigrations(
+  public List<Migration> getAutoMigrations(
       final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Arrays.asList over an empty array gives a fixed-size list, so adding to the result throws
     // UnsupportedOperationException.
-    final List<AutoMigration> _autoMigrations = Arrays.asList(new AutoMigration[0]);
+    final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;
   }
 

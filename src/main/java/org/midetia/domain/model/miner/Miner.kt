@@ -1,5 +1,6 @@
 package org.midetia.domain.model.miner
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import org.midetia.domain.model.shares.Share
@@ -85,7 +86,7 @@ data class Miner(
                         // The count written before the shares decides how many Share entries
                         // follow; an empty list reads 0 and adds nothing.
                         val size = readInt()
-                        repeat(size) { add(Share.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<Share>().createFromParcel(parcel)) }
                     }
                 )
             }

@@ -1,5 +1,6 @@
 package org.midetia.domain.model.withdraw
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -31,7 +32,7 @@ data class Withdraw(
     parcel.readInt(),
     parcel.readString()!!,
     parcel.readString(),
-    if(parcel.readInt() == 0) null else WithdrawResAdditionalData.CREATOR.createFromParcel(parcel),
+    if(parcel.readInt() == 0) null else parcelableCreator<WithdrawResAdditionalData>().createFromParcel(parcel),
     parcel.readInt(),
     parcel.readDouble(),
     parcel.readInt(),

@@ -6,27 +6,27 @@ import org.midetia.domain.model.asset.License
 import org.midetia.domain.model.asset.LicenseTextType
 
 /**
- * The asset name becomes the license title.
+ * The asset name becomes the license name.
  */
 fun LicenseDto.toLicense(): License{
     return License(
-        title = name,
+        name = name,
         version = data.version,
         description = description,
-        texts = data.fa.map {
-            // The "fa" list feeds texts in the same order, and an empty list gives no texts.
+        textFa = data.fa.map {
+            // The "fa" list feeds textFa in the same order, and an empty list gives no texts.
             LicenseTextType(
                 text = it.text,
                 color = it.color,
-                style = it.style
+                type = it.style
             )
         },
-        textsEn = data.en.map {
-            // The "en" list feeds textsEn the same way.
+        textEn = data.en.map {
+            // The "en" list feeds textEn the same way.
             LicenseTextType(
                 text = it.text,
                 color = it.color,
-                style = it.style
+                type = it.style
             )
         }
     )

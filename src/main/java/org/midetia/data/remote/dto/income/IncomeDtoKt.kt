@@ -12,8 +12,8 @@ fun IncomeDto.toIncome(): Income {
         currency = currency,
         id = id,
         value = value,
-        date = incomeDatetime,
-        // an income is a withdrawal when it carries a withdraw id
-        isWithdraw = additionalData?.withdrawId != null
+        incomeDateTime = incomeDatetime,
+        // an income is an inner transfer when it carries a withdraw id
+        isInnerTransfer = additionalData?.withdrawId != null
     )
 }

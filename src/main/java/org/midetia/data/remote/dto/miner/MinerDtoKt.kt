@@ -16,16 +16,16 @@ fun MinerDto.toMiner(): Miner {
         hashrate = hashrate,
         currency = currency,
         username = username,
-        valid_shares = valid_shares,
-        stale_shares = stale_shares,
-        invalid_shares = invalid_shares,
-        company_id = company_id,
+        validShares = valid_shares,
+        staleShares = stale_shares,
+        invalidShares = invalid_shares,
+        companyId = company_id,
         id = id,
-        owner_id = owner_id,
+        ownerId = owner_id,
         created = created,
         modified = modified,
-        calculated_hashrate = calculated_hashrate,
-        average_hashrate = average_hashrate,
+        calculatedHashrate = calculated_hashrate,
+        averageHashrate = average_hashrate,
         shares = shares.map { it.toShare() }
     )
 }

@@ -15,13 +15,13 @@ fun MinersDto.toMiners(): Miners {
         hashrate = hashrate,
         currency = currency,
         username = username,
-        is_active = is_active,
-        company_id = company_id,
+        isActive = is_active,
+        companyId = company_id,
         id = id,
-        owner_id = owner_id,
+        ownerId = owner_id,
         created = created,
         modified = modified,
-        calculated_hashrate = calculated_hashrate,
-        average_hashrate = average_hashrate
+        calculatedHashrate = calculated_hashrate,
+        averageHashrate = average_hashrate
     )
 }

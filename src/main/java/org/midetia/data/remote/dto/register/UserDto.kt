@@ -1,5 +1,6 @@
 package org.midetia.data.remote.dto.register
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import org.midetia.data.remote.dto.basic.AdditionalData
@@ -147,10 +148,10 @@ data class UserDto (
                     // The range bound is evaluated once, so the count is read a single time before
                     // the items that follow it.
                     for (i in 0 until parcel.readInt()) {
-                        add(ReferralCode.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<ReferralCode>().createFromParcel(parcel))
                     }
                 },
-                parcel.readInt().let { if (it == 0) null else ReferralCode.CREATOR.createFromParcel(parcel) }
+                parcel.readInt().let { if (it == 0) null else parcelableCreator<ReferralCode>().createFromParcel(parcel) }
             )
         }
 

@@ -7,14 +7,14 @@ import org.midetia.domain.model.shares.Share
  */
 fun ShareDto.toShare():Share{
     return Share(
-        valid_count = valid_count,
-        stale_count = stale_count,
-        invalid_count = invalid_count,
+        validCount = valid_count,
+        staleCount = stale_count,
+        invalidCount = invalid_count,
         value = value,
         created = created,
         id = id,
-        miner_id = miner_id,
-        owner_id = owner_id
+        minerId = miner_id,
+        ownerId = owner_id
     )
 
 }

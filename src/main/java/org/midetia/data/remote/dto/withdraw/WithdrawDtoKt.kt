@@ -8,20 +8,20 @@ import org.midetia.domain.model.withdraw.Withdraw
  */
 fun WithdrawDto.toWithdraw(): Withdraw {
     return Withdraw(
-        to_amount = to_amount,
-        transaction_phi = transaction_phi,
+        toAmount = to_amount,
+        transactionPhi = transaction_phi,
         currency = currency,
         state = state,
-        request_datetime = request_datetime,
-        done_datetime = done_datetime,
-        additional_data = additional_data,
+        requestDateTime = request_datetime,
+        doneDateTime = done_datetime,
+        additionalData = additional_data,
         id = id,
-        from_amount = from_amount,
-        from_user_id = from_user_id,
-        to_wallet_id = to_wallet_id,
-        unit_price = unit_price,
+        fromAmount = from_amount,
+        fromUserId = from_user_id,
+        toWalletId = to_wallet_id,
+        unitPrice = unit_price,
         created = created,
         modified = modified,
-        to_user_mobile = to_user_mobile
+        toUserMobile = to_user_mobile
     )
 }

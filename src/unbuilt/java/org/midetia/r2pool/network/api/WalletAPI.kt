@@ -1,6 +1,6 @@
 package org.midetia.r2pool.network.api
 
-import org.midetia.r2pool.data.network.wallet.CreateWallet
+import org.midetia.domain.model.wallet.CreateWallet
 import org.midetia.r2pool.data.network.wallet.Currencies
 import org.midetia.r2pool.data.network.wallet.Wallet
 

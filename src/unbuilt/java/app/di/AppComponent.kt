@@ -291,7 +291,7 @@ class AppComponent(val applicationModule: ApplicationModule, builder: ComponentB
      */
     fun provideWalletDao(): CurrencyLocalSource {
         val database = appDatabaseProvider.get()
-        val currencyLocalSource = database.currencyLocalSource()
+        val currencyLocalSource = database.sessionDao()
         Objects.requireNonNull(currencyLocalSource, "Cannot return null from a non-@Nullable @Provides method")
         return currencyLocalSource
     }

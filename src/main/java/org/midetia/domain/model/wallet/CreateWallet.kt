@@ -1,4 +1,4 @@
-package org.midetia.r2pool.data.network.wallet
+package org.midetia.domain.model.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
