@@ -4,7 +4,7 @@ import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import org.midetia.domain.model.state.ErrorHandler
+import app.config.CoroutineConfig as ErrorHandler
 import org.midetia.domain.model.state.MResult
 import retrofit2.Response
 
@@ -18,7 +18,7 @@ abstract class NetworkBoundResource<RequestType, ResultType>(val errorHandler: E
         emit(MResult.Loading<ResultType>(null))
 
         //first if data exist load from database
-        val data = util.CoroutineHelpers.firstValue(loadFromDb())
+        val data = util.CoroutineHelpers.run { loadFromDb().firstValue() }
 
         try {
 

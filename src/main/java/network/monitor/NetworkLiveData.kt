@@ -13,6 +13,6 @@ class NetworkLiveData : LiveData<NetworkState>() {
     }
 
     fun update(state: NetworkState) {
-        super.i(state)
+        postValue(state)
     }
 }

@@ -11,6 +11,7 @@ import config.FlagDefaults
 import config.ValueSupplier
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import flags.FlagValues
 import flags.FlagsHolder
 import io.reactivex.CompletableObserver
@@ -47,7 +48,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import validation.ValidationCheck
-import network.monitor.ValidationState
+import network.monitor.NetworkMonitorState
 import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.Callable
@@ -70,7 +71,7 @@ class CoroutineHelpers : ValueSupplier, ValidationCheck {
     /**
      * Throws UninitializedPropertyAccessException until holder is assigned.
      */
-    override fun isValidated(): Boolean = holder.validated
+    override fun isValidated(): Boolean = holder.isValidated
 
     companion object {
         @JvmField
@@ -91,7 +92,7 @@ class CoroutineHelpers : ValueSupplier, ValidationCheck {
         @JvmField
         var mainThread: Thread? = null
 
-        lateinit var holder: ValidationState
+        lateinit var holder: NetworkMonitorState
 
         /**
          * Returns false, touching nothing, when callable is not a Callable. A true result means
@@ -272,7 +273,7 @@ class CoroutineHelpers : ValueSupplier, ValidationCheck {
                 if (unwrappedContext is Activity) {
                     val entryPoint = EntryPointAccessors.fromActivity(
                         unwrappedContext,
-                        HiltViewModelFactory.ActivityCreatorEntryPoint::class.java
+                        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint::class.java
                     )
                     return HiltViewModelFactory(
                         backStackEntry,
@@ -326,15 +327,15 @@ class CoroutineHelpers : ValueSupplier, ValidationCheck {
             // Primitive classes map to their wrappers; Int::class (int) gives java.lang.Integer.
             // Non-primitives pass through unchanged.
             return when (type.name) {
-                "double" -> java.lang.Double::class.java
-                "int" -> java.lang.Integer::class.java
-                "byte" -> java.lang.Byte::class.java
-                "char" -> java.lang.Character::class.java
-                "long" -> java.lang.Long::class.java
-                "void" -> java.lang.Void::class.java
-                "boolean" -> java.lang.Boolean::class.java
-                "float" -> java.lang.Float::class.java
-                "short" -> java.lang.Short::class.java
+                "double" -> Double::class.javaObjectType
+                "int" -> Int::class.javaObjectType
+                "byte" -> Byte::class.javaObjectType
+                "char" -> Char::class.javaObjectType
+                "long" -> Long::class.javaObjectType
+                "void" -> Void::class.java
+                "boolean" -> Boolean::class.javaObjectType
+                "float" -> Float::class.javaObjectType
+                "short" -> Short::class.javaObjectType
                 else -> type
             } as Class<T>
         }

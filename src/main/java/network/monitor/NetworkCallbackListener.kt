@@ -13,7 +13,7 @@ class NetworkCallbackListener(val state: NetworkMonitorState) : ConnectivityMana
     override fun onAvailable(network: Network) {
         // When PlatformSupport.isSupported is false, observers get Lost here instead of Available.
         state.isValidated = PlatformSupport.isSupported
-        networkLiveData.i(when (state.isValidated) {
+        networkLiveData.update(when (state.isValidated) {
             false -> NetworkState.Lost
             true -> NetworkState.Available
         })
@@ -21,7 +21,7 @@ class NetworkCallbackListener(val state: NetworkMonitorState) : ConnectivityMana
 
     override fun onLost(network: Network) {
         state.isValidated = false
-        networkLiveData.i(NetworkState.Lost)
+        networkLiveData.update(NetworkState.Lost)
     }
 
     override fun onCapabilitiesChanged(

@@ -1,7 +1,7 @@
 package app.data.remote
 
 import com.google.gson.Gson
-import errors.CoroutineConfig
+import app.config.CoroutineConfig
 import org.midetia.domain.model.state.ErrorResponse
 import org.midetia.domain.model.state.MResult
 import retrofit2.Response

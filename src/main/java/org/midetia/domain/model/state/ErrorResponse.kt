@@ -1,4 +1,4 @@
-package org.midetia.r2pool.data.network
+package org.midetia.domain.model.state
 
 /**
  * Error response body; detail is a var, so it can be reassigned.

@@ -2,7 +2,7 @@ package app.data.remote
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import org.midetia.domain.model.state.ErrorHandler
+import app.config.CoroutineConfig as ErrorHandler
 import org.midetia.domain.model.state.MResult
 import retrofit2.Response
 

@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import util.CoroutineHelpers
 
 sealed class NetworkState {
-    val status: ValidationState = CoroutineHelpers.secondary
+    val status: ValidationState = CoroutineHelpers.holder
 
     object Available : NetworkState()
     object Lost : NetworkState()

@@ -1,0 +1,6 @@
+package config
+
+/** Supplies one value (a flag's), read with get(). */
+interface ValueSupplier {
+    fun get(): Any?
+}
