@@ -1,0 +1,15 @@
+package helpers
+
+import android.content.Context
+import androidx.biometric.BiometricManager
+
+/**
+ * What the screens ask the device about fingerprint login (injected as biometricManagerUtil and
+ * languageManager): whether a strong biometric can authenticate now.
+ */
+class LocalePrefs(val context: Context) {
+
+    val available: Boolean
+        get() = BiometricManager.from(context)
+            .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
+}

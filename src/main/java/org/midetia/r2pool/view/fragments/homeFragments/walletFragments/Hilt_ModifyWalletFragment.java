@@ -1,0 +1,108 @@
+package org.midetia.r2pool.view.fragments.homeFragments.walletFragments;
+
+import dagger.hilt.internal.Preconditions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.di.fragments.ModifyWalletFragmentComponent;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import org.midetia.r2pool.core.BaseFragment;
+
+/**
+ * ModifyWalletFragment Dagger-Hilt Class
+ */
+public abstract class Hilt_ModifyWalletFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public ContextWrapper componentContext;
+
+    public boolean disableGetContextFix;
+
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override // Dagger
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    // Second null check under the lock keeps a single manager when threads race.
+                    // Volatile makes the published instance visible to the unlocked check.
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
+            // Returns null while detached unless the flag saved at initialization is true.
+            // Otherwise the cached wrapper is returned.
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            // Built only when absent. The flag is read from the same base context, and neither is
+            // refreshed on later attaches.
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public void inject() {
+        if (!injected) {
+            // Set first, so a second onAttach, or a call through the other overload, skips
+            // injection.
+            injected = true;
+            ((ModifyWalletFragmentComponent) generatedComponent()).inject((ModifyWalletFragment) this);
+        }
+    }
+}
