@@ -1,13 +1,13 @@
 package app.inject
 
 import javax.inject.Inject
-import di.AppComponent
+import app.domain.repository.CompanyRepository
 
 /**
- * Exposes the injected AppComponent through constructor injection.
+ * Exposes the injected company repository through constructor injection.
  */
 class ServiceHolder
 /**
  * @param service is the instance that inject as a dependency
  */
-@Inject constructor(val service: AppComponent)
+@Inject constructor(val service: CompanyRepository)

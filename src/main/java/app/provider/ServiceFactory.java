@@ -1,19 +1,19 @@
 package app.provider;
 
-import f9.m0_2;
-import f9.z_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Objects;
 
 import javax.inject.Provider;
 
-public final class ServiceFactory implements Provider<z_2> {
-    @Override public z_2 get() {
+public final class ServiceFactory implements Provider<CoroutineDispatcher> {
+    @Override public CoroutineDispatcher get() {
         return provideService();
     }
 
-    public static z_2 provideService() {
-        // Throws NullPointerException if m0_2.b is null instead of returning null.
-        return Objects.requireNonNull(m0_2.b, "Cannot return null from a non-@Nullable @Provides method");
+    public static CoroutineDispatcher provideService() {
+        // Throws NullPointerException if Dispatchers.getIO() is null instead of returning null.
+        return Objects.requireNonNull(Dispatchers.getIO(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

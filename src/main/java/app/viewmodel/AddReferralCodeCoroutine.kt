@@ -2,6 +2,7 @@ package app.viewmodel
 
 import app.data.repository.AddReferralCodeFlow
 import app.data.repository.UserRepositoryImpl
+import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.register.User
 import org.midetia.domain.model.state.MResult
@@ -19,7 +20,7 @@ class AddReferralCodeCoroutine(
             repository,
             referralCode,
             repository.dispatchers
-        ).asFlow()
+        ).asFlow().asNonNullResults()
         // Results are forwarded unchanged, in emission order.
         flow.collect(UserResultForwarder(collector))
     }

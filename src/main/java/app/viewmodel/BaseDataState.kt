@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import g1.n1_2
+import androidx.paging.PagingData
 import org.midetia.domain.model.basic.Currencies
 import org.midetia.domain.model.basic.State
 import org.midetia.domain.model.withdraw.Transaction
@@ -58,9 +58,9 @@ sealed class BaseDataState {
     }
 
     /**
-     * Equality and hash come entirely from the n1_2 value's own equals and hashCode.
+     * Equality and hash come entirely from the PagingData value's own equals and hashCode.
      */
-    class Success(val data: n1_2<Transaction>) : BaseDataState() {
+    class Success(val data: PagingData<Transaction>) : BaseDataState() {
         override fun hashCode(): Int {
             return data.hashCode()
         }

@@ -1,11 +1,13 @@
 package app.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOn
 import org.midetia.domain.model.company.Company
 import org.midetia.domain.model.state.MResult
 import org.midetia.r2pool.viewModels.CompanyViewModel
 import app.data.repository.CompanyListResource
 import app.data.repository.CompanyRepositoryImpl
+import app.data.repository.asNonNullResults
 
 suspend fun companiesFetchCoroutine(
     viewModel: CompanyViewModel,
@@ -20,7 +22,7 @@ suspend fun companiesFetchCoroutine(
       companyRepository.settings
     )
     // This call passes the repository's dispatcher where the withdraw calls pass errorHandler.
-    m3.a_2.m(companyListResource.asFlow(), companyRepository.dispatcher).collect(
+    companyListResource.asFlow().asNonNullResults().flowOn(companyRepository.dispatcher).collect(
         CompaniesResultCollector(
             collector
         )

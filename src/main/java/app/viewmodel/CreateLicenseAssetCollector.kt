@@ -26,7 +26,7 @@ class CreateLicenseAssetCollector(
             value.error?.throwable?.message
             value.error?.code?.toInt()
             viewModel.mutableState.value = AssetState.Error(
-                ErrorMessages.messageOf(value.error)
+                ErrorMessages.getErrorMessage(value.error)
             )
         }
     }

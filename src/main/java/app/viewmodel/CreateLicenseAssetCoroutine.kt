@@ -2,6 +2,7 @@ package app.viewmodel
 
 import app.data.repository.AssetRepository
 import app.data.repository.CreateAssetCall
+import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.asset.Asset
 import org.midetia.domain.model.asset.CreateAssetBody
@@ -26,7 +27,7 @@ class CreateLicenseAssetCoroutine(
         val repo = viewModel.walletRepository.repository as AssetRepository
         CreateAssetCall(
             repo, body, repo.config
-        ).asFlow().collect(
+        ).asFlow().asNonNullResults().collect(
             CreateLicenseAssetCollector(viewModel, collector)
         )
     }

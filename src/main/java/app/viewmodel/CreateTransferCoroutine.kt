@@ -1,12 +1,14 @@
 package app.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOn
 import org.midetia.domain.model.state.MResult
 import org.midetia.domain.model.withdraw.TransferBody
 import org.midetia.domain.model.withdraw.Withdraw
 import org.midetia.domain.model.withdraw.toWithdrawBody
 import org.midetia.r2pool.viewModels.WithdrawViewModel
 import app.data.repository.WithdrawRepositoryImpl
+import app.data.repository.asNonNullResults
 import repository.WithdrawResource
 
 suspend fun createTransferCoroutine(
@@ -21,10 +23,10 @@ suspend fun createTransferCoroutine(
     val withdrawResource = WithdrawResource(
         withdrawRepository,
         withdrawBody.toWithdrawBody(),
-        withdrawRepository.settings
+        withdrawRepository.dispatchers
     )
 
-    m3.a_2.m(withdrawResource.asFlow(), withdrawRepository.errorHandler).collect(TransferResultCollector(collector))
+    withdrawResource.asFlow().asNonNullResults().flowOn(withdrawRepository.errorHandler).collect(TransferResultCollector(collector))
 
 }
 

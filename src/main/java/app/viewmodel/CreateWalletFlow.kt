@@ -2,12 +2,13 @@ package app.viewmodel
 
 import app.data.repository.CreateWalletResource
 import app.data.repository.WalletRepositoryImpl
+import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.state.MResult
 import org.midetia.domain.model.wallet.CreateWallet
 import org.midetia.domain.model.wallet.Wallet
 import org.midetia.r2pool.viewModels.WalletViewModel
-import util.CoroutineHelpers
+import util.CoroutineHelpers.Companion.flowOnContext
 
 suspend fun CreateWalletFlow(
     model: WalletViewModel,
@@ -18,7 +19,7 @@ suspend fun CreateWalletFlow(
     // ClassCastException.
     val repository = model.priceRepository.getImpl() as WalletRepositoryImpl
     val walletConfigFlow = CreateWalletResource(repository, wallet, repository.settings)
-    // The flow runs through CoroutineHelpers.onContext with the repository's dispatcher, and
+    // The flow runs through flowOnContext with the repository's dispatcher, and
     // collect suspends until it completes.
-    CoroutineHelpers.onContext(walletConfigFlow.asFlow(), repository.dispatcher).collect(CreateWalletCollector(collector))
+    walletConfigFlow.asFlow().asNonNullResults().flowOnContext(repository.dispatcher).collect(CreateWalletCollector(collector))
 }

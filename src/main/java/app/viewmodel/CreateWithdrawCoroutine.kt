@@ -2,6 +2,7 @@ package app.viewmodel
 
 import app.data.repository.CreateWithdrawResource
 import app.data.repository.WithdrawRepositoryImpl
+import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import org.midetia.domain.model.state.MResult
@@ -23,7 +24,7 @@ class CreateWithdrawCoroutine(
         // Collection stays in the caller's context.
         CreateWithdrawResource(
             repo, withdrawBody, repo.dispatchers
-        ).asFlow().flowOn(
+        ).asFlow().asNonNullResults().flowOn(
             repo.errorHandler
         ).collect(
             CreateWithdrawCollector(collector)

@@ -2,11 +2,12 @@ package app.viewmodel
 
 import app.data.repository.WalletDeleter
 import app.data.repository.WalletRepositoryImpl
+import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.state.MResult
 import org.midetia.domain.model.wallet.Wallet
 import org.midetia.r2pool.viewModels.WalletViewModel
-import util.CoroutineHelpers
+import util.CoroutineHelpers.Companion.flowOnContext
 
 suspend fun DeleteWalletFlow(
     model: WalletViewModel,
@@ -18,5 +19,5 @@ suspend fun DeleteWalletFlow(
     val repository = model.balanceRepository.getImpl() as WalletRepositoryImpl
     val walletConfigFlow = WalletDeleter(repository, walletId, repository.settings)
     // Collection suspends until the delete flow completes, and every result is forwarded.
-    CoroutineHelpers.onContext(walletConfigFlow.asFlow(), repository.dispatcher).collect(DeleteWalletCollector(collector))
+    walletConfigFlow.asFlow().asNonNullResults().flowOnContext(repository.dispatcher).collect(DeleteWalletCollector(collector))
 }

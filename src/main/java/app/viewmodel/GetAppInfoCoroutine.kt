@@ -1,7 +1,8 @@
 package app.viewmodel
 
 import app.data.repository.AssetRepository
-import app.data.remote.BaseDataSource2
+import app.data.repository.AppInfoFetcher
+import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import org.midetia.domain.model.basic.AppInfo
@@ -17,9 +18,9 @@ class GetAppInfoCoroutine(
         // Throws ClassCastException unless authRepository's repository is an AssetRepository.
         // Upstream work runs in the repo.localSource context.
         val repo = viewModel.authRepository.repository as AssetRepository
-        BaseDataSource2(
+        AppInfoFetcher(
             repo, repo.config
-        ).asFlow().flowOn(
+        ).asFlow().asNonNullResults().flowOn(
             repo.localSource
         ).collect(
             GetAppInfoCollector(

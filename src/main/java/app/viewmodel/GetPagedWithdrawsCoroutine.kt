@@ -13,6 +13,6 @@ class GetPagedWithdrawsCoroutine(
         // The mapping runs lazily as pages load, so states and currencies are read when each item
         // loads.
         val pagingData = pages.map { transactionMapper(it) }
-        viewModel.mutableStateFlow.value = WithdrawState.Success(pagingData)
+        viewModel._stateFlow.value = BaseDataState.Success(pagingData)
     }
 }

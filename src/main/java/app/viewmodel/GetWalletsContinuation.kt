@@ -12,7 +12,7 @@ internal suspend fun FlowCollector<MResult<List<Wallet>>>.getWallets(viewModel: 
     // The cast throws ClassCastException unless the repository is a WalletRepositoryImpl.
     val repository = viewModel.walletRepository.repository as WalletRepositoryImpl
     // flowOnContext rejects a dispatcher that carries a Job.
-    val wallets = WalletsFetcher(repository, true, repository.service).asFlow()
+    val wallets = WalletsFetcher(repository, true, repository.settings).asFlow()
         .flowOnContext(repository.dispatcher)
     wallets.collect(GetWalletsCollector(this))
 }

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import app.data.repository.AssetByNameFetcher
 import app.data.repository.AssetRepository
+import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.asset.Asset
 import org.midetia.domain.model.state.MResult
@@ -18,9 +19,9 @@ internal class LicenseAgreedAssetLoader(
         // Looks up the asset by the fixed name below, with no context switch before collecting.
         AssetByNameFetcher(
             repository = resource,
-            name = "agreed_license_version",
+            assetName = "agreed_license_version",
             config = resource.config
-        ).invoke().collect(
+        ).asFlow().asNonNullResults().collect(
             LicenseAgreedAssetCollector(
                 collector = collector
             )

@@ -2,11 +2,12 @@ package app.viewmodel
 
 import app.data.repository.AssetRepository
 import app.data.repository.LicenseFetcher
+import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.asset.License
 import org.midetia.domain.model.state.MResult
 import org.midetia.r2pool.viewModels.MainViewModel
-import util.flowOnContext
+import util.CoroutineHelpers.Companion.flowOnContext
 
 internal class LicenseLoader(
     private val viewModel: MainViewModel,
@@ -22,7 +23,7 @@ internal class LicenseLoader(
         LicenseFetcher(
             repository = resource,
             config = resource.config
-        ).invoke()
+        ).asFlow().asNonNullResults()
             .flowOnContext(resource.localSource)
             .collect(
                 LicenseCollector(

@@ -16,7 +16,7 @@ suspend fun loginWithEmailCoroutine(
     val registrationRepository = viewModel.fingerprintRepository.service as RegistrationRepositoryImpl
     val loginResource = LoginResource(registrationRepository, email, password, registrationRepository.handler)
     // The login runs once and emits exactly one result, with no flow.
-    val result = loginResource.execute()
+    val result = loginResource.asResult()
 
     collector.emit(result)
 }

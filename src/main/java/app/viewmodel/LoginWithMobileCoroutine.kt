@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import app.checks.ErrorMessages
 import app.data.repository.RegistrationRepositoryImpl
 import app.data.repository.SendSmsResource
-import org.midetia.domain.model.register.User
+import org.midetia.domain.model.register.SendSmsResponse
 import org.midetia.domain.model.state.MResult
 import org.midetia.r2pool.viewModels.RegistrationViewModel
 
@@ -12,15 +12,15 @@ class LoginWithMobileCoroutine(
     private val viewModel: RegistrationViewModel,
     private val mobile: String
 ) {
-    suspend operator fun invoke(liveData: LiveDataScope<MResult<User>>) {
+    suspend operator fun invoke(liveData: LiveDataScope<MResult<SendSmsResponse>>) {
         // Uses emailRepository's repository; a type other than RegistrationRepositoryImpl throws
         // ClassCastException.
         val repository = viewModel.emailRepository.repository as RegistrationRepositoryImpl
         val handler = repository.handler
-        val result = SendSmsResource(repository, mobile, handler).execute()
+        val result = SendSmsResource(repository, mobile, handler).asResult()
         // Unlike email login, every error code sets a message, before the result is emitted.
         if (result.error != null) {
-            viewModel.mutableMessage.value = ErrorMessages.errorMessage(result.error)
+            viewModel.mutableMessage.value = ErrorMessages.getErrorMessage(result.error)
         }
         liveData.emit(result)
     }

@@ -2,11 +2,12 @@ package app.viewmodel
 
 import app.data.repository.MinerListResource
 import app.data.repository.MinerRepositoryImpl
+import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.miner.Miner
 import org.midetia.domain.model.state.MResult
 import org.midetia.r2pool.viewModels.MinerViewModel
-import util.flowOnContext
+import util.CoroutineHelpers.Companion.flowOnContext
 
 /**
  * minerId is fixed at construction, so every load call fetches the same miner.
@@ -25,8 +26,8 @@ internal class MinerByIdLoader(
         MinerListResource(
             repository = resource,
             minerId = minerId,
-            handler = resource.handler
-        ).invoke()
+            errorHandler = resource.handler
+        ).asFlow().asNonNullResults()
             .flowOnContext(resource.dispatcher)
             .collect(
                 MinerByIdCollector(

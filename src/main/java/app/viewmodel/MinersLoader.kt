@@ -2,11 +2,12 @@ package app.viewmodel
 
 import app.data.repository.MinerRepositoryImpl
 import app.data.repository.MinersFetchResource
+import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.miner.Miners
 import org.midetia.domain.model.state.MResult
 import org.midetia.r2pool.viewModels.MinerViewModel
-import util.flowOnContext
+import util.CoroutineHelpers.Companion.flowOnContext
 
 internal class MinersLoader(
     private val viewModel: MinerViewModel
@@ -23,8 +24,8 @@ internal class MinersLoader(
         val resource = viewModel.minerStatusRepository.value as MinerRepositoryImpl
         MinersFetchResource(
             repository = resource,
-            handler = resource.handler
-        ).invoke()
+            dispatcher = resource.handler
+        ).asFlow().asNonNullResults()
             .flowOnContext(resource.dispatcher)
             .collect(
                 MinersCollector(

@@ -12,17 +12,17 @@ import org.midetia.r2pool.viewModels.RegistrationViewModel
  * collector whatever its outcome.
  */
 suspend fun RegistrationMobileVerifyFlow(model: RegistrationViewModel, token: String, collector: FlowCollector<MResult<*>>) {
-    val mobile = model.mobile
+    val mobile = model.email
     // getImpl() must return a RegistrationRepositoryImpl, otherwise this cast throws
     // ClassCastException.
-    val repository = model.Validator.getImpl() as RegistrationRepositoryImpl
+    val repository = model.validator.getImpl() as RegistrationRepositoryImpl
     val handler = repository.handler
-    val accessTokenResource = SmsAccessTokenResource(repository, mobile, token, handler).execute() as MResult<*>
+    val accessTokenResource = SmsAccessTokenResource(repository, mobile, token, handler).asResult() as MResult<*>
 
     // Errors other than 400 are also posted as a message
     if (accessTokenResource.error?.code != 400 && accessTokenResource.error != null) {
         // The null check in the condition guarantees error is set here.
-        model.mutableMessage.postValue(ErrorMessages.fromError(accessTokenResource.error!!))
+        model.mutableMessage.postValue(ErrorMessages.getErrorMessage(accessTokenResource.error!!))
     }
     // The message is posted before emitting, so it is set even if the collector suspends.
     collector.emit(accessTokenResource)

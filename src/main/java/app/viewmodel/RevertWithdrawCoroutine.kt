@@ -2,11 +2,12 @@ package app.viewmodel
 
 import app.data.repository.RevertWithdrawFlow
 import app.data.repository.WithdrawRepositoryImpl
+import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.state.MResult
 import org.midetia.domain.model.withdraw.Withdraw
 import org.midetia.r2pool.viewModels.WithdrawViewModel
-import util.CoroutineHelpers
+import util.CoroutineHelpers.Companion.flowOnContext
 
 class RevertWithdrawCoroutine(
     private val viewModel: WithdrawViewModel,
@@ -17,10 +18,8 @@ class RevertWithdrawCoroutine(
         // ClassCastException.
         val repository = viewModel.stateUseCase.repository as WithdrawRepositoryImpl
         // The revert flow uses the repository's dispatchers and is wrapped with its error handler.
-        val flow = CoroutineHelpers.flowOnContext(
-            RevertWithdrawFlow(repository, withdrawId, repository.dispatchers).asFlow(),
-            repository.errorHandler
-        )
+        val flow = RevertWithdrawFlow(repository, withdrawId, repository.dispatchers).asFlow().asNonNullResults()
+            .flowOnContext(repository.errorHandler)
         // Each result goes unchanged to the caller's collector.
         flow.collect(WithdrawResultForwarder(collector))
     }

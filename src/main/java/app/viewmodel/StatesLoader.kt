@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.basic.State
 import org.midetia.domain.model.state.MResult
 import org.midetia.r2pool.viewModels.WithdrawViewModel
-import util.flowOnContext
+import util.CoroutineHelpers.Companion.flowOnContext
 
 internal class StatesLoader(
     private val viewModel: WithdrawViewModel
@@ -22,8 +22,8 @@ internal class StatesLoader(
         // errorHandler.
         WithdrawStateResource(
             repository = resource,
-            dispatchers = resource.dispatchers
-        ).invoke()
+            config = resource.dispatchers
+        ).asFlow()
             .flowOnContext(resource.errorHandler)
             .collect(
                 StatesCollector(

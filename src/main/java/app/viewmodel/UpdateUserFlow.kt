@@ -3,11 +3,12 @@ package app.viewmodel
 import androidx.lifecycle.LiveDataScope
 import app.data.repository.UpdateUserResource
 import app.data.repository.UserRepositoryImpl
+import app.data.repository.asNonNullResults
 import org.midetia.domain.model.register.UpdateUser
 import org.midetia.domain.model.register.User
 import org.midetia.domain.model.state.MResult
 import org.midetia.r2pool.viewModels.UserViewModel
-import util.CoroutineHelpers
+import util.CoroutineHelpers.Companion.flowOnContext
 
 suspend fun UpdateUserFlow(model: UserViewModel, user: UpdateUser, collector: LiveDataScope<MResult<User>>) {
 
@@ -17,6 +18,6 @@ suspend fun UpdateUserFlow(model: UserViewModel, user: UpdateUser, collector: Li
     val updateUserFlow = UpdateUserResource(repository, user, repository.dispatchers)
     // The resource flow is wrapped with the repository's errorHandler before its results reach the
     // LiveData.
-    CoroutineHelpers.onContext(updateUserFlow.asFlow(), repository.errorHandler).collect(UpdateUserCollector(collector))
+    updateUserFlow.asFlow().asNonNullResults().flowOnContext(repository.errorHandler).collect(UpdateUserCollector(collector))
 
 }

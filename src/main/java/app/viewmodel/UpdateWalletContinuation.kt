@@ -2,6 +2,7 @@ package app.viewmodel
 
 import app.data.repository.WalletRepositoryImpl
 import app.data.repository.WalletUpdateResource
+import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.state.MResult
 import org.midetia.domain.model.wallet.CreateWallet
@@ -17,7 +18,7 @@ internal suspend fun FlowCollector<MResult<Wallet>>.updateWallet(viewModel: Wall
     val repository = viewModel.currencyLoader.repository as WalletRepositoryImpl
     // Only the upstream work moves to repository.dispatcher; results are still emitted in the
     // caller's context.
-    val updated = WalletUpdateResource(repository, wallet, walletId, repository.service).asFlow()
+    val updated = WalletUpdateResource(repository, wallet, walletId, repository.settings).asFlow().asNonNullResults()
         .flowOnContext(repository.dispatcher)
     updated.collect(UpdateWalletCollector(this))
 }

@@ -2,11 +2,12 @@ package app.viewmodel
 
 import app.data.repository.WalletByIdFetcher
 import app.data.repository.WalletRepositoryImpl
+import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.state.MResult
 import org.midetia.domain.model.wallet.Wallet
 import org.midetia.r2pool.viewModels.WithdrawViewModel
-import util.flowOnContext
+import util.CoroutineHelpers.Companion.flowOnContext
 
 /**
  * walletId is fixed at construction, so every load call asks for the same wallet.
@@ -23,8 +24,8 @@ internal class WalletByIdLoader(
         WalletByIdFetcher(
             repository = resource,
             walletId = walletId,
-            settings = resource.settings
-        ).invoke()
+            config = resource.settings
+        ).asFlow().asNonNullResults()
             .flowOnContext(resource.dispatcher)
             .collect(
                 WalletByIdCollector(

@@ -2,11 +2,12 @@ package app.viewmodel
 
 import app.data.repository.WalletListResource
 import app.data.repository.WalletRepositoryImpl
+import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.state.MResult
 import org.midetia.domain.model.wallet.Wallet
 import org.midetia.r2pool.viewModels.WithdrawViewModel
-import util.flowOnContext
+import util.CoroutineHelpers.Companion.flowOnContext
 
 internal class WalletsLoader(
     private val viewModel: WithdrawViewModel
@@ -22,8 +23,8 @@ internal class WalletsLoader(
         // completes.
         WalletListResource(
             repository = resource,
-            settings = resource.settings
-        ).invoke()
+            errorHandler = resource.settings
+        ).asFlow().asNonNullResults()
             .flowOnContext(resource.dispatcher)
             .collect(
                 WalletsCollector(

@@ -1,11 +1,13 @@
 package app.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOn
 import org.midetia.domain.model.state.MResult
 import org.midetia.domain.model.withdraw.Withdraw
 import org.midetia.r2pool.viewModels.WithdrawViewModel
 import app.data.repository.ConfirmWithdrawResource
 import app.data.repository.WithdrawRepositoryImpl
+import app.data.repository.asNonNullResults
 
 suspend fun withdrawConfirmCoroutine(
     viewModel: WithdrawViewModel,
@@ -15,9 +17,9 @@ suspend fun withdrawConfirmCoroutine(
 
     // Throws ClassCastException if the service is another implementation.
     val withdrawRepository = viewModel.balanceUseCase.service as WithdrawRepositoryImpl
-    val confirmWithdraw = ConfirmWithdrawResource(withdrawRepository, id, withdrawRepository.settings)
+    val confirmWithdraw = ConfirmWithdrawResource(withdrawRepository, id, withdrawRepository.dispatchers)
 
-    m3.a_2.m(confirmWithdraw.asFlow(), withdrawRepository.errorHandler).collect(
+    confirmWithdraw.asFlow().asNonNullResults().flowOn(withdrawRepository.errorHandler).collect(
         WithdrawResultCollector(collector)
     )
 

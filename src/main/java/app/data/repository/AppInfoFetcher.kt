@@ -1,15 +1,16 @@
 package app.data.repository
 
-import app.coroutines.CoroutineConfig
+import app.config.CoroutineConfig
 import app.data.remote.NetworkBoundResource2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.basic.AppInfoDto
+import org.midetia.domain.model.basic.AppInfo
 
 class AppInfoFetcher(
     private val repository: AssetRepository,
     config: CoroutineConfig
-) : NetworkBoundResource2<AppInfoDto, AppInfoDto>(config) {
+) : NetworkBoundResource2<AppInfoDto, AppInfo?>(config) {
 
     override suspend fun saveCallResult(data: AppInfoDto) {
         // App info is not stored locally
@@ -21,8 +22,8 @@ class AppInfoFetcher(
     override suspend fun fetchFromNetwork() = repository.assetApi.getAppInfo()
 
     /**
-     * The response passes unchanged to PassAppInfoToUi, which receives this flow's collector.
-     * Input and output types are the same, so nothing is mapped.
+     * The response goes to passAppInfoToUi, which maps it to AppInfo for this flow's collector; a
+     * null body gives null.
      */
-    override fun loadFromCache(data: AppInfoDto): Flow<AppInfoDto> = flow { PassAppInfoToUi(data)(this) }
+    override fun loadFromCache(data: AppInfoDto?): Flow<AppInfo?> = flow { passAppInfoToUi(data) }
 }

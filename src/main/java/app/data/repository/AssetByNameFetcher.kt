@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.coroutines.CoroutineConfig
+import app.config.CoroutineConfig
 import app.data.remote.BaseDataSource2
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.asset.AssetDto
@@ -11,7 +11,7 @@ class AssetByNameFetcher(
     private val repository: AssetRepository,
     private val assetName: String,
     config: CoroutineConfig
-) : BaseDataSource2<AssetDto, Asset>(config) {
+) : BaseDataSource2<AssetDto, Asset?>(config) {
     /**
      * assetName is sent to the API exactly as given.
      */
@@ -21,5 +21,5 @@ class AssetByNameFetcher(
      * Each response is mapped to Asset and emitted once. Nothing here writes it to the local
      * source.
      */
-    override fun loadFromCache(data: AssetDto) = flow { emit(data.toAsset()) }
+    override fun loadFromCache(data: AssetDto?) = flow { emit(data?.toAsset()) }
 }

@@ -1,9 +1,9 @@
 package app.data.repository
 
-import app.coroutines.CoroutineConfig
-import app.data.local.AssetLocalSource
+import app.config.CoroutineConfig
 import app.domain.Repository
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
 import org.midetia.data.remote.api.AssetApi
 
 /**
@@ -11,6 +11,6 @@ import org.midetia.data.remote.api.AssetApi
  */
 class AssetRepository @Inject constructor(
     val assetApi: AssetApi,
-    val localSource: AssetLocalSource,
+    val localSource: CoroutineDispatcher,
     val config: CoroutineConfig
 ) : Repository

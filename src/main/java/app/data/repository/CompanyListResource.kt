@@ -1,5 +1,6 @@
 package app.data.repository
 
+import app.config.CoroutineConfig
 import app.data.remote.NetworkBoundResource2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -14,7 +15,7 @@ import retrofit2.Response
 class CompanyListResource(
     private val repository: CompanyRepositoryImpl,
     errorHandler: CoroutineConfig
-) : NetworkBoundResource2<List<CompanyDto>, List<Company>>(errorHandler) {
+) : NetworkBoundResource2<List<CompanyDto>, List<Company>?>(errorHandler) {
 
     override suspend fun fetchFromNetwork(): Response<List<CompanyDto>> {
         return repository.api.getCompanies(0, 1000, false, true)
@@ -23,14 +24,14 @@ class CompanyListResource(
     /**
      * Left empty: company results are not stored locally and go straight to the UI.
      */
-    override suspend fun saveCallResult(data: List<CompanyDto>?) {
+    override suspend fun saveCallResult(data: List<CompanyDto>) {
 
     }
 
     /**
      * A null body emits a single null, not an empty list.
      */
-    override fun passDataToUI(data: List<CompanyDto>?): Flow<List<Company>?> = flow {
+    override fun loadFromCache(data: List<CompanyDto>?): Flow<List<Company>?> = flow {
         if (data == null) emit(null)
         else emit(data.map { it.toCompany() })
     }

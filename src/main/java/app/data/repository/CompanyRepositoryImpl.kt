@@ -1,5 +1,7 @@
 package app.data.repository
 
+import app.config.CoroutineConfig
+import app.domain.repository.CompanyRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import org.midetia.data.remote.api.CompanyApi
@@ -11,4 +13,4 @@ class CompanyRepositoryImpl @Inject constructor(
     val api: CompanyApi,
     val dispatcher: CoroutineDispatcher,
     val settings: CoroutineConfig
-) : AppComponent
+) : CompanyRepository

@@ -5,6 +5,7 @@ import app.data.remote.NetworkBoundResource2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.withdraw.WithdrawDto
+import org.midetia.domain.model.withdraw.Withdraw
 import retrofit2.Response
 
 /**
@@ -14,10 +15,10 @@ class ConfirmWithdrawResource(
     private val repository: WithdrawRepositoryImpl,
     private val withdrawId: Int,
     dispatcher: CoroutineConfig
-) : NetworkBoundResource2<WithdrawDto, Any?>(config = dispatcher) {
+) : NetworkBoundResource2<WithdrawDto, Withdraw?>(errorHandler = dispatcher) {
 
     override suspend fun fetchFromNetwork(): Response<WithdrawDto> =
-        repository.withdrawApi.confirmWithdraw(withdrawId = withdrawId)
+        repository.withdrawApi.confirmWithdraw(id = withdrawId)
 
     override suspend fun saveCallResult(item: WithdrawDto) {
         // Nothing is cached for this call.
@@ -26,7 +27,7 @@ class ConfirmWithdrawResource(
     /**
      * saveCallResult stores nothing, so the output is built only from the body passed in.
      */
-    override fun loadFromCache(data: WithdrawDto): Flow<Any?> = flow {
+    override fun loadFromCache(data: WithdrawDto?): Flow<Withdraw?> = flow {
         WithdrawPassDataToUi(withdrawDto = data).passDataToUI(collector = this)
     }
 

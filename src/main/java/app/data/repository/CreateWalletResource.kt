@@ -14,14 +14,14 @@ class CreateWalletResource(
     val repo: WalletRepositoryImpl,
     val wallet: CreateWallet,
     dispatchers: CoroutineConfig
-) : NetworkBoundResource<Wallet, WalletDto>(dispatchers) {
+) : NetworkBoundResource<WalletDto, Wallet?>(dispatchers) {
 
     /**
      * Observes wallets through repo.notifier, the same source saveCallResult writes to; a null
      * entry yields null.
      */
     override fun loadFromDb(): Flow<Wallet?> =
-        repo.notifier.walletFlow.map { entry -> entry?.let { WalletMapper.toWallet(it) } }
+        repo.notifier.getFirstWallet().map { entry -> entry?.let { WalletMapper.toWallet(it) } }
 
     override suspend fun fetchFromNetwork() = repo.walletApi.createWallet(wallet)
 

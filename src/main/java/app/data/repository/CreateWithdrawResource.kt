@@ -5,6 +5,7 @@ import app.data.remote.NetworkBoundResource2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.withdraw.WithdrawDto
+import org.midetia.domain.model.withdraw.Withdraw
 import org.midetia.domain.model.withdraw.WithdrawBody
 import retrofit2.Response
 
@@ -16,7 +17,7 @@ class CreateWithdrawResource(
     private val repository: WithdrawRepositoryImpl,
     private val withdrawBody: WithdrawBody,
     dispatcher: CoroutineConfig
-) : NetworkBoundResource2<WithdrawDto, Any?>(config = dispatcher) {
+) : NetworkBoundResource2<WithdrawDto, Withdraw?>(errorHandler = dispatcher) {
 
     override suspend fun fetchFromNetwork(): Response<WithdrawDto> =
         repository.withdrawApi.createWithdraw(body = withdrawBody)
@@ -28,7 +29,7 @@ class CreateWithdrawResource(
     /**
      * Nothing is stored, so this maps only the body passed in.
      */
-    override fun loadFromCache(data: WithdrawDto): Flow<Any?> = flow {
+    override fun loadFromCache(data: WithdrawDto?): Flow<Withdraw?> = flow {
         WithdrawPassDataToUi(withdrawDto = data).passDataToUI(collector = this)
     }
 

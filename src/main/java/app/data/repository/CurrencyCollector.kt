@@ -20,7 +20,7 @@ class CurrencyCollector<in T>(
                 // A null divisor stays null. A stored string that is not an integer becomes zero
                 // instead of failing the whole list.
                 val divisor: BigInteger? = try {
-                    entity.divisor?.let { BigInteger(it) }
+                    entity.div?.let { BigInteger(it) }
                 } catch (e: NumberFormatException) {
                     BigInteger("0")
                 }

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.coroutines.CoroutineConfig
+import app.config.CoroutineConfig
 import app.data.remote.NetworkBoundResource
 import app.model.CurrencyEntity
 import java.util.UUID
@@ -12,7 +12,7 @@ class CurrencyFetcher(
     private val repository: WalletRepositoryImpl,
     config: CoroutineConfig
 ) : NetworkBoundResource<List<CurrencyDto>, List<Currencies>>(config) {
-    override fun loadFromDb() = CurrencyFlow(repository.notifier.loadCurrencies())
+    override fun loadFromDb() = CurrencyFlow(repository.notifier.getAllCurrencies())
 
     override suspend fun fetchFromNetwork() = repository.walletApi.getCurrencies()
 
@@ -26,8 +26,8 @@ class CurrencyFetcher(
                     name = currency.name,
                     currencyId = currency.id,
                     symbol = currency.symbol,
-                    divisor = currency.div?.toString(),
-                    uuid = UUID.randomUUID()
+                    div = currency.div?.toString(),
+                    id = UUID.randomUUID()
                 )
             }
         )

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.checks.UserMapper
-import app.coroutines.CoroutineConfig
+import app.config.CoroutineConfig
 import app.data.remote.NetworkBoundResource
 import app.model.UserEntity
 import kotlinx.coroutines.flow.Flow
@@ -9,11 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.data.remote.dto.register.UserDto
 import org.midetia.data.remote.dto.register.toUser
 import org.midetia.domain.model.register.User
+import retrofit2.Response
 
 internal class GetUserFlow(
     private val userRepository: UserRepositoryImpl,
     dispatchers: CoroutineConfig
-) : NetworkBoundResource<User?, UserDto>(dispatchers) {
+) : NetworkBoundResource<UserDto, User?>(dispatchers) {
     override fun loadFromDb(): Flow<User?> = object : Flow<User?> {
         override suspend fun collect(collector: FlowCollector<User?>) {
             userRepository.localDataSource.getUser().collect(object : FlowCollector<UserEntity?> {
@@ -26,13 +27,13 @@ internal class GetUserFlow(
         }
     }
 
-    override suspend fun fetchFromNetwork(): UserDto = userRepository.userApi.getUser()
-    override suspend fun saveUserLocally(data: UserDto) {
+    override suspend fun fetchFromNetwork(): Response<UserDto> = userRepository.userApi.getUser()
+    override suspend fun saveCallResult(data: UserDto) {
         // Writing the fetched user locally lets loadFromDb emit it.
-        userRepository.localDataSource.updateUser(data.toUser())
+        userRepository.localDataSource.update(data.toUser())
     }
     /**
      * Always true, whatever the cached value, including null.
      */
-    override fun isUserValid(data: User?) = true
+    override fun shouldFetch(data: User?) = true
 }

@@ -14,7 +14,7 @@ class IncomePagingSource(
         // A missing key means the first load or a refresh, and both start at 0.
         val pageNumber = params.key ?: 0
         val response = try {
-            api.getIncome(pageNumber, PAGE_SIZE, descendant = false, sort = true)
+            api.getIncome(pageNumber, PAGE_SIZE, asc = false, own = true)
         } catch (e: Exception) {
             return LoadResult.Error(e)
         }

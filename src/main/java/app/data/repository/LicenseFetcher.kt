@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.coroutines.CoroutineConfig
+import app.config.CoroutineConfig
 import app.data.remote.NetworkBoundResource2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -11,9 +11,9 @@ import org.midetia.domain.model.asset.License
 class LicenseFetcher(
     private val repository: AssetRepository,
     config: CoroutineConfig
-) : NetworkBoundResource2<LicenseDto?, License?>(config) {
+) : NetworkBoundResource2<LicenseDto, License?>(config) {
 
-    override suspend fun saveCallResult(data: LicenseDto?) {
+    override suspend fun saveCallResult(data: LicenseDto) {
         // The license is not stored locally
     }
 

@@ -1,5 +1,6 @@
 package app.data.repository
 
+import app.config.CoroutineConfig
 import app.data.remote.NetworkBoundResource2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -15,18 +16,18 @@ class MinerListResource(
     private val repository: MinerRepositoryImpl,
     private val minerId: Int,
     errorHandler: CoroutineConfig
-) : NetworkBoundResource2<MinerDto, Miner>(errorHandler) {
+) : NetworkBoundResource2<MinerDto, Miner?>(errorHandler) {
     override suspend fun fetchFromNetwork(): Response<MinerDto> {
         return repository.minersApi.getMinersById(minerId, true)
     }
 
-    override suspend fun saveCallResult(data: MinerDto?) {
+    override suspend fun saveCallResult(data: MinerDto) {
     }
 
     /**
      * A null body emits null, so toMiner only ever runs on a DTO.
      */
-    override fun passDataToUI(data: MinerDto?): Flow<Miner?> = flow {
+    override fun loadFromCache(data: MinerDto?): Flow<Miner?> = flow {
         if (data == null) return@flow emit(null)
         emit(data.toMiner())
     }

@@ -3,6 +3,7 @@ package app.data.repository
 import app.config.CoroutineConfig
 import app.domain.repository.MinerRepository
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
 import org.midetia.data.remote.api.MinersApi
 
 /**
@@ -12,6 +13,6 @@ class MinerRepositoryImpl
 @Inject
 constructor(
     val minersApi: MinersApi,
-    val dispatcher: f9.z_2,
+    val dispatcher: CoroutineDispatcher,
     val handler: CoroutineConfig
 ) : MinerRepository

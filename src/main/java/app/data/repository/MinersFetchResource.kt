@@ -5,6 +5,7 @@ import app.data.remote.NetworkBoundResource2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.miner.MinersDto
+import org.midetia.domain.model.miner.Miners
 import retrofit2.Response
 
 /**
@@ -14,19 +15,19 @@ import retrofit2.Response
 class MinersFetchResource(
     private val repository: MinerRepositoryImpl,
     dispatcher: CoroutineConfig
-) : NetworkBoundResource2<List<MinersDto>?, Any?>(config = dispatcher) {
+) : NetworkBoundResource2<List<MinersDto>, List<Miners>?>(errorHandler = dispatcher) {
 
-    override suspend fun fetchFromNetwork(): Response<List<MinersDto>?> =
+    override suspend fun fetchFromNetwork(): Response<List<MinersDto>> =
         repository.minersApi.getMiners()
 
-    override suspend fun saveCallResult(item: List<MinersDto>?) {
+    override suspend fun saveCallResult(item: List<MinersDto>) {
         // Nothing is cached for this call.
     }
 
     /**
      * No copy is stored, so this maps only the given data.
      */
-    override fun loadFromCache(data: List<MinersDto>?): Flow<Any?> = flow {
+    override fun loadFromCache(data: List<MinersDto>?): Flow<List<Miners>?> = flow {
         MinersPassDataToUi(miners = data).passDataToUI(this)
     }
 

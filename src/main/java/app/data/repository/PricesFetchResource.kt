@@ -5,6 +5,7 @@ import app.data.remote.NetworkBoundResource2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.basic.PriceDto
+import org.midetia.domain.model.basic.Price
 import retrofit2.Response
 
 /**
@@ -14,16 +15,16 @@ import retrofit2.Response
 class PricesFetchResource(
     private val repository: WithdrawRepositoryImpl,
     dispatcher: CoroutineConfig
-) : NetworkBoundResource2<List<PriceDto>?, Any?>(config = dispatcher) {
+) : NetworkBoundResource2<List<PriceDto>, List<Price>?>(errorHandler = dispatcher) {
 
-    override suspend fun fetchFromNetwork(): Response<List<PriceDto>?> =
+    override suspend fun fetchFromNetwork(): Response<List<PriceDto>> =
         repository.withdrawApi.getPrices()
 
-    override suspend fun saveCallResult(item: List<PriceDto>?) {
+    override suspend fun saveCallResult(item: List<PriceDto>) {
         // Nothing is cached for this call.
     }
 
-    override fun loadFromCache(data: List<PriceDto>?): Flow<Any?> = flow {
+    override fun loadFromCache(data: List<PriceDto>?): Flow<List<Price>?> = flow {
         PricesPassDataToUi(data).passDataToUI(this)
     }
 

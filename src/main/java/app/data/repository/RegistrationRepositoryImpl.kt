@@ -4,6 +4,7 @@ import app.config.CoroutineConfig
 import app.dao.CacheDao
 import app.domain.repository.RegistrationRepository
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
 import org.midetia.data.remote.api.RegistrationApi
 
 /**
@@ -15,5 +16,5 @@ constructor(
     val registrationApi: RegistrationApi,
     val handler: CoroutineConfig,
     val localStore: CacheDao,
-    val dispatcher: f9.z_2
+    val dispatcher: CoroutineDispatcher
 ) : RegistrationRepository

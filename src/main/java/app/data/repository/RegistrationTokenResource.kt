@@ -18,9 +18,9 @@ import retrofit2.Response
 class RegistrationTokenResource(
     private val repository: RegistrationRepositoryImpl,
     dispatcher: CoroutineConfig
-) : NetworkBoundResource<User?, UserDto>(config = dispatcher) {
+) : NetworkBoundResource<UserDto, User?>(errorHandler = dispatcher) {
     override fun loadFromDb(): Flow<User?> = LocalUserFlow(
-        source = repository.localStore.loadUser()
+        source = repository.localStore.getUser()
     )
 
     override suspend fun fetchFromNetwork(): Response<UserDto> {
@@ -31,8 +31,8 @@ class RegistrationTokenResource(
      * Stores the fetched user in localStore, which is the same store that loadFromDb reads.
      */
     override suspend fun saveCallResult(item: UserDto) {
-        repository.localStore.saveUser(
-            userEntity = item.toUser()
+        repository.localStore.insert(
+            obj = item.toUser()
         )
     }
 

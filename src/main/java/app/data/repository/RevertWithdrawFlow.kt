@@ -1,21 +1,22 @@
 package app.data.repository
 
-import app.coroutines.CoroutineConfig
+import app.config.CoroutineConfig
 import app.data.remote.NetworkBoundResource2
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.withdraw.WithdrawDto
 import org.midetia.data.remote.dto.withdraw.toWithdraw
 import org.midetia.domain.model.withdraw.Withdraw
+import retrofit2.Response
 
 class RevertWithdrawFlow(private val withdrawRepository: WithdrawRepositoryImpl,
                          private val withdrawId: Int,
                          dispatchers: CoroutineConfig) : NetworkBoundResource2<WithdrawDto, Withdraw?>(dispatchers) {
-    override suspend fun fetchFromNetwork(): WithdrawDto = withdrawRepository.withdrawApi.revertWithdraw(withdrawId)
+    override suspend fun fetchFromNetwork(): Response<WithdrawDto> = withdrawRepository.withdrawApi.revertWithdraw(withdrawId)
     /**
      * Left empty, so no response is rejected here; every body, including null, goes straight to
      * mapping.
      */
-    override suspend fun validateDto(data: WithdrawDto?) {
+    override suspend fun saveCallResult(data: WithdrawDto) {
     }
-    override fun mapResult(data: WithdrawDto?) = flow { emit(data?.toWithdraw()) }
+    override fun loadFromCache(data: WithdrawDto?) = flow { emit(data?.toWithdraw()) }
 }

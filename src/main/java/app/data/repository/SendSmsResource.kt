@@ -12,6 +12,6 @@ class SendSmsResource(private val repository: RegistrationRepositoryImpl,
                       private val phone: String,
                       errorHandler: CoroutineConfig) : BaseDataSource<SendSmsResponse, SendSmsResponse>(errorHandler) {
     override suspend fun callApi(): Response<SendSmsResponse> {
-        return repository.registrationApi.sendSms(phone = phone)
+        return repository.registrationApi.sendSms(mobile = phone)
     }
 }

@@ -17,8 +17,8 @@ class SmsAccessTokenResource(
 ) : BaseDataSource<AccessToken, AccessToken>(errorHandler) {
     override suspend fun callApi(): Response<AccessToken> {
         return repository.registrationApi.smsAccessToken(
-            phone = phone,
-            smsCode = code
+            email = phone,
+            token = code
         )
     }
 

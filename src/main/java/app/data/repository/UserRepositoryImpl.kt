@@ -3,8 +3,8 @@ package app.data.repository
 import app.config.CoroutineConfig
 import app.dao.CacheDao
 import app.domain.repository.UserRepository
-import f9.z_2
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
 import org.midetia.data.remote.api.UserApi
 
 /**
@@ -15,7 +15,7 @@ class UserRepositoryImpl @Inject constructor(
     val localDataSource: CacheDao,
     val userApi: UserApi,
     val dispatchers: CoroutineConfig,
-    val errorHandler: z_2
+    val errorHandler: CoroutineDispatcher
 ) : UserRepository{
 
 

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.coroutines.CoroutineConfig
+import app.config.CoroutineConfig
 import app.data.remote.NetworkBoundResource2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -12,9 +12,9 @@ class WalletByIdFetcher(
     private val repository: WalletRepositoryImpl,
     private val walletId: Int,
     config: CoroutineConfig
-) : NetworkBoundResource2<WalletDto?, Wallet?>(config) {
+) : NetworkBoundResource2<WalletDto, Wallet?>(config) {
 
-    override suspend fun saveCallResult(data: WalletDto?) {
+    override suspend fun saveCallResult(data: WalletDto) {
         // The wallet is not stored locally
     }
 

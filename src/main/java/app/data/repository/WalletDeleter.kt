@@ -1,16 +1,17 @@
 package app.data.repository
 
-import app.coroutines.CoroutineConfig
+import app.config.CoroutineConfig
 import app.data.remote.NetworkBoundResource2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.wallet.WalletDto
+import org.midetia.domain.model.wallet.Wallet
 
 class WalletDeleter(
     private val repository: WalletRepositoryImpl,
     private val walletId: Int,
     config: CoroutineConfig
-) : NetworkBoundResource2<WalletDto, WalletDto>(config) {
+) : NetworkBoundResource2<WalletDto, Wallet?>(config) {
 
     override suspend fun saveCallResult(data: WalletDto) {
         // The local wallet is removed by the id in the server's response, not by walletId, and
@@ -20,5 +21,5 @@ class WalletDeleter(
 
     override suspend fun fetchFromNetwork() = repository.walletApi.deleteWallet(walletId)
 
-    override fun loadFromCache(data: WalletDto): Flow<WalletDto> = flow { PassWalletToUi(data)(this) }
+    override fun loadFromCache(data: WalletDto?): Flow<Wallet?> = flow { passWalletToUi(data) }
 }

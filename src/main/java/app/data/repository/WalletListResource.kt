@@ -1,30 +1,32 @@
 package app.data.repository
 
+import app.config.CoroutineConfig
 import app.data.remote.NetworkBoundResource2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.wallet.WalletDto
+import org.midetia.domain.model.wallet.Wallet
 import retrofit2.Response
 
 class WalletListResource(
     private val repository: WalletRepositoryImpl,
     errorHandler: CoroutineConfig
-) : NetworkBoundResource2<List<WalletDto>, List<WalletDto>>(errorHandler) {
+) : NetworkBoundResource2<List<WalletDto>, List<Wallet>?>(errorHandler) {
     /**
      * Wallets are not cached here; every collection calls the API again.
      */
     override suspend fun fetchFromNetwork(): Response<List<WalletDto>> {
         // Only the fourth argument is passed; the others keep the API's defaults
-        return repository.walletApi.getWallets(sort = false)
+        return repository.walletApi.getWallets(own = false)
     }
 
-    override suspend fun saveCallResult(data: List<WalletDto>?) {
+    override suspend fun saveCallResult(data: List<WalletDto>) {
     }
 
     /**
-     * Passes the DTO list through unchanged, so a null body reaches the UI as null.
+     * Maps the DTO list through WalletsNotOwnEmitter, so a null body reaches the UI as null.
      */
-    override fun passDataToUI(data: List<WalletDto>?): Flow<List<WalletDto>?> = flow {
-        emit(data)
+    override fun loadFromCache(data: List<WalletDto>?): Flow<List<Wallet>?> = flow {
+        WalletsNotOwnEmitter(data)(this)
     }
 }

@@ -1,5 +1,9 @@
 package app.data.repository
 
+import app.config.CoroutineConfig
+import app.dao.CurrencyLocalSource
+import app.domain.repository.WalletRepository
+import app.preferences.AppPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import org.midetia.data.remote.api.WalletAPI

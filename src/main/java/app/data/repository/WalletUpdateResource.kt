@@ -1,5 +1,6 @@
 package app.data.repository
 
+import app.config.CoroutineConfig
 import app.data.remote.NetworkBoundResource2
 import app.model.WalletEntity
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +19,7 @@ class WalletUpdateResource(
     private val wallet: CreateWallet,
     private val walletId: Int,
     errorHandler: CoroutineConfig
-) : NetworkBoundResource2<WalletDto, Wallet>(errorHandler) {
+) : NetworkBoundResource2<WalletDto, Wallet?>(errorHandler) {
 
 
 
@@ -29,14 +30,14 @@ class WalletUpdateResource(
     /**
      * Runs before the UI sees the result, so local data already holds the updated wallet.
      */
-    override suspend fun saveCallResult(data: WalletDto?) {
-        repository.notifier.insert(WalletEntity(data))
+    override suspend fun saveCallResult(data: WalletDto) {
+        repository.notifier.insertWallet(WalletEntity(data))
     }
 
     /**
      * A null body emits null instead of mapping, so toWallet only ever sees a DTO.
      */
-    override fun passDataToUI(data: WalletDto?): Flow<Wallet?> = flow {
+    override fun loadFromCache(data: WalletDto?): Flow<Wallet?> = flow {
         if (data == null) return@flow emit(null)
         emit(data.toWallet())
     }

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.coroutines.CoroutineConfig
+import app.config.CoroutineConfig
 import app.data.remote.NetworkBoundResource
 import app.model.WalletEntity
 import org.midetia.data.remote.dto.wallet.WalletDto
@@ -12,9 +12,9 @@ class WalletsFetcher(
     config: CoroutineConfig
 ) : NetworkBoundResource<List<WalletDto>, List<Wallet>>(config) {
 
-    override fun loadFromDb() = WalletsFlow(repository.notifier.loadWallets())
+    override fun loadFromDb() = WalletsFlow(repository.notifier.getAllWallets())
 
-    override suspend fun fetchFromNetwork() = repository.walletApi.getWallets(includeOwned = includeOwned)
+    override suspend fun fetchFromNetwork() = repository.walletApi.getWallets(own = includeOwned)
 
     override suspend fun saveCallResult(data: List<WalletDto>) {
         // Rows are built straight from the DTOs, in the order and number the server returned them.

@@ -4,10 +4,10 @@ package app.data.repository
  * Returns a new WithdrawPagingSource on every invoke, built on the withdraw API.
  */
 class WithdrawLocalProvider(private val repository: WithdrawRepositoryImpl) :
-    Function0<WithdrawPagingSource?> {
+    Function0<WithdrawPagingSource> {
 
-    override fun invoke(): WithdrawPagingSource? {
-        return WithdrawPagingSource(service = repository.withdrawApi)
+    override fun invoke(): WithdrawPagingSource {
+        return WithdrawPagingSource(api = repository.withdrawApi)
     }
 
 }

@@ -4,10 +4,10 @@ package app.data.repository
  * Returns a new IncomePagingSource on every invoke and never reuses an instance.
  */
 class WithdrawRemoteProvider(private val repository: WithdrawRepositoryImpl) :
-       Function0<IncomePagingSource?> {
+       Function0<IncomePagingSource> {
 
-    override fun invoke(): IncomePagingSource? {
-        return IncomePagingSource(service = repository.withdrawApi)
+    override fun invoke(): IncomePagingSource {
+        return IncomePagingSource(api = repository.withdrawApi)
     }
 
 }

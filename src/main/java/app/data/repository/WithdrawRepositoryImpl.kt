@@ -3,8 +3,8 @@ package app.data.repository
 import app.config.CoroutineConfig
 import app.dao.CurrencyLocalSource
 import app.domain.repository.WithdrawRepository
-import f9.z_2
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
 import org.midetia.data.remote.api.WithdrawAPI
 
 /**
@@ -14,6 +14,6 @@ class WithdrawRepositoryImpl @Inject constructor(
     val withdrawApi: WithdrawAPI,
     val mapper: CurrencyLocalSource,
     val dispatchers: CoroutineConfig,
-    val errorHandler: z_2
+    val errorHandler: CoroutineDispatcher
 ) : WithdrawRepository {
 }

@@ -16,10 +16,10 @@ import retrofit2.Response
 class WithdrawStateResource(
     private val repository: WithdrawRepositoryImpl,
     config: CoroutineConfig
-) : NetworkBoundResource<List<State>?, List<State>>(config = config) {
+) : NetworkBoundResource<List<State>, List<State>>(errorHandler = config) {
 
-    override fun loadFromDb(): Flow<List<State>?> = WithdrawStateFlow(
-        source = repository.mapper.loadStates()
+    override fun loadFromDb(): Flow<List<State>> = WithdrawStateFlow(
+        source = repository.mapper.getAllStates()
     )
 
     override suspend fun fetchFromNetwork(): Response<List<State>> =
@@ -30,13 +30,13 @@ class WithdrawStateResource(
      * stateId keeps the server id.
      */
     override suspend fun saveCallResult(item: List<State>) {
-        repository.mapper.saveStates(
+        repository.mapper.insertStates(
             states = item.map { state ->
                 StateEntity(
-                    uid = UUID.randomUUID(),
+                    id = UUID.randomUUID(),
                     name = state.name,
                     stateId = state.id,
-                    lastUpdated = Date()
+                    created = Date()
                 )
             }
         )

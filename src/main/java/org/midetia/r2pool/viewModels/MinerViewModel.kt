@@ -3,14 +3,14 @@ package org.midetia.r2pool.viewModels
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import miner.MinerRepository
-import miner.MinerStatusRepository
+import usecase.miner.GetMinersUseCase
+import usecase.miner.GetMinerInfoUseCase
 
 /**
  * Hilt injects both repositories; the class declares no members of its own.
  */
 @HiltViewModel
 class MinerViewModel @Inject constructor(
-    private val minerRepository: MinerRepository,
-    private val minerStatusRepository: MinerStatusRepository
+    internal val minerRepository: GetMinersUseCase,
+    internal val minerStatusRepository: GetMinerInfoUseCase
 ) : ViewModel()

@@ -3,30 +3,38 @@ package org.midetia.r2pool.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import app.viewmodel.CountDownTimerCoroutine
+import app.viewmodel.LoginWithEmailCoroutine2
+import app.viewmodel.LoginWithMobileCoroutine
+import app.viewmodel.RegistrationMobileVerifyFlow
+import app.viewmodel.TestTokenCoroutine
+import org.midetia.domain.model.register.AccessToken
+import org.midetia.domain.model.register.SendSmsResponse
 import org.midetia.domain.model.register.User
 import org.midetia.domain.model.state.MResult
-import preferences.AppPreferences
-import registration.EmailRepository
-import registration.Repository
-import registration.TokenRepository
-import registration.Validator
+import app.preferences.AppPreferences
+import usecase.registration.RegisterUseCase
+import usecase.registration.LoginUseCase
+import usecase.registration.ConfirmCodeUseCase
+import usecase.registration.LogoutUseCase
 
 /**
  * Screens bound through hiltNavGraphViewModels on the registration graph share one instance.
  */
 @HiltViewModel
 class RegistrationViewModel @Inject constructor(
-    private val registerRepository: Repository,
-    private val tokenRepository: TokenRepository,
-    private val emailRepository: EmailRepository,
-    private val validator: Validator,
-    private val sharedPref: AppPreferences
+    internal val registerRepository: LoginUseCase,
+    internal val tokenRepository: ConfirmCodeUseCase,
+    internal val emailRepository: RegisterUseCase,
+    internal val validator: LogoutUseCase,
+    val sharedPref: AppPreferences
 ) : ViewModel() {
-    private val mutableMessage = MutableLiveData<String>()
+    internal val mutableMessage = MutableLiveData<String>()
     val message: LiveData<String> = mutableMessage
 
     // Store data
@@ -53,4 +61,35 @@ class RegistrationViewModel @Inject constructor(
             }
         }
     }
+
+    /**
+     * Asks the server to send a login code by SMS to the mobile number; a failure also posts its
+     * text to message. Called again with the same number to resend the code.
+     */
+    fun loginWithMobile(mobile: String): LiveData<MResult<SendSmsResponse>> =
+        liveData { LoginWithMobileCoroutine(this@RegistrationViewModel, mobile)(this) }
+
+    /**
+     * Exchanges the SMS code for an access token (the number is the one kept in email); a failure
+     * other than 400 also posts its text to message.
+     */
+    fun userVerify(code: String): Flow<MResult<*>> =
+        flow { RegistrationMobileVerifyFlow(this@RegistrationViewModel, code, this) }
+
+    /**
+     * Logs in with the e-mail and password; a failure other than 400 also posts its text to
+     * message.
+     */
+    fun loginWithEmail(username: String, password: String): LiveData<MResult<AccessToken>> =
+        liveData { LoginWithEmailCoroutine2(this@RegistrationViewModel, username, password)(this) }
+
+    /** Checks the stored token against the server; Success carries the signed-in user. */
+    fun testToken(): LiveData<MResult<User>> =
+        liveData { TestTokenCoroutine(this@RegistrationViewModel)(this) }
+
+    /**
+     * The seconds left until the code may be resent, from resendSeconds down, one a second. It
+     * does not stop at 0: the collector cancels it.
+     */
+    fun countDownFlow(): Flow<Int> = flow { CountDownTimerCoroutine(this@RegistrationViewModel)(this) }
 }

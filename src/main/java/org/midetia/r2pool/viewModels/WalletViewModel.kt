@@ -11,19 +11,26 @@ import javax.inject.Inject
 
 import org.midetia.domain.model.basic.Currencies
 import org.midetia.domain.model.state.MResult
+import org.midetia.domain.model.wallet.CreateWallet
+import org.midetia.domain.model.wallet.Wallet
 
-import wallet.BalanceRepository
-import wallet.CurrencyLoader
-import wallet.PriceRepository
-import wallet.Task
-import wallet.WalletRepository
+import app.viewmodel.CreateWalletFlow
+import app.viewmodel.DeleteWalletFlow
+import app.viewmodel.getWallets
+import app.viewmodel.updateWallet
+
+import usecase.wallet.ModifyWalletUseCase
+import usecase.wallet.CreateWalletUseCase
+import usecase.wallet.DeleteWalletUseCase
+import usecase.wallet.GetWalletBalanceUseCase
+import usecase.wallet.GetWalletsUseCase
 
 class WalletViewModel @Inject constructor(
-    val walletRepository: WalletRepository,
-    val currencyLoader: CurrencyLoader,
-    val balanceRepository: BalanceRepository,
-    val priceRepository: PriceRepository,
-    val currencyRepository: Task,
+    val walletRepository: GetWalletsUseCase,
+    val currencyLoader: CreateWalletUseCase,
+    val balanceRepository: ModifyWalletUseCase,
+    val priceRepository: DeleteWalletUseCase,
+    val currencyRepository: GetWalletBalanceUseCase,
     val savedStateHandle : SavedStateHandle,
 ) : ViewModel() {
     /**
@@ -48,5 +55,19 @@ class WalletViewModel @Inject constructor(
         currencies.collect { emit(it) }
     }
 
+    /** The user's wallets: the cached list first, then the server's, which replaces the cache. */
+    fun getWallets(): Flow<MResult<List<Wallet>>> = flow { getWallets(this@WalletViewModel) }
+
+    /** Creates the wallet; Success comes once the server has stored it and it is cached. */
+    fun createWallet(wallet: CreateWallet): Flow<MResult<Wallet>> =
+        flow { CreateWalletFlow(this@WalletViewModel, wallet, this) }
+
+    /** Sends the edited wallet for the wallet with this id; Success carries the updated wallet. */
+    fun updateWallet(wallet: CreateWallet, walletId: Int): Flow<MResult<Wallet>> =
+        flow { updateWallet(this@WalletViewModel, wallet, walletId) }
+
+    /** Deletes the wallet with this id; Success carries the deleted wallet. */
+    fun deleteWallet(walletId: Int): Flow<MResult<Wallet>> =
+        flow { DeleteWalletFlow(this@WalletViewModel, walletId, this) }
 
 }

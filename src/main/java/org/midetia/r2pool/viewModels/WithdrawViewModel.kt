@@ -7,28 +7,37 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.Pager
 import androidx.paging.cachedIn
-import interactor.FeeUseCase
-import interactor.IncomesUseCase
-import interactor.StateSource
+import usecase.wallet.GetWalletBalanceUseCase
+import usecase.wallet.TransferUseCase
+import usecase.wallet.GetDepositAddressUseCase
 import org.midetia.domain.model.basic.Currencies
 import org.midetia.domain.model.basic.State
 import org.midetia.domain.model.income.Income
 import org.midetia.domain.model.state.MResult
 import org.midetia.domain.model.wallet.Wallet
+import org.midetia.domain.model.basic.Price
+import org.midetia.domain.model.withdraw.TransferBody
+import org.midetia.domain.model.withdraw.Withdraw
+import org.midetia.domain.model.withdraw.WithdrawBody
 import app.viewmodel.BaseDataState
 import app.viewmodel.GetCurrenciesCoroutine
 import app.viewmodel.GetPagedWithdrawsCoroutine
 import app.viewmodel.IncomeUiState
 import app.viewmodel.StatesLoader
+import app.viewmodel.CreateWithdrawCoroutine
+import app.viewmodel.PricesLoader
+import app.viewmodel.RevertWithdrawCoroutine
+import app.viewmodel.WalletByIdLoader
+import app.viewmodel.WalletsLoader
 import app.data.repository.WithdrawLocalProvider
 import app.data.repository.WithdrawRemoteProvider
-import usecase.BalanceUseCase
-import usecase.CurrenciesSource
-import usecase.IncomesSource
-import usecase.LimitUseCase
-import usecase.StateUseCase
-import usecase.WalletUseCase
-import usecase.WithdrawUseCase
+import usecase.withdraw.ConfirmWithdrawUseCase
+import usecase.withdraw.GetIncomeUseCase
+import usecase.withdraw.CancelWithdrawUseCase
+import usecase.withdraw.GetWithdrawLimitsUseCase
+import usecase.withdraw.GetWithdrawFeeUseCase
+import usecase.withdraw.CreateWithdrawUseCase
+import usecase.withdraw.GetTransactionsUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -42,20 +51,20 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class WithdrawViewModel @Inject constructor(
-    private val incomesUseCase: IncomesUseCase,
-    private val walletUseCase: WalletUseCase,
-    private val withdrawUseCase: WithdrawUseCase,
-    private val feeUseCase: FeeUseCase,
-    private val balanceUseCase: BalanceUseCase,
-    private val stateUseCase: StateUseCase,
-    private val limitUseCase: LimitUseCase,
-    private val currenciesSource: CurrenciesSource,
-    private val incomesSource: IncomesSource,
-    private val stateSource: StateSource,
-    private val savedStateHandle: SavedStateHandle
+    internal val incomesUseCase: TransferUseCase,
+    internal val walletUseCase: CreateWithdrawUseCase,
+    internal val withdrawUseCase: GetTransactionsUseCase,
+    internal val feeUseCase: GetWalletBalanceUseCase,
+    internal val balanceUseCase: ConfirmWithdrawUseCase,
+    internal val stateUseCase: GetWithdrawFeeUseCase,
+    internal val limitUseCase: GetWithdrawLimitsUseCase,
+    private val currenciesSource: GetIncomeUseCase,
+    private val incomesSource: CancelWithdrawUseCase,
+    internal val stateSource: GetDepositAddressUseCase,
+    val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     var wallet: Wallet? = null
-    private val states = mutableListOf<State>()
+    internal val states = mutableListOf<State>()
     val currencies = mutableListOf<Currencies>()
 
     /**
@@ -63,7 +72,7 @@ class WithdrawViewModel @Inject constructor(
      */
     val initialWallet = savedStateHandle.get<Wallet>("wallet")
 
-    private val _stateFlow = MutableStateFlow<BaseDataState>(BaseDataState.Loading(true))
+    internal val _stateFlow = MutableStateFlow<BaseDataState>(BaseDataState.Loading(true))
     val stateFlow: StateFlow<BaseDataState> = _stateFlow
 
     private val _currencyState = MutableStateFlow<IncomeUiState>(IncomeUiState.Loading(true))
@@ -124,7 +133,7 @@ class WithdrawViewModel @Inject constructor(
             // for the life of viewModelScope.
             Pager(
                 config = PagingConfig(pageSize = 10),
-                pagingSourceFactory = { WithdrawLocalProvider(repository) }
+                pagingSourceFactory = WithdrawLocalProvider(repository)
             ).flow
                 .cachedIn(model.viewModelScope)
                 .collect { GetPagedWithdrawsCoroutine(model).invoke(it) }
@@ -135,7 +144,7 @@ class WithdrawViewModel @Inject constructor(
         val repository = incomesSource.repository
         val pagedDataFlow = Pager(
             config = PagingConfig(pageSize = 10),
-            pagingSourceFactory = { WithdrawRemoteProvider(repository) }
+            pagingSourceFactory = WithdrawRemoteProvider(repository)
         ).flow
 
         val flowWithCachedPageData = IncomesPageFlow(pagedDataFlow, this@WithdrawViewModel)
@@ -147,7 +156,7 @@ class WithdrawViewModel @Inject constructor(
     }
 
     suspend fun getStateAndCurrency() {
-        flow<MResult<List<State>>> { StatesLoader(this@WithdrawViewModel).invoke(this) }
+        flow<MResult<List<State>>> { StatesLoader(this@WithdrawViewModel).load(this) }
             .combine(
                 flow<MResult<List<Currencies>>> { GetCurrenciesCoroutine(this@WithdrawViewModel).invoke(this) }
             ) { state, currencies ->
@@ -169,5 +178,31 @@ class WithdrawViewModel @Inject constructor(
                 }
             }.collect()
     }
+
+    /** The wallets a withdraw can be paid to, fetched on every collection. */
+    val wallets: Flow<MResult<List<Wallet>>> = flow { WalletsLoader(this@WithdrawViewModel).load(this) }
+
+    /** The wallet with this id. */
+    fun getWallet(walletId: Int): Flow<MResult<Wallet>> =
+        flow { WalletByIdLoader(this@WithdrawViewModel, walletId).load(this) }
+
+    /** The coins' current prices. */
+    fun loadPrices(): Flow<MResult<List<Price>>> = flow { PricesLoader(this@WithdrawViewModel).load(this) }
+
+    /** Creates the withdraw; Success carries the withdraw, which still has to be confirmed. */
+    fun createWithdraw(body: WithdrawBody): Flow<MResult<Withdraw>> =
+        flow { CreateWithdrawCoroutine(this@WithdrawViewModel, body)(this) }
+
+    /** Creates the withdraw for a transfer to another user's mobile number. */
+    fun createTransferCoroutine(body: TransferBody): Flow<MResult<Withdraw>> =
+        flow { app.viewmodel.createTransferCoroutine(this@WithdrawViewModel, body, this) }
+
+    /** Confirms the withdraw with this id. */
+    fun withdrawConfirmCoroutine(withdrawId: Int): Flow<MResult<Withdraw>> =
+        flow { app.viewmodel.withdrawConfirmCoroutine(this@WithdrawViewModel, withdrawId, this) }
+
+    /** Reverts (cancels) the unconfirmed withdraw with this id. */
+    fun revertWithdrawCoroutine(withdrawId: Int): Flow<MResult<Withdraw>> =
+        flow { RevertWithdrawCoroutine(this@WithdrawViewModel, withdrawId)(this) }
 
 }

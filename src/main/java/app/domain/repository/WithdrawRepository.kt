@@ -1,0 +1,7 @@
+package app.domain.repository
+
+/**
+ * Marker of WithdrawRepositoryImpl. The use cases hold it under this type; their callers cast it
+ * back to the Impl.
+ */
+interface WithdrawRepository
