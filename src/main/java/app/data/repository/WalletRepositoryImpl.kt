@@ -1,0 +1,20 @@
+package app.data.repository
+
+import app.config.CoroutineConfig
+import app.dao.CurrencyLocalSource
+import app.domain.repository.WalletRepository
+import app.preferences.AppPreferences
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import org.midetia.data.remote.api.WalletAPI
+
+/**
+ * walletApi and notifier are public because the wallet resources reach them directly.
+ */
+class WalletRepositoryImpl @Inject constructor(
+    val walletApi: WalletAPI,
+    val notifier: CurrencyLocalSource,
+    val settings: CoroutineConfig,
+    val dispatcher: CoroutineDispatcher,
+    val storage: AppPreferences
+) : WalletRepository

@@ -1,0 +1,32 @@
+package app.data.repository
+
+import app.config.CoroutineConfig
+import app.data.remote.NetworkBoundResource
+import app.model.WalletEntity
+import org.midetia.data.remote.dto.wallet.WalletDto
+import org.midetia.domain.model.wallet.Wallet
+
+class WalletsFetcher(
+    private val repository: WalletRepositoryImpl,
+    private val includeOwned: Boolean,
+    config: CoroutineConfig
+) : NetworkBoundResource<List<WalletDto>, List<Wallet>>(config) {
+
+    override fun loadFromDb() = WalletsFlow(repository.notifier.getAllWallets())
+
+    override suspend fun fetchFromNetwork() = repository.walletApi.getWallets(own = includeOwned)
+
+    override suspend fun saveCallResult(data: List<WalletDto>) {
+        // Rows are built straight from the DTOs, in the order and number the server returned them.
+        repository.notifier.insertWallets(data.map { WalletEntity(it) })
+    }
+
+    /**
+     * This always returns true, so the network is called on every load, even when the cache
+     * already holds wallets.
+     */
+    override fun shouldFetch(data: List<Wallet>?): Boolean {
+        return true
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.viewmodel
+
+import app.data.repository.WithdrawRepositoryImpl
+import app.data.repository.WithdrawStateResource
+import kotlinx.coroutines.flow.FlowCollector
+import org.midetia.domain.model.basic.State
+import org.midetia.domain.model.state.MResult
+import org.midetia.r2pool.viewModels.WithdrawViewModel
+import util.CoroutineHelpers.Companion.flowOnContext
+
+internal class StatesLoader(
+    private val viewModel: WithdrawViewModel
+) {
+
+    suspend fun load(
+        collector: FlowCollector<MResult<List<State>>>,
+    ) {
+        // limitUseCase must hold a WithdrawRepositoryImpl, or the cast throws ClassCastException
+        // before any request starts.
+        val resource = viewModel.limitUseCase.value as WithdrawRepositoryImpl
+        // The resource takes the repository's dispatchers, while flowOnContext gets its
+        // errorHandler.
+        WithdrawStateResource(
+            repository = resource,
+            config = resource.dispatchers
+        ).asFlow()
+            .flowOnContext(resource.errorHandler)
+            .collect(
+                StatesCollector(
+                    collector = collector
+                )
+            )
+    }
+}
