@@ -9,10 +9,10 @@ import javax.inject.Provider;
 
 public final class ServiceFactory implements Provider<CoroutineDispatcher> {
     @Override public CoroutineDispatcher get() {
-        return provideService();
+        return provideDispatcher();
     }
 
-    public static CoroutineDispatcher provideService() {
+    public static CoroutineDispatcher provideDispatcher() {
         // Throws NullPointerException if Dispatchers.getIO() is null instead of returning null.
         return Objects.requireNonNull(Dispatchers.getIO(), "Cannot return null from a non-@Nullable @Provides method");
     }

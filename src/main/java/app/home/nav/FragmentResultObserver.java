@@ -21,7 +21,7 @@ import org.midetia.r2pool.view.fragments.homeFragments.MoreFragment;
 import org.midetia.r2pool.view.fragments.homeFragments.transactions.IncomeFragment;
 import org.midetia.r2pool.view.fragments.loginFragments.IntroFragment;
 
-import ui.IntroBinding;
+import org.midetia.r2pool.databinding.IntroBinding;
 
 import app.view.ViewAnimations;
 

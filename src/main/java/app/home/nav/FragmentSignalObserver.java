@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.checks.ErrorMessages;
 
-import databinding.HomeFragmentBinding;
+import org.midetia.r2pool.databinding.HomeFragmentBinding;
 
 import f9.b1_2;
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.x;
 
-import app.binding.ProfileBinding;
+import org.midetia.r2pool.databinding.ProfileBinding;
 import app.checks.ErrorMessages;
-import app.databinding.EditProfileBinding;
-import app.databinding.FingerprintBinding;
-import app.databinding.ModifyWalletBinding;
-import app.databinding.ReferralBinding;
-import app.databinding.WithdrawBinding;
+import org.midetia.r2pool.databinding.EditProfileBinding;
+import org.midetia.r2pool.databinding.UserFingerprintDialogLayoutBinding;
+import org.midetia.r2pool.databinding.ModifyWalletBinding;
+import org.midetia.r2pool.databinding.ReferralBinding;
+import org.midetia.r2pool.databinding.WithdrawBinding;
 import app.di.fragments.DeleteWalletCoroutine;
 import app.view.ViewAnimations;
 import app.viewmodel.UpdateUserFlow;

@@ -28,12 +28,12 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import databinding.AddReferralCodeBinding;
-import databinding.ConfirmationBinding;
-import databinding.LoginWithEmailBinding;
-import databinding.ModifyWalletBinding;
-import databinding.TransferBinding;
-import databinding.WithdrawBinding;
+import org.midetia.r2pool.databinding.AddReferralCodeBinding;
+import org.midetia.r2pool.databinding.ConfirmationBinding;
+import org.midetia.r2pool.databinding.LoginWithEmailBinding;
+import org.midetia.r2pool.databinding.ModifyWalletBinding;
+import org.midetia.r2pool.databinding.TransferFragmentLayoutBinding;
+import org.midetia.r2pool.databinding.WithdrawBinding;
 
 import e9.h_2;
 import e9.l_2;

@@ -1,8 +1,8 @@
 package app.ui.listeners;
 
 import app.checks.ErrorMessages;
-import app.databinding.EditProfileBinding;
-import app.databinding.LoginWithEmailBinding;
+import org.midetia.r2pool.databinding.EditProfileBinding;
+import org.midetia.r2pool.databinding.LoginWithEmailBinding;
 import app.license.DismissWarningAction;
 import app.license.LicenseCheckCoroutine;
 import app.preferences.AppPreferences;

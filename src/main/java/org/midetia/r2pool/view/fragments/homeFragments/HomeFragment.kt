@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import biometrics.BiometricManagerUtil
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.HomeFragmentBinding
+import org.midetia.r2pool.databinding.HomeFragmentBinding
 import app.home.nav.BioDialogKeyToggle
 import app.home.nav.FragmentSignalObserver
 import app.home.nav.InitFingerprintDialogAction

@@ -34,7 +34,7 @@ import org.midetia.r2pool.R
 import org.midetia.r2pool.core.MSmsBroadcastReceiver
 import org.midetia.r2pool.viewModels.RegistrationViewModel
 import timber.log.Timber
-import wa.ConfirmationBinding
+import org.midetia.r2pool.databinding.ConfirmationBinding
 import app.view.hide
 import app.view.resetButton
 import app.view.show

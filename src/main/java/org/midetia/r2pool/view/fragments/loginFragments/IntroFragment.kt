@@ -42,7 +42,7 @@ import app.license.BiometricFailHandler
 import app.license.BiometricSuccessHandler
 import app.license.LoginErrorHandler
 import app.license.MobileInputWatcher
-import l5.IntroBinding
+import org.midetia.r2pool.databinding.IntroBinding
 import l5.ViewBindingUtils
 import update.EncryptedMessage
 import nb.Logger

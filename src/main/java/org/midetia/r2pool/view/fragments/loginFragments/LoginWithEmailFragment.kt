@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.LoginWithEmailBinding
+import org.midetia.r2pool.databinding.LoginWithEmailBinding
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import app.ui.listeners.ClickDispatcher2

@@ -13,7 +13,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.EditProfileBinding
+import org.midetia.r2pool.databinding.EditProfileBinding
 import app.ui.listeners.ClickDispatcher
 import more.EmailTextWatcher
 import app.more.fragments.UpdateProfileArgs

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ReferralBinding
+import org.midetia.r2pool.databinding.ReferralBinding
 import extensions.fadeInDefault
 import extensions.hideView
 import extensions.visible

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.transactions.TransactionInfoFragmentArgs
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.SupportFragmentBinding
+import org.midetia.r2pool.databinding.SupportFragmentBinding
 import app.currency.CoinType as CurrencyLabel
 import extensions.LocaleManager
 import extensions.getStatusLabelAndColor

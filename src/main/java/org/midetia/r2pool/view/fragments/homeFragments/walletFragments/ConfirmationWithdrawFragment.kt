@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ConfirmationWithdrawBinding
+import org.midetia.r2pool.databinding.ConfirmationWithdrawBinding
 import kotlinx.android.synthetic.main.confirmation_withdraw_layout.confirmFinalWithdrawAmount
 import kotlinx.android.synthetic.main.confirmation_withdraw_layout.confirmWithdrawAmountIRT
 import app.di.fragments.ConfirmationWithdrawFragmentArgs

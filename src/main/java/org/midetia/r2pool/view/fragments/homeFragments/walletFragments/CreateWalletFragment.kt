@@ -15,7 +15,7 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CreateWalletLayoutBinding
+import org.midetia.r2pool.databinding.CreateWalletLayoutBinding
 import kotlinx.coroutines.launch
 import model.WalletType
 import org.midetia.domain.model.basic.Currencies

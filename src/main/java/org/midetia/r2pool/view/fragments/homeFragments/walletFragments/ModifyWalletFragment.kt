@@ -24,7 +24,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ModifyWalletBinding
+import org.midetia.r2pool.databinding.ModifyWalletBinding
 import extensions.getCompatColor
 import extensions.textString
 import kotlinx.coroutines.launch

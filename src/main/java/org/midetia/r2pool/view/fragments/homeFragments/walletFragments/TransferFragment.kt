@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.TransferFragmentLayoutBinding
+import org.midetia.r2pool.databinding.TransferFragmentLayoutBinding
 import extensions.fadeInDefault
 import extensions.fadeOutDefault
 import kotlinx.android.synthetic.main.transfer_fragment_layout.*

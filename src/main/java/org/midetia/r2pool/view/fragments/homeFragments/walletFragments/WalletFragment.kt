@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.WalletFragmentLayoutBinding
+import org.midetia.r2pool.databinding.WalletFragmentLayoutBinding
 import extensions.fadeisplay
 import extensions.fadeout
 import extensions.hide

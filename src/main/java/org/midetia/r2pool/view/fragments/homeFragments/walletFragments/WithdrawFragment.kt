@@ -17,7 +17,7 @@ import app.callbacks.ClickListener
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import databinding.WithdrawBinding
+import org.midetia.r2pool.databinding.WithdrawBinding
 
 import extensions.dismissSuggestions
 import extensions.fadeInDefault
