@@ -8,11 +8,11 @@ import android.widget.AutoCompleteTextView
 
 import androidx.lifecycle.lifecycleScope
 
-import animations.bounce
-import animations.fadeOutDefault
+import app.view.bounce
+import app.view.fadeOut
 import button.ButtonState
-import extensions.showMessage
-import extensions.textValue
+import app.checks.ErrorMessages
+
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -51,7 +51,7 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
             0 -> (target as Function0<*>).invoke()
             1 -> (target as LogoutDialog).i0()
             2 -> with(target as LicenseFragment) {
-                binding.activateBtn.k(ButtonState.OPENED)
+                binding.activateBtn.startAnimation()
                 lifecycleScope.launch {
                     viewModel.acceptLicense()
                 }
@@ -60,15 +60,15 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
                 // The button's content description carries the fingerprint state: matching the
                 // activate text means activation, anything else means deactivation.
                 if ((binding.activateBtn.contentDescription == getString(R.string.activate))) {
-                    if (binding.passwordInput.textValue().isEmpty()) {
+                    if (ErrorMessages.textOf(binding.passwordInput).isEmpty()) {
                         binding.activateBtn.bounce()
                         (view?.findViewById<View>(R.id.passwordInputWrapper) as TextInputLayout).error = getString(R.string.password_empty_error)
                     } else {
                         val userEmail = args.user.email
                         // With a null email, nothing changes and no login starts.
                         userEmail?.let { nonNullEmail ->
-                            binding.activateBtn.k(ButtonState.OPENED)
-                            viewModel.loginWithEmail(nonNullEmail, binding.passwordInput.textValue())
+                            binding.activateBtn.startAnimation()
+                            viewModel.loginWithEmail(nonNullEmail, ErrorMessages.textOf(binding.passwordInput))
                                 .onEach { result -> onLoginResult(result) }
                                 .launchIn(viewLifecycleOwner.lifecycleScope)
                         }
@@ -84,32 +84,32 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
                 val link = binding.referralLink.text.toString()
                 // The copied text is the link exactly as the view shows it, and the message
                 // repeats it.
-                val clipboard: ClipboardManager = c0().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard: ClipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("R2pool", link)
                 clipboard.setPrimaryClip(clip)
-                showMessage("${link} ${getString(R.string.copied_to_clipboard)}")
+                ErrorMessages.showMessage(this, "${link} ${getString(R.string.copied_to_clipboard)}")
             }
             5 -> with(target as CreateWalletFragment){
                 // Only the first failing check sets an error, so the user sees one problem at a
                 // time.
                 var isValid = true
                 // Check if wallet name is empty
-                if (binding.walletNameInput.textValue().isEmpty()) {
+                if (ErrorMessages.textOf(binding.walletNameInput).isEmpty()) {
                     binding.walletNameInputWrapper.error = getString(R.string.wallet_name_empty_error)
                     isValid = false
                 // Check if wallet type is not selected
-                } else if (binding.walletTypeDropDown.textValue().isEmpty()) {
+                } else if (ErrorMessages.textOf(binding.walletTypeDropDown).isEmpty()) {
                     binding.walletTypeDropDownWrapper.error = getString(R.string.wallet_type_input_error)
                     isValid = false
                 // Check if wallet address is empty
-                } else if (binding.walletAddressInput.textValue().isEmpty()) {
+                } else if (ErrorMessages.textOf(binding.walletAddressInput).isEmpty()) {
                     binding.walletAddressInputWrapper.error = getString(R.string.wallet_address_empty_error)
                     isValid = false
-                } else if(binding.walletTypeDropDown.textValue() == "IRT") {
-                    if (binding.walletAddressInput.textValue().uppercase(Locale.getDefault()).startsWith("IR")) {
+                } else if(ErrorMessages.textOf(binding.walletTypeDropDown) == "IRT") {
+                    if (ErrorMessages.textOf(binding.walletAddressInput).uppercase(Locale.getDefault()).startsWith("IR")) {
                         // Any exception from the IBAN check counts as an invalid IBAN.
                         try {
-                            if (!isValidIban(binding.walletAddressInput.textValue())) {
+                            if (!isValidIban(ErrorMessages.textOf(binding.walletAddressInput))) {
                                 binding.walletAddressInputWrapper.error = getString(R.string.invalid_irban)
                                 isValid = false
                             }
@@ -121,7 +121,7 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
                         // toInt throws on a non-digit character, which lands in the catch and
                         // counts as an invalid card.
                         try {
-                            val cardNumber = binding.walletAddressInput.textValue()
+                            val cardNumber = ErrorMessages.textOf(binding.walletAddressInput)
                             var isValidCard = false
                             // Any length other than exactly 16 fails.
                             if (cardNumber.length in 16..16) { // Assuming a 16-digit card number
@@ -160,7 +160,7 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
                     lifecycleScope.launch {
                         saveWallet(createWallet)
                     }
-                    binding.submitBtn.k(ButtonState.OPENED)
+                    binding.submitBtn.startAnimation()
                 } else binding.submitBtn.bounce()
             }
             6 -> with(target as TransferFragment){
@@ -171,7 +171,7 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
                 if (validateAmount(amount = amount, ignoreEmptyField = true)){
                     // The button opens before the address check; the selected address wins over
                     // the refund address, and with neither only a message is shown.
-                    binding.proceedBtn.k(ButtonState.OPENED)
+                    binding.proceedBtn.startAnimation()
                     (withdrawViewModel.selectedAddress ?: withdrawViewModel.selectedRefundAddress)?.let { selectedAddress->
                         val withdrawBody = WithdrawBody(
                             ownerId = selectedAddress.ownerId,
@@ -182,14 +182,14 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
                         lifecycleScope.launch {
                             withdraw(withdrawBody, selectedAddress)
                         }
-                    } ?: showMessage(getString(R.string.wallet_not_selected))
+                    } ?: ErrorMessages.showMessage(this, getString(R.string.wallet_not_selected))
                 }else{
                     binding.proceedBtn.bounce()
                 }
             }
             8 -> with(target as ConfirmationFragment){
-                binding.errorText.fadeOutDefault()
-                binding.confirmBtn.k(ButtonState.OPENED)
+                binding.errorText.fadeOut()
+                binding.confirmBtn.startAnimation()
                 callApis()
             }
             else -> with(target as IntroFragment){
@@ -197,8 +197,8 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
                 // The number must start with "09" and have at least 11 characters; longer input
                 // passes.
                 if (phoneNumber.startsWith("09") && phoneNumber.length >= 11) {
-                    binding.loginBtn.k(ButtonState.OPENED)
-                    registrationViewModel.loginWithMobile(binding.mobileInput.textValue())
+                    binding.loginBtn.startAnimation()
+                    registrationViewModel.loginWithMobile(ErrorMessages.textOf(binding.mobileInput))
                         .observe(viewLifecycleOwner) { result -> onLoginResult(result) }
                 } else {
                     // Empty input gets its own message, separate from the malformed-number

@@ -3,8 +3,8 @@ package app.license
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.extensions.loading
-import app.extensions.navigateSafe
+import app.checks.ErrorMessages
+
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.midetia.domain.model.register.AccessToken
@@ -22,10 +22,10 @@ internal fun IntroFragment.biometricLoginResult(it: MResult<*>) {
             registrationViewModel.flowTestToken().onEach {
                 if (it is MResult.Success) {
                     val user = it.data as User?
-                    loading(getString(R.string.loading_text))
+                    ErrorMessages.showMessage(this, getString(R.string.loading_text))
                     // Navigation to home happens only after the test-token call succeeds. Other
                     // results are ignored.
-                    findNavController().navigateSafe(ActionOnlyNavDirections(R.id.action_global_home))
+                    ErrorMessages.navigate(findNavController(), ActionOnlyNavDirections(R.id.action_global_home))
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
@@ -33,6 +33,6 @@ internal fun IntroFragment.biometricLoginResult(it: MResult<*>) {
         // A missing error code shows as 0 in the loading text.
         val code = it.error?.code ?: 0
         val message = it.error?.throwable?.message
-        loading("There is something with login $code")
+        ErrorMessages.showMessage(this, "There is something with login $code")
     }
 }

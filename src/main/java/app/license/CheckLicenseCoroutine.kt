@@ -54,7 +54,7 @@ suspend fun LoginWithEmailFragment.checkLicenseCoroutine() {
                             when (loginResult) {
                                 is MResult.Success -> {
                                     // Remember the entered e-mail and mark the user as logged in
-                                    val email = ErrorMessages.inputText(getBinding().emailInput)
+                                    val email = ErrorMessages.textOf(getBinding().emailInput)
                                     // The e-mail is stored trimmed, so surrounding spaces never
                                     // reach later reads of this key.
                                     sharedPref.storage.save("Email Key", email.trim())

@@ -2,7 +2,7 @@ package app.license
 
 import android.util.TypedValue
 import android.widget.TextView
-import app.extensions.getColorCompat
+import app.checks.ErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +17,7 @@ internal class CountDownTickCollector(
         try {
             // The check disables and greys the button only once, not on every tick.
             if (fragment.binding.resendCodeButton.isClickable) {
-                fragment.binding.resendCodeButton.setTextColor(fragment.getColorCompat(R.color.gray500))
+                fragment.binding.resendCodeButton.setTextColor(ErrorMessages.colorOf(fragment, R.color.gray500))
                 fragment.binding.resendCodeButton.isClickable = false
             }
             // Seconds are padded to two digits, so 7 shows as 00:07 and 25 as 00:25.

@@ -35,7 +35,7 @@ class LicenseCheckCoroutine(private val fragment: ConfirmationFragment) {
                             ErrorMessages.navigate(fragment.findNavController(), ActionOnlyNavDirections(R.id.action_global_home))
                         }
                         if(userResult is MResult.Error) {
-                            ErrorMessages.showMessage(fragment, ErrorMessages.getMessage(userResult.error))
+                            ErrorMessages.showMessage(fragment, ErrorMessages.getErrorMessage(userResult.error))
                         }
                         flow<Any?> { emit(null) }
                     }

@@ -25,7 +25,7 @@ class OtpErrorHideWatcher(private val fragment: ConfirmationFragment) : TextWatc
         // Any non-empty text submits at once: the error fades out, the button shows loading and
         // callApis runs. Clearing moves focus back to codeDigit5.
         if (text.toString().isNotEmpty()) {
-            ViewAnimations.fadeOutDefault(fragment.binding.errorText)
+            ViewAnimations.fadeOut(fragment.binding.errorText)
             fragment.binding.stateButton.setState(ButtonState.LOADING)
             fragment.callApis()
         } else {

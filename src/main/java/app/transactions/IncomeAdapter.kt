@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.checks.ErrorMessages
-import app.view.LocaleManager
+import app.view.AppPreferences
 import app.view.ViewAnimations
 import org.midetia.domain.model.income.Income
 import org.midetia.r2pool.R
@@ -51,7 +51,7 @@ class IncomeAdapter : PagingDataAdapter<Income, IncomeAdapter.IncomeViewHolder>(
             // date view.
             val date: String? = if(LocaleManager.locale == "fa") {
                 ErrorMessages.parseDate(income.incomeDateTime + "Z")?.let {
-                    ErrorMessages.formatDateFa(
+                    ErrorMessages.formatPersianDate(
                         it
                     )
                 }
@@ -96,7 +96,7 @@ class IncomeAdapter : PagingDataAdapter<Income, IncomeAdapter.IncomeViewHolder>(
             // codes, including unknown ones, use formatAmount with scale 8.
             val incomeValue = when (income.currency) {
                 1 -> ErrorMessages.formatIrt(income.value.toLong())
-                2 -> ErrorMessages.formatEthAmount(
+                2 -> ErrorMessages.formatAmount(
                     income.value,
                     false,
                     8,

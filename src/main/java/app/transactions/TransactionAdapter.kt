@@ -86,7 +86,7 @@ class TransactionAdapter : PagingDataAdapter<Transaction, TransactionAdapter.Tra
         // the Persian formatter.
         val isoDate = if (app.view.AppPreferences.locale.equals("fa")) {
             val date = ErrorMessages.parseDate("${rawDate}Z")
-            date?.let { ErrorMessages.formatDateFa(it) }
+            date?.let { ErrorMessages.formatPersianDate(it) }
         }
         else {
             val date = ErrorMessages.parseDate("${rawDate}Z")
@@ -151,7 +151,7 @@ class TransactionAdapter : PagingDataAdapter<Transaction, TransactionAdapter.Tra
         var amount = if (transaction.withdraw.additionalData?.to == holder.itemView.context.getString(
                 R.string.irt
             ))  {
-            ErrorMessages.formatRial(transaction.withdraw.toAmount)
+            ErrorMessages.formatIrt(transaction.withdraw.toAmount)
         }else{
             if (toCurrency?.div != null) {
                 ErrorMessages.formatWithDivisor(transaction.withdraw.toAmount, toCurrency.div ?: BigInteger("1"))
@@ -165,7 +165,7 @@ class TransactionAdapter : PagingDataAdapter<Transaction, TransactionAdapter.Tra
             val currency = toCurrency
             if (currency != null){
                 if (currency.id == 1){
-                    ErrorMessages.formatRial(transaction.withdraw.toAmount)
+                    ErrorMessages.formatIrt(transaction.withdraw.toAmount)
                 }
                 else{
                     if (currency.div != null){

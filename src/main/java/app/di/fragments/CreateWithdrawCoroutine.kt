@@ -44,7 +44,7 @@ suspend fun CreateWithdrawCoroutine(fragment: WithdrawFragment, body: WithdrawBo
                             // fixed message instead.
                             fragment.findNavController().navigate(action)
                         } else {
-                            ErrorMessages.show(fragment, "response is null")
+                            ErrorMessages.showMessage(fragment, "response is null")
                         }
                     }
 
@@ -60,9 +60,9 @@ suspend fun CreateWithdrawCoroutine(fragment: WithdrawFragment, body: WithdrawBo
                         // A missing error or code gives 0. handleErrorCode runs before any
                         // message, and an empty API message is not shown.
                         fragment.handleErrorCode(code)
-                        val apiMessage = ErrorMessages.getMessage(result.error)
+                        val apiMessage = ErrorMessages.getErrorMessage(result.error)
                         if (apiMessage.isNotEmpty()) {
-                            ErrorMessages.show(fragment, apiMessage)
+                            ErrorMessages.showMessage(fragment, apiMessage)
                         }
                     }
                 }

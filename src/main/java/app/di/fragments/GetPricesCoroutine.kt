@@ -39,8 +39,8 @@ class GetPricesCoroutine(private val fragment: WithdrawFragment) {
                         // The fraction is dropped before formatting, e.g. 125000.7 becomes 125000.
                         // Null when no price matches the current currency or it has no buy price.
                         var price = priceItem?.unitPriceInternalRlsBuy?.let {
-                            ErrorMessages.formatThousands(
-                                ErrorMessages.toDigits(
+                            ErrorMessages.formatIrt(
+                                ErrorMessages.normalizeDigits(
                                     it.toLong().toString()
                                 ).toLong()
                             )
@@ -75,7 +75,7 @@ class GetPricesCoroutine(private val fragment: WithdrawFragment) {
                     result.error?.code
                     ErrorMessages.showMessage(
                         fragment,
-                        ErrorMessages.messageOf(result.error)
+                        ErrorMessages.getErrorMessage(result.error)
                     )
                 }
             }

@@ -27,7 +27,7 @@ class GetPricesResultCollector(private val fragment: TransferFragment) : FlowCol
 
                     // toLong truncates the fraction, so 12345.9 becomes 12345 before formatting.
                     val priceCaption =
-                        (if (price != null) (ErrorMessages.formatPrice(ErrorMessages.normalizeDigits(price.toLong().toString()).toLong()) ?: fragment.getString(R.string.retrieve_price_error)) else fragment.getString(R.string.retrieve_price_error)) + " ${fragment.getString(R.string.irt_currency)}"
+                        (if (price != null) (ErrorMessages.formatIrt(ErrorMessages.normalizeDigits(price.toLong().toString()).toLong()) ?: fragment.getString(R.string.retrieve_price_error)) else fragment.getString(R.string.retrieve_price_error)) + " ${fragment.getString(R.string.irt_currency)}"
                     // With no matching price, exchangeRate becomes 0.0.
                     fragment.exchangeRate = priceStr?.unitPriceInternalRlsBuy ?: 0.0
                     fragment.binding.priceText.text =
@@ -38,7 +38,7 @@ class GetPricesResultCollector(private val fragment: TransferFragment) : FlowCol
             is MResult.Error -> {
                 val msg = ErrorMessages.getErrorMessage(value.error)
                 // The toast is shown even when the message is empty.
-                ErrorMessages.showToast(fragment, msg)
+                ErrorMessages.showMessage(fragment, msg)
 
             }
         }

@@ -40,7 +40,7 @@ class GetWalletsCoroutine(private val fragment: WithdrawFragment) {
                     val error = result.error?.code ?: 0
                     fragment.handleErrorCode(error)
                     // Display the error message if there is one
-                    val message = ErrorMessages.messageOf(result.error)
+                    val message = ErrorMessages.getErrorMessage(result.error)
                     // handleErrorCode has already run; only a non-empty message is shown.
                     if (message.isNotEmpty()) {
                         ErrorMessages.showMessage(fragment, message)

@@ -46,9 +46,9 @@ suspend fun GettingDataCoroutine(fragment: WalletFragment) {
                         val code = result.error?.code ?: 0
 
                         fragment.handleErrorCode(code)
-                        val apiMessage = ErrorMessages.getMessage(result.error)
+                        val apiMessage = ErrorMessages.getErrorMessage(result.error)
                         if (apiMessage.isNotEmpty()) {
-                            ErrorMessages.show(fragment, apiMessage)
+                            ErrorMessages.showMessage(fragment, apiMessage)
                         }
                     }
                 }

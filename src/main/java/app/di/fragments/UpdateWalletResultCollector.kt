@@ -15,7 +15,7 @@ class UpdateWalletResultCollector(private val fragment: ModifyWalletFragment) : 
 
             }
             is MResult.Success -> {
-                ErrorMessages.showToast(fragment, fragment.getString(R.string.success_update_profile_msg))
+                ErrorMessages.showMessage(fragment, fragment.getString(R.string.success_update_profile_msg))
                 // On success the screen closes by popping itself off the back stack.
                 fragment.findNavController().popBackStack()
             }
@@ -25,7 +25,7 @@ class UpdateWalletResultCollector(private val fragment: ModifyWalletFragment) : 
                 val msg = ErrorMessages.getErrorMessage(value.error)
                 // handleErrorCode always runs, but an empty message shows no toast.
                 if (msg.isNotEmpty())
-                    ErrorMessages.showToast(fragment, msg)
+                    ErrorMessages.showMessage(fragment, msg)
             }
         }
     }

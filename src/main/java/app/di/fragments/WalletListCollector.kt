@@ -48,10 +48,10 @@ class WalletListCollector<T>(private val fragment: WalletFragment) : FlowCollect
                 val code = result.error?.code ?: 0
 
                 fragment.handleErrorCode(code)
-                val apiMessage = ErrorMessages.getMessage(result.error)
+                val apiMessage = ErrorMessages.getErrorMessage(result.error)
                 // handleErrorCode runs first, and an empty API message shows nothing.
                 if (apiMessage.isNotEmpty()) {
-                    ErrorMessages.show(fragment, apiMessage)
+                    ErrorMessages.showMessage(fragment, apiMessage)
                 }
             }
         }

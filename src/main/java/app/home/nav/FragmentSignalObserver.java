@@ -81,7 +81,7 @@ public final class FragmentSignalObserver implements Observer {
                 }
             }
             // The message is shown whether or not the error carries a code or throwable.
-            ErrorMessages.showMessage(confirmationFragment, ErrorMessages.errorMessage(mResult.getError()));
+            ErrorMessages.showMessage(confirmationFragment, ErrorMessages.getErrorMessage(mResult.getError()));
         }
     }
 

@@ -12,9 +12,9 @@ import org.midetia.r2pool.R
 import org.midetia.r2pool.view.dialogs.LogoutDialog
 import org.midetia.r2pool.view.dialogs.SelectLanguageDialog
 import org.midetia.r2pool.view.fragments.homeFragments.MoreFragment
-import prefs.AppPreferences
-import utils.errorMessage
-import utils.safeNavigate
+import app.view.AppPreferences
+import app.checks.ErrorMessages
+
 
 /**
  * Maps menu command codes, 100 to 800 in steps of 100, to screens or dialogs. Any other code does
@@ -114,7 +114,7 @@ class MoreMenuClickHandler(private val fragment: MoreFragment) : (Int) -> Unit {
                 if (fragment.bioManager.available) {
                     fragment.userViewModel.user
                         .observe(fragment.viewLifecycleOwner) {
-                            fragment.findNavController().safeNavigate(ActionMoreToFingerprint(it))
+                            ErrorMessages.navigate(fragment.findNavController(), ActionMoreToFingerprint(it))
                         }
                 } else {
                     errorMessage(

@@ -28,11 +28,11 @@ suspend fun CoroutineScope.CompanyFetchCoroutine(fragment: CompanyFragment) {
                         val companiesAdapter = CompanyListAdapter(companies)
                         fragment.binding!!.companyList.adapter = companiesAdapter
 
-                        ViewAnimations.fadeInDefault(fragment.binding!!.companyList)
-                        ViewAnimations.fadeOutDefault(fragment.binding!!.companyEmptyList)
+                        ViewAnimations.fadeIn(fragment.binding!!.companyList)
+                        ViewAnimations.fadeOut(fragment.binding!!.companyEmptyList)
                     } else {
-                        ViewAnimations.fadeOutDefault(fragment.binding!!.companyList)
-                        ViewAnimations.fadeInDefault(fragment.binding!!.companyEmptyList)
+                        ViewAnimations.fadeOut(fragment.binding!!.companyList)
+                        ViewAnimations.fadeIn(fragment.binding!!.companyEmptyList)
                     }
                 }
             }

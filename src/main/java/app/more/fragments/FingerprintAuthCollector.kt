@@ -64,7 +64,7 @@ class FingerprintAuthCollector(private val fragment: FingerprintFragment) {
             result.error?.throwable?.message
             // Only 400 shows a message; every error still re-enables the button below.
             if (errorCode == 400) {
-                ErrorMessages.showError(fragment, fragment.getString(R.string.wrong_credential))
+                ErrorMessages.showMessage(fragment, fragment.getString(R.string.wrong_credential))
             }
             ViewAnimations.resetButton(fragment.binding!!.activateBtn, true)
         }

@@ -55,10 +55,10 @@ class ProfileDataLoader(private val fragment: ProfileFragment) {
                     value.error?.throwable?.message
                     // Runs for every error, with code 0 when the error or its code is missing.
                     fragment.handleErrorCode(errorCode)
-                    val message = ErrorMessages.getMessage(value.error)
+                    val message = ErrorMessages.getErrorMessage(value.error)
                     // An empty message means no error is shown.
                     if (message.isNotEmpty())
-                        ErrorMessages.showError(fragment, message)
+                        ErrorMessages.showMessage(fragment, message)
                 }
             }
         }

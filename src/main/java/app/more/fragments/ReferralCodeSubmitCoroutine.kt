@@ -17,7 +17,7 @@ suspend fun CoroutineScope.ReferralCodeSubmitCoroutine(fragment: AddReferralCode
     // The fragment's viewModel is read before the input text and the submit flow run.
     val viewModel: ReferralViewModel = fragment.viewModel.value
 
-    val referrralCode = ErrorMessages.inputText(fragment.binding!!.referralCodeInput)
+    val referrralCode = ErrorMessages.textOf(fragment.binding!!.referralCodeInput)
     // Each state the flow emits is handled in order; this call suspends until the flow completes.
     app.viewmodel.AddReferralCodeCoroutine(referrralCode).collect { state: MResult<User> ->
         if (state is MResult.Success) {

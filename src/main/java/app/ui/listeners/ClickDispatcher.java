@@ -71,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         throw null;
                     }
                 } catch (Exception unused) {
-                    ErrorMessages.showError(mainActivity, "Some errors with loading chats");
+                    ErrorMessages.showMessage(mainActivity, "Some errors with loading chats");
                     return;
                 }
             case 1:
@@ -134,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // characters, then the password and its confirmation must match. The first failing
                 // check sets its error and the later ones are skipped.
                 boolean valid = false;
-                if (!e9.l_2.G(ErrorMessages.getText(textInputEditText), "@", false, 2)) {
+                if (!e9.l_2.G(ErrorMessages.textOf(textInputEditText), "@", false, 2)) {
                     EditProfileBinding editProfileBinding2 = editProfileFragment.binding;
                     g3.f0_2.d(editProfileBinding2);
                     editProfileBinding2.emailLayout.setError(editProfileFragment.getString(R.string.invalid_email_error));
@@ -143,7 +143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     g3.f0_2.d(editProfileBinding3);
                     TextInputEditText textInputEditText2 = editProfileBinding3.editProfileEmail;
                     g3.f0_2.e(textInputEditText2, "binding.editProfileEmail");
-                    if (ErrorMessages.getText(textInputEditText2).length() < 5) {
+                    if (ErrorMessages.textOf(textInputEditText2).length() < 5) {
                         EditProfileBinding editProfileBinding4 = editProfileFragment.binding;
                         g3.f0_2.d(editProfileBinding4);
                         editProfileBinding4.emailLayout.setError(editProfileFragment.getString(R.string.invalid_email_error));
@@ -152,7 +152,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         g3.f0_2.d(editProfileBinding5);
                         TextInputEditText textInputEditText3 = editProfileBinding5.passwordInput;
                         g3.f0_2.e(textInputEditText3, "binding.passwordInput");
-                        String text = ErrorMessages.getText(textInputEditText3);
+                        String text = ErrorMessages.textOf(textInputEditText3);
                         // The confirmation field is found through viewCache, falling back to
                         // findViewById on the root view V. Only found views are cached, so a miss
                         // leaves cachedView null.
@@ -170,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         TextInputEditText textInputEditText4 = (TextInputEditText) cachedView;
                         g3.f0_2.e(textInputEditText4, "verifyPasswordInput");
-                        if (g3.f0_2.b(text, ErrorMessages.getText(textInputEditText4))) {
+                        if (g3.f0_2.b(text, ErrorMessages.textOf(textInputEditText4))) {
                             valid = true;
                         } else {
                             EditProfileBinding editProfileBinding6 = editProfileFragment.binding;
@@ -184,18 +184,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                     EditProfileBinding editProfileBinding7 = editProfileFragment.binding;
                     g3.f0_2.d(editProfileBinding7);
                     // The submit button animation starts only after validation passes.
-                    editProfileBinding7.editSubmitBtn.k(b2.j_2.q);
+                    editProfileBinding7.editSubmitBtn.startAnimation();
                     EditProfileBinding editProfileBinding8 = editProfileFragment.binding;
                     g3.f0_2.d(editProfileBinding8);
                     TextInputEditText textInputEditText5 = editProfileBinding8.editProfileEmail;
                     g3.f0_2.e(textInputEditText5, "binding.editProfileEmail");
-                    if (ErrorMessages.getText(textInputEditText5).length() == 0) {
+                    if (ErrorMessages.textOf(textInputEditText5).length() == 0) {
                         boolean nameEmpty = true;
                         EditProfileBinding editProfileBinding9 = editProfileFragment.binding;
                         g3.f0_2.d(editProfileBinding9);
                         TextInputEditText textInputEditText6 = editProfileBinding9.nameInput;
                         g3.f0_2.e(textInputEditText6, "binding.nameInput");
-                        if (ErrorMessages.getText(textInputEditText6).length() != 0) {
+                        if (ErrorMessages.textOf(textInputEditText6).length() != 0) {
                             nameEmpty = false;
                         }
                         if (nameEmpty) {
@@ -209,17 +209,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     g3.f0_2.d(editProfileBinding10);
                     TextInputEditText textInputEditText7 = editProfileBinding10.nameInput;
                     g3.f0_2.e(textInputEditText7, "binding.nameInput");
-                    String text2 = ErrorMessages.getText(textInputEditText7);
+                    String text2 = ErrorMessages.textOf(textInputEditText7);
                     EditProfileBinding editProfileBinding11 = editProfileFragment.binding;
                     g3.f0_2.d(editProfileBinding11);
                     TextInputEditText textInputEditText8 = editProfileBinding11.passwordInput;
                     g3.f0_2.e(textInputEditText8, "binding.passwordInput");
-                    String text3 = ErrorMessages.getText(textInputEditText8);
+                    String text3 = ErrorMessages.textOf(textInputEditText8);
                     EditProfileBinding editProfileBinding12 = editProfileFragment.binding;
                     g3.f0_2.d(editProfileBinding12);
                     TextInputEditText textInputEditText9 = editProfileBinding12.editProfileEmail;
                     g3.f0_2.e(textInputEditText9, "binding.editProfileEmail");
-                    UpdateUser updateUser2 = new UpdateUser(text3, text2, ErrorMessages.getText(textInputEditText9), null);
+                    UpdateUser updateUser2 = new UpdateUser(text3, text2, ErrorMessages.textOf(textInputEditText9), null);
                     // The result is observed on x() through ResultObserver with mode 2.
                     a4.d1_2.x(null, 0L, new UpdateUserFlow((UserViewModel) editProfileFragment.userViewModel.getValue(), updateUser2, null), 3).e(editProfileFragment.x(), new ResultObserver(editProfileFragment, 2));
                     return;
@@ -292,7 +292,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 g3.f0_2.f(modifyWalletFragment, "this$0");
                 ModifyWalletBinding modifyWalletBinding = modifyWalletFragment.binding;
                 g3.f0_2.d(modifyWalletBinding);
-                modifyWalletBinding.submitButton.k(b2.j_2.q);
+                modifyWalletBinding.submitButton.startAnimation();
                 // The delete coroutine is launched without waiting. disableButton() runs right
                 // after the launch, before the deletion finishes.
                 o3.b_2.m(a4.e1_2.d(modifyWalletFragment), null, 0, new DeleteWalletCoroutine(modifyWalletFragment, null), 3, null);

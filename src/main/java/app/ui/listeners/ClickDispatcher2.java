@@ -152,7 +152,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             }
                         }
                     }
-                    ((CircularProgressButton) addReferralCodeBtn).k(j_2.q);
+                    ((CircularProgressButton) addReferralCodeBtn).startAnimation();
                     LifecycleOwner viewLifecycleOwner = referralCodeFragment.getViewLifecycleOwner();
                     FragmentExtensions.launch(Preconditions.lifecycleScope(viewLifecycleOwner), null, 0, new ReferralCodeSubmitCoroutine(referralCodeFragment, null), 3, null);
                     return;
@@ -292,7 +292,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // tint.
                 if (isValid) {
                     CircularProgressButton editBtn = (CircularProgressButton) walletFragment.findCachedView(R.id.editBtn);
-                    editBtn.k(j_2.q);
+                    editBtn.startAnimation();
 
                     ModifyWalletBinding buttonBinding = walletFragment.binding;
                     Button button = buttonBinding.actionBtn;
@@ -453,7 +453,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     return;
                 }
                 CircularProgressButton loginBtn = (CircularProgressButton) loginFragment.findViewCached(R.id.loginBtn);
-                loginBtn.k(j_2.q);
+                loginBtn.startAnimation();
                 RegistrationViewModel viewModel = loginFragment.getViewModel();
                 LoginWithEmailBinding emailBinding = loginFragment.binding;
                 TextInputEditText emailField = emailBinding.emailInput;

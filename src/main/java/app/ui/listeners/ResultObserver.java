@@ -137,7 +137,7 @@ public final class ResultObserver implements Observer {
                         splashFragment.goForRegistration();
                         return;
                     }
-                    ErrorMessages.showFragmentMessage(splashFragment, "Unknown Error");
+                    ErrorMessages.showMessage(splashFragment, "Unknown Error");
                     f_2.a().b("There is error in getting user info with " + errorMessage);
                     return;
                 }
@@ -154,7 +154,7 @@ public final class ResultObserver implements Observer {
                     User user = (User) mResult.getData();
                     String successMessage = editProfileFragment.getString(R.string.success_update_profile_msg);
                     f0_2.e(successMessage, "getString(R.string.success_update_profile_msg)");
-                    ErrorMessages.showFragmentMessage(editProfileFragment, successMessage);
+                    ErrorMessages.showMessage(editProfileFragment, successMessage);
                     b_2.f(editProfileFragment).q();
                 }
                 if (mResult instanceof MResult.Error) {
@@ -181,7 +181,7 @@ public final class ResultObserver implements Observer {
                     String errorMessage = ErrorMessages.getErrorMessage(mResult.getError());
                     // An empty message produces no popup; the button reset above still happens.
                     if (errorMessage.length() > 0) {
-                        ErrorMessages.showFragmentMessage(editProfileFragment, errorMessage);
+                        ErrorMessages.showMessage(editProfileFragment, errorMessage);
                     }
                     return;
                 }
@@ -230,7 +230,7 @@ public final class ResultObserver implements Observer {
                     args[0] = sentTo;
                     String text = String.format(template, Arrays.copyOf(args, 1));
                     f0_2.e(text, "format(format, *args)");
-                    ErrorMessages.showFragmentMessage(introFragment, text);
+                    ErrorMessages.showMessage(introFragment, text);
                     RegistrationViewModel registrationViewModel = introFragment.getRegistrationViewModel();
                     String username;
                     if (sendSmsResponse != null) {

@@ -22,7 +22,7 @@ import app.checks.ErrorMessages
 import app.checks.Preconditions
 import app.view.ViewAnimations
 import app.viewmodel.AssetState
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FingerprintFragmentBinding
@@ -108,7 +108,7 @@ class LicenseFragment : BaseFragment() {
         binding.confirmButton.isEnabled = false
         binding.confirmButton.isClickable = false
         binding.confirmButton.backgroundTintList = ColorStateList.valueOf(
-            ErrorMessages.getColor(
+            ErrorMessages.colorOf(
                 this@LicenseFragment,
                 R.color.gray500
             )
@@ -168,7 +168,7 @@ class LicenseFragment : BaseFragment() {
                             when (state) {
                                 is AssetState.Error -> {
                                     ViewAnimations.resetButton(binding.confirmButton,true)
-                                    ErrorMessages.showError(this@LicenseFragment, state.message)
+                                    ErrorMessages.showMessage(this@LicenseFragment, state.message)
                                 }
                                 is AssetState.Success -> {
                                     // A success with a null asset is ignored; navigation happens

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import biometrics.BiometricManagerUtil
+import helpers.LocalePrefs as BiometricManagerUtil
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.HomeFragmentBinding
 import app.home.nav.BioDialogKeyToggle
@@ -34,8 +34,8 @@ import org.midetia.domain.model.register.User
 import org.midetia.r2pool.R
 import org.midetia.r2pool.view.dialogs.InitFingerprintDialog
 import org.midetia.r2pool.viewModels.UserViewModel
-import preferences.AppPreferences
-import reporting.ErrorReporter
+import app.preferences.AppPreferences
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import utils.formatAmount
 import utils.formatScaled
 import javax.inject.Inject
@@ -192,7 +192,7 @@ class HomeFragment : AppFragment() {
             refreshJob?.cancel()
         } catch (e: Exception) {
             e.printStackTrace()
-            ErrorReporter.getInstance().log(e.message.toString())
+            FirebaseCrashlytics.getInstance().log(e.message.toString())
         }
         }
 

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.SettingAdapter
-import checks.BiometricManagerUtil
+import helpers.LocalePrefs as BiometricManagerUtil
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.home.nav.MoreMenuClickHandler
 import org.midetia.r2pool.R
 import org.midetia.r2pool.viewModels.UserViewModel
 import settings.AppPreferences
-import settings.SettingItem
+import app.view.SettingItem
 
 @AndroidEntryPoint
 class MoreFragment : Fragment() {

@@ -1,6 +1,6 @@
 package org.midetia.r2pool.view.fragments.loginFragments
 
-import app.checks.textString
+import app.checks.ErrorMessages
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
-import fa.AppPreferences
+import app.preferences.AppPreferences
 import javax.inject.Inject
 import app.license.CountDownFlowCoroutine
 import app.license.FirstInputWatcher
@@ -233,12 +233,12 @@ class ConfirmationFragment : Fragment() {
      */
     private fun getCode(): String {
         // Code to get the code from input
-        val firstCode = binding.firstInput.textString()
-        val secondCode = binding.secondInput.textString()
-        val thirdCode = binding.thirdInput.textString()
-        val fourthCode = binding.fourthInput.textString()
-        val fifthCode = binding.fifthInput.textString()
-        val sixthCode = binding.sixthInput.textString()
+        val firstCode = ErrorMessages.textOf(binding.firstInput)
+        val secondCode = ErrorMessages.textOf(binding.secondInput)
+        val thirdCode = ErrorMessages.textOf(binding.thirdInput)
+        val fourthCode = ErrorMessages.textOf(binding.fourthInput)
+        val fifthCode = ErrorMessages.textOf(binding.fifthInput)
+        val sixthCode = ErrorMessages.textOf(binding.sixthInput)
 
         return "$firstCode$secondCode$thirdCode$fourthCode$fifthCode$sixthCode"
     }

@@ -30,7 +30,7 @@ import e4.k_2
 import e4.w_2
 import app.home.nav.FragmentResultObserver
 import f3.l_2
-import fa.AppPreferences
+import app.preferences.AppPreferences
 import java.security.KeyStore
 import java.util.concurrent.Executor
 import javax.crypto.Cipher
@@ -43,16 +43,16 @@ import app.license.BiometricSuccessHandler
 import app.license.LoginErrorHandler
 import app.license.MobileInputWatcher
 import org.midetia.r2pool.databinding.IntroBinding
-import l5.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import update.EncryptedMessage
-import nb.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.midetia.r2pool.R
 import org.midetia.r2pool.viewModels.FingerprintViewModel
 import org.midetia.r2pool.viewModels.RegistrationViewModel
 import s1.q_2
 import app.view.ViewAnimations
-import za.BiometricDialogPrompt
-import za.BiometricManagerUtil
+import helpers.FingerprintHelper as BiometricDialogPrompt
+import helpers.LocalePrefs as BiometricManagerUtil
 
 @AndroidEntryPoint(Fragment::class)
 class IntroFragment : Hilt_IntroFragment() {
@@ -69,7 +69,7 @@ class IntroFragment : Hilt_IntroFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val mContext = c0()
+        val mContext = requireContext()
 
         // Start the SMS retriever
         val googleApiClient: e3.c_2<e3.a_2.d_2.c_2> = r3.a_2(mContext)
@@ -91,7 +91,7 @@ class IntroFragment : Hilt_IntroFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-    val mTransitionInflater = TransitionInflater.from(c0())
+    val mTransitionInflater = TransitionInflater.from(requireContext())
     h().k = mTransitionInflater.inflateTransition(R.transition.logo_transision)
     val view = inflater.inflate(R.layout.intro_fragment_layout, container, false)
     // Id of the view that is looked up last, reported if it is missing
@@ -168,7 +168,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     ViewAnimations.hide(binding!!.loginTitle)
     // Hidden first so the fade starts from invisible. The title fades in at once, and the buttons
     // follow after 400 ms.
-    ViewAnimations.fadeInDefault(binding!!.loginTitle, 0L, 1)
+    ViewAnimations.fadeIn(binding!!.loginTitle, 0L, 1)
 
     ViewAnimations.hide(binding!!.buttonsWrapper)
     ViewAnimations.fadeIn(binding!!.buttonsWrapper, 400L)
@@ -198,7 +198,7 @@ try {
     }
     // True only when both the encryption key and the stored message key exist.
     val bool1 = encryptionKey != null && encryptedMessageKey != null
-    Logger.instance.log("The encrypted message key is $encryptedMessageKey")
+    FirebaseCrashlytics.getInstance().log("The encrypted message key is $encryptedMessageKey")
     binding!!.fingerPrintIcon.visibility =
         if (bool1 && biometricManagerUtil.available) View.VISIBLE else View.GONE
     try {

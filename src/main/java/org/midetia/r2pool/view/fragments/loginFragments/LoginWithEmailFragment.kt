@@ -19,7 +19,7 @@ import app.ui.listeners.ClickDispatcher2
 import app.home.nav.FragmentSignalObserver
 import org.midetia.r2pool.R
 import org.midetia.r2pool.viewModels.RegistrationViewModel
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 
 /**
  * Hilt injects sharedPref before onCreate, so it is ready by onViewCreated.

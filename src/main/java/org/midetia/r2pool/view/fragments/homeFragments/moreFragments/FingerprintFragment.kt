@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import animations.fadeInDefault
-import animations.hide
+import app.view.fadeIn
+import app.view.hide
 import bindings.ViewFinder
-import biometric.BiometricDialogPrompt
+import helpers.FingerprintHelper as BiometricDialogPrompt
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import app.callbacks.ClickListener
 import com.google.android.material.textfield.TextInputEditText
@@ -23,15 +23,15 @@ import com.google.gson.Gson
 import update.EncryptedMessage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FingerprintFragmentBinding
-import extensions.getAttrColor
-import extensions.getColor
-import extensions.showToast
-import extensions.textValue
+import app.checks.ErrorMessages
+
+
+
 import java.nio.charset.Charset
 import app.more.fragments.FingerprintFragmentArgs
 import org.midetia.r2pool.R
 import org.midetia.r2pool.viewModels.FingerprintViewModel
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import javax.inject.Inject
 
 /**
@@ -139,7 +139,7 @@ class FingerprintFragment : Hilt_FingerprintFragment() {
             it.cryptoObject?.cipher?.let { cipher ->
                 val message =
                     cipher.doFinal(
-                        binding!!.passwordInput.textValue().toByteArray(Charset.forName("UTF-8"))
+                        ErrorMessages.textOf(binding!!.passwordInput).toByteArray(Charset.forName("UTF-8"))
                     )
 
                 // The IV is kept with the ciphertext because decrypting needs the same IV as
@@ -157,19 +157,19 @@ class FingerprintFragment : Hilt_FingerprintFragment() {
 
                 showActivatedState()
 
-                showToast(getString(R.string.save_fp_success))
+                ErrorMessages.showMessage(this, getString(R.string.save_fp_success))
             }
 
         }
 
         // A rejected fingerprint only shows a toast; nothing is stored or changed.
         bioDialog.onFailure = {
-            showToast(getString(R.string.failed_auth_fingerprint))
+            ErrorMessages.showMessage(this, getString(R.string.failed_auth_fingerprint))
         }
 
 
         bioDialog.onError = { errorString ->
-            showToast(errorString)
+            ErrorMessages.showMessage(this, errorString)
 
         }
     }
@@ -204,11 +204,11 @@ class FingerprintFragment : Hilt_FingerprintFragment() {
             contentDescription = getString(R.string.activate)
             text = getString(R.string.activate)
             backgroundTintList =
-                ColorStateList.valueOf(getAttrColor(R.attr.colorPrimary))
+                ColorStateList.valueOf(ErrorMessages.getThemeColor(this, R.attr.colorPrimary))
         }
 
         binding!!.descriptionText.text = getString(R.string.no_fingerprint_text)
-        binding!!.passwordInputWrapper.fadeInDefault()
-        binding!!.passDescription.fadeInDefault()
+        binding!!.passwordInputWrapper.fadeIn()
+        binding!!.passDescription.fadeIn()
     }
 }

@@ -15,9 +15,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.ReferralBinding
-import extensions.fadeInDefault
-import extensions.hideView
-import extensions.visible
+import app.view.fadeIn
+import app.view.hide
+import app.view.show
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -69,14 +69,14 @@ class ReferralFragment : Fragment() {
 
                                 // A code that was already entered replaces the input prompt
                                 if (refData.refereed.isNotEmpty()) {
-                                    binding.refereedWrapper.fadeInDefault()
+                                    binding.refereedWrapper.fadeIn()
                                     binding.refereedCode.text = refData.refereed
-                                    binding.enterReferralBtn.hideView()
-                                    binding.enterReferralCodeTitle.hideView()
+                                    binding.enterReferralBtn.hide()
+                                    binding.enterReferralCodeTitle.hide()
                                 } else {
-                                    binding.refereedWrapper.hideView()
-                                    binding.enterReferralBtn.visible()
-                                    binding.enterReferralCodeTitle.visible()
+                                    binding.refereedWrapper.hide()
+                                    binding.enterReferralBtn.show()
+                                    binding.enterReferralCodeTitle.show()
                                 }
                             }
 

@@ -124,11 +124,11 @@ class ReferralInfoFragment : Fragment() {
         // Exactly one of the placeholder and the list is faded in; an empty list shows the
         // placeholder.
         if (listReferrals.isEmpty()) {
-            ViewAnimations.fadeInDefault(binding!!.emptyList)
-            ViewAnimations.fadeOutDefault(binding!!.referralList)
+            ViewAnimations.fadeIn(binding!!.emptyList)
+            ViewAnimations.fadeOut(binding!!.referralList)
         } else {
-            ViewAnimations.fadeOutDefault(binding!!.emptyList)
-            ViewAnimations.fadeInDefault(binding!!.referralList)
+            ViewAnimations.fadeOut(binding!!.emptyList)
+            ViewAnimations.fadeIn(binding!!.referralList)
         }
     }
 

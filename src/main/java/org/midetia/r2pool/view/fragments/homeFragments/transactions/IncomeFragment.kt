@@ -25,9 +25,9 @@ import org.midetia.r2pool.core.BaseFragment
 import org.midetia.r2pool.viewModels.WithdrawViewModel
 import app.viewmodel.IncomeUiState
 import app.view.FooterLoadStateAdapter
-import ui.fadeIn
-import ui.fadeOut
-import ui.show
+import app.view.fadeIn
+import app.view.fadeOut
+import app.view.show
 
 @AndroidEntryPoint
 class IncomeFragment : BaseFragment() {

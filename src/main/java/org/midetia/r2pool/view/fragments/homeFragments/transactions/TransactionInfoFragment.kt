@@ -14,11 +14,11 @@ import app.transactions.TransactionInfoFragmentArgs
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.SupportFragmentBinding
 import app.currency.CoinType as CurrencyLabel
-import extensions.LocaleManager
-import extensions.getStatusLabelAndColor
-import extensions.hideDefault
-import extensions.showDefault
-import helpers.colorOf
+import app.view.AppPreferences
+import app.view.getStatusLabelAndColor
+import app.view.hide
+import app.view.show
+import app.checks.ErrorMessages
 import helpers.formatAmount
 import helpers.formatCrypto
 import helpers.formatGregorianDate
@@ -92,7 +92,7 @@ class TransactionInfoFragment : BaseFragment() {
 
         // Set in onCreateView, which runs before this method.
         val dataBinding = binding!!
-        showDefault(dataBinding.addressLoading)
+        dataBinding.addressLoading.show()
         val transaction = navArgs.transaction
         // Without a destination name, a placeholder currency is used instead of a lookup. A name
         // with no matching currency still yields null.
@@ -151,7 +151,7 @@ class TransactionInfoFragment : BaseFragment() {
             viewModel.getWallet(transaction.withdraw.toWalletId!!).onEach {
                 if (it is MResult.Success) {
                     val data = it.data
-                    hideDefault(dataBinding.addressLoading)
+                    dataBinding.addressLoading.hide()
                     // A Success without data hides the loader but leaves the destination fields as
                     // they were.
                     if (data != null) {
@@ -179,14 +179,14 @@ class TransactionInfoFragment : BaseFragment() {
                     it.error?.throwable?.message
                     // A missing error code is passed on as 0.
                     val code = it.error?.code ?: 0
-                    hideDefault(dataBinding.addressLoading)
+                    dataBinding.addressLoading.hide()
                     handleErrorCode(code)
                     reportError(it.error)
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         } else {
             // Transfers need no wallet lookup, so the loader is hidden at once.
-            hideDefault(dataBinding.addressLoading)
+            dataBinding.addressLoading.hide()
             // If no destination name is given, the label for the withdrawal's currency id is used,
             // or NONE for unknown ids.
             dataBinding.transactionSymbol.text = transaction.withdraw.additionalData?.to

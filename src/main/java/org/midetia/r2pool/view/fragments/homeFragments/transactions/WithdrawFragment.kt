@@ -21,7 +21,7 @@ import org.midetia.domain.model.withdraw.Transaction
 import org.midetia.r2pool.R
 import org.midetia.r2pool.core.BaseFragment
 import org.midetia.r2pool.viewModels.WithdrawViewModel
-import common.showErrorMessage
+import app.checks.ErrorMessages
 import databinding.ReferralInfoBinding
 import network.monitor.NetworkLiveData
 import app.viewmodel.BaseDataState
@@ -29,9 +29,9 @@ import app.transactions.CurrencyFilterWatcher
 import app.transactions.FilterTypeWatcher
 import app.transactions.TransactionAdapter
 import app.view.FooterLoadStateAdapter
-import ui.fadeInDefault
-import ui.fadeOutDefault
-import ui.show
+import app.view.fadeIn
+import app.view.fadeOut
+import app.view.show
 
 @AndroidEntryPoint
 class WithdrawFragment : BaseFragment() {
@@ -88,12 +88,12 @@ class WithdrawFragment : BaseFragment() {
             // When validated, only the empty icon is hidden; the list is not faded back in here.
             if (it.status.isValidated) {
 
-                binding!!.emptyListIcon.fadeOutDefault()
+                binding!!.emptyListIcon.fadeOut()
 
             } else {
 
                 binding!!.emptyListIcon.show()
-                binding!!.withdrawList.fadeOutDefault()
+                binding!!.withdrawList.fadeOut()
 
             }
         }
@@ -156,7 +156,7 @@ class WithdrawFragment : BaseFragment() {
                                 // The message appears if either list is empty; nothing else is
                                 // done with the base data here.
                                 if (it.currencies.isEmpty() || it.states.isEmpty()) {
-                                    showErrorMessage("Can not retrieve basic data for transactions")
+                                    ErrorMessages.showMessage(this, "Can not retrieve basic data for transactions")
                                 }
 
                             }
@@ -178,8 +178,8 @@ class WithdrawFragment : BaseFragment() {
                             binding!!.apply {
 
                                 emptyListIcon.show()
-                                transactionTypeWrapper.fadeOutDefault()
-                                transactionCurrencyWrapper.fadeOutDefault()
+                                transactionTypeWrapper.fadeOut()
+                                transactionCurrencyWrapper.fadeOut()
                                 swipeRefresh.isRefreshing = false
 
                             }
@@ -201,10 +201,10 @@ class WithdrawFragment : BaseFragment() {
 
                                 transactionTypeSelect.setAdapter(listTypeAdapter)
 
-                                emptyListIcon.fadeOutDefault()
+                                emptyListIcon.fadeOut()
                                 swipeRefresh.isRefreshing = false
-                                transactionTypeWrapper.fadeInDefault()
-                                transactionCurrencyWrapper.fadeInDefault()
+                                transactionTypeWrapper.fadeIn()
+                                transactionCurrencyWrapper.fadeIn()
 
                             }
 

@@ -95,7 +95,7 @@ class ConfirmationWithdrawFragment : Hilt_ConfirmationWithdrawFragment() {
 
             // Code 1 shows a whole number: the amount is truncated by toLong, so 1234.9 is shown
             // as 1234 before formatting.
-            confirmWithdrawAmountIRT.text = "${ErrorMessages.formatNumber(amount.toLong())} ${
+            confirmWithdrawAmountIRT.text = "${ErrorMessages.formatIrt(amount.toLong())} ${
                 getString(R.string.irt_currency)
             }"
 

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.CreateWalletLayoutBinding
 import kotlinx.coroutines.launch
-import model.WalletType
+import app.view.WalletType
 import org.midetia.domain.model.basic.Currencies
 import org.midetia.r2pool.R
 import org.midetia.r2pool.viewModels.WalletViewModel

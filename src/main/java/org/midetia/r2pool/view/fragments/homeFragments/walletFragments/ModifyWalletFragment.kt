@@ -25,17 +25,17 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.ModifyWalletBinding
-import extensions.getCompatColor
-import extensions.textString
+import app.checks.ErrorMessages
+
 import kotlinx.coroutines.launch
-import model.WalletType
+import app.view.WalletType
 import app.di.fragments.ModifyWalletFragmentArgs
 import org.midetia.domain.model.basic.Currencies
 import org.midetia.domain.model.wallet.WalletRequest
 import org.midetia.r2pool.R
 import org.midetia.r2pool.viewModels.WalletState
 import org.midetia.r2pool.viewModels.WalletViewModel
-import widgets.dismissSuggestions
+import app.view.dismissSuggestions
 
 /**
  * The ModifyWalletFragment class is responsible for managing the UI and interactions of modifying an existing wallet.
@@ -79,7 +79,7 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
         // ColorStateList.valueOf gives one color for every state, so the tint does not follow
         // isEnabled. Each enable or disable must set the tint itself.
         binding.editBtn.backgroundTintList = ColorStateList.valueOf(
-            getCompatColor(R.color.gray500)
+            ErrorMessages.colorOf(this, R.color.gray500)
         )
     }
 
@@ -132,7 +132,7 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
 
         if(item != null) {
             binding.walletTypeDropDown.setText(item.name)
-            binding.walletTypeDropDown.dismissSuggestions(adapter)
+            dismissSuggestions(binding.walletTypeDropDown, adapter)
         }
     }
 
@@ -302,8 +302,8 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
             // request.
             val model =  WalletRequest(
                 walletId = args.wallet.walletId,
-                walletName = binding.walletNameInput.textString(),
-                address = binding.walletAddressInput.textString()
+                walletName = ErrorMessages.textOf(binding.walletNameInput),
+                address = ErrorMessages.textOf(binding.walletAddressInput)
             )
             viewModel.editWallet(model).observe(viewLifecycleOwner) {
                 info ->
@@ -358,8 +358,8 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
         val mWallet = args.wallet
         // Compares against the wallet passed in the navigation args, not the last saved values.
         // Only name and address count, so changing the dropdown alone never enables the button.
-        return binding.walletNameInput.textString() != mWallet.name
-                || binding.walletAddressInput.textString() != mWallet.address
+        return ErrorMessages.textOf(binding.walletNameInput) != mWallet.name
+                || ErrorMessages.textOf(binding.walletAddressInput) != mWallet.address
     }
 
     private fun updateButtonState() {
@@ -380,9 +380,9 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
 
         // Dark mode uses blue_primary and light mode uses blue_primary_dark.
         val color = if (isDarkMode) {
-            getCompatColor(R.color.blue_primary)
+            ErrorMessages.colorOf(this, R.color.blue_primary)
         } else {
-            getCompatColor(R.color.blue_primary_dark)
+            ErrorMessages.colorOf(this, R.color.blue_primary_dark)
         }
 
         binding.editBtn.backgroundTintList = ColorStateList.valueOf(color)

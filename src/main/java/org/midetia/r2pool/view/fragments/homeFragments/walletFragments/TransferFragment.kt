@@ -13,8 +13,8 @@ import androidx.navigation.fragment.navArgs
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.TransferFragmentLayoutBinding
-import extensions.fadeInDefault
-import extensions.fadeOutDefault
+import app.view.fadeIn
+import app.view.fadeOut
 import kotlinx.android.synthetic.main.transfer_fragment_layout.*
 import kotlinx.coroutines.launch
 import app.di.fragments.TransferFragmentArgs
@@ -129,9 +129,9 @@ class TransferFragment : Fragment() {
                                         ErrorMessages.normalizeDigits((s.toString().toDouble() * exchangeRate).toLong().toString()).toLong()
                                     )
                                 )
-                            binding.withdrawAmountRls.fadeInDefault()
+                            binding.withdrawAmountRls.fadeIn()
                         } else {
-                            binding.withdrawAmountRls.fadeOutDefault()
+                            binding.withdrawAmountRls.fadeOut()
                         }
                     }
                 }

@@ -11,10 +11,10 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.WalletFragmentLayoutBinding
-import extensions.fadeisplay
-import extensions.fadeout
-import extensions.hide
-import extensions.show
+import app.view.fadeIn
+import app.view.fadeOut
+import app.view.hide
+import app.view.show
 import kotlinx.coroutines.launch
 import org.midetia.domain.model.wallet.Wallet
 import org.midetia.r2pool.R
@@ -85,8 +85,8 @@ class WalletFragment : Hilt_WalletFragment() {
 
     private fun showEmptyList() {
         binding.swipeRefresh.isRefreshing = false
-        binding.emptyList.fadeisplay()
-        binding.walletList.fadeout()
+        binding.emptyList.fadeIn()
+        binding.walletList.fadeOut()
     }
 
     private fun listWallets(wallets: List<Wallet>) {
@@ -98,8 +98,8 @@ class WalletFragment : Hilt_WalletFragment() {
 
         // Stops the pull-to-refresh spinner on every emission, whether empty or not.
         binding.swipeRefresh.isRefreshing = false
-        binding.emptyList.fadeout()
-        binding.walletList.fadeisplay()
+        binding.emptyList.fadeOut()
+        binding.walletList.fadeIn()
         walletAdapter.apply {
             this.wallets = wallets
             // The whole list is replaced, so every row is redrawn.

@@ -19,16 +19,16 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import org.midetia.r2pool.databinding.WithdrawBinding
 
-import extensions.dismissSuggestions
-import extensions.fadeInDefault
-import extensions.fadeOutDefault
+import app.view.dismissSuggestions
+import app.view.fadeIn
+import app.view.fadeOut
 
 import kotlinx.coroutines.launch
 
 import app.ui.listeners.ClickDispatcher
 import app.ui.listeners.ClickDispatcher2
 
-import logging.LogManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import org.midetia.domain.model.wallet.Wallet
 import org.midetia.r2pool.R
@@ -147,9 +147,9 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
                             val rlsValue = editable.toString().toDouble() * exchangeRate
                             binding.withdrawAmountRls.text =
                                 rlsUnit.format(rlsValue.toLong().toString().toPlainNumber().toLong().toFormattedAmount())
-                            binding.withdrawAmountRls.fadeInDefault()
+                            binding.withdrawAmountRls.fadeIn()
                         } else {
-                            binding.withdrawAmountRls.fadeOutDefault()
+                            binding.withdrawAmountRls.fadeOut()
                         }
                     }
                 }
@@ -228,7 +228,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
                 }
             }
         } catch (e: Exception) {
-            LogManager.getLogger().log("User entered invalid input in withdraw section")
+            FirebaseCrashlytics.getInstance().log("User entered invalid input in withdraw section")
             binding.withdrawInputWrapper.error = getString(R.string.invalid_input)
         }
         return isValid
@@ -264,7 +264,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
                 // The shown name matches the wallet selected above, since both come from index 0.
                 binding.walletName.setText(walletNameList[0])
 
-                binding.walletName.dismissSuggestions(adapter)
+                dismissSuggestions(binding.walletName, adapter)
 
                 binding.walletName.addTextChangedListener(
                     WalletSearchWatcher(
