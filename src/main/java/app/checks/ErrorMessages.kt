@@ -27,11 +27,11 @@ import java.util.TimeZone
 object ErrorMessages {
 
     @JvmStatic
-    fun ErrorMessages.showMessage(this, context: Context, message: String) =
+    fun showMessage(context: Context, message: String) =
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
 
     @JvmStatic
-    fun ErrorMessages.showMessage(this, fragment: Fragment, message: String) = ErrorMessages.showMessage(this, fragment.requireContext(), message)
+    fun showMessage(fragment: Fragment, message: String) = showMessage(fragment.requireContext(), message)
 
     @JvmStatic
     fun showSnackBar(view: View, message: String, @ColorRes color: Int) =

@@ -452,7 +452,7 @@ class AppComponent(val applicationModule: ApplicationModule, builder: ComponentB
          */
         @Suppress("UNCHECKED_CAST")
         override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
-            val mapBuilder = MapBuilder.newMapBuilder<String, Provider<ViewModel>>(9)
+            val mapBuilder = MapBuilder.newMapBuilder<String, Any>(9)
             val companyProvider = companyViewModelProvider
             mapBuilder.put("org.midetia.r2pool.viewModels.CompanyViewModel", companyProvider)
             val fingerprintProvider = fingerprintViewModelProvider
@@ -471,7 +471,7 @@ class AppComponent(val applicationModule: ApplicationModule, builder: ComponentB
             mapBuilder.put("org.midetia.r2pool.viewModels.WalletViewModel", walletProvider)
             val withdrawProvider = withdrawViewModelProvider
             mapBuilder.put("org.midetia.r2pool.viewModels.WithdrawViewModel", withdrawProvider)
-            val contributions = mapBuilder.build()
+            val contributions = mapBuilder.build() as Map<String, Provider<ViewModel>>
             // With nine entries the empty branch is never taken here, and callers receive a
             // read-only view.
             return if (contributions.isEmpty()) Collections.emptyMap() else Collections.unmodifiableMap(contributions)

@@ -13,14 +13,14 @@ data class ActionTransferFragmentToConfirmationWithdrawFragment(
     val walletAddress: String,
     val walletCurrency: Int
 ) : NavDirections {
-    override val actionId: Int = R.id.action_transferFragment_to_confirmationWithdrawFragment
+    override fun getActionId(): Int = R.id.action_transferFragment_to_confirmationWithdrawFragment
 
     /**
      * A new Bundle is built on every read, and its keys must match the names the destination
      * reads.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // The check is on the declared class, not the runtime value. Parcelable is tried
             // first, so a type that implements both is stored as Parcelable.

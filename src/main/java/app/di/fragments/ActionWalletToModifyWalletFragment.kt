@@ -11,13 +11,13 @@ data class ActionWalletToModifyWalletFragment(
     val wallet: CreateWallet,
     val walletId: Int
 ) : NavDirections {
-    override val actionId: Int = R.id.action_wallet_to_modifyWalletFragment
+    override fun getActionId(): Int = R.id.action_wallet_to_modifyWalletFragment
 
     /**
      * Rebuilt on each access, so changes made to a returned Bundle are not kept.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // Parcelable wins over Serializable here too. A type with neither interface throws
             // whenever arguments is read.

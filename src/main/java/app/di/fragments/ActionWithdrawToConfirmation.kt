@@ -19,9 +19,9 @@ data class ActionWithdrawToConfirmation
     val walletCurrency: Int
 ) : NavDirections
 {
-    override val actionId: Int = org.midetia.r2pool.R.id.action_withdrawFragment_to_confirmationWithdrawFragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = org.midetia.r2pool.R.id.action_withdrawFragment_to_confirmationWithdrawFragment
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // Parcelable is tried before Serializable, so a Withdraw implementing both goes in as
             // Parcelable. If it implements neither, the throw happens when arguments is read, not

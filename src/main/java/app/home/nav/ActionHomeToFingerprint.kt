@@ -13,10 +13,10 @@ import org.midetia.r2pool.R
 data class ActionHomeToFingerprint(
     private val user: User,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_home_to_fingerprintFragment
+    override fun getActionId(): Int = R.id.action_home_to_fingerprintFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // Parcelable is checked before Serializable, so a User implementing both is stored as
             // Parcelable. If User implements neither, reading arguments throws.

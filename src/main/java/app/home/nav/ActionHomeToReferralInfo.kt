@@ -11,10 +11,10 @@ import org.midetia.r2pool.R
 data class ActionHomeToReferralInfo(
     private val referralCodes: Array<String?>,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_home_to_referralInfoFragment
+    override fun getActionId(): Int = R.id.action_home_to_referralInfoFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             result.putStringArray("referralCodes", this.referralCodes)
             return result
