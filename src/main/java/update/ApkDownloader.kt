@@ -42,5 +42,18 @@ class ApkDownloader @Inject constructor(val context : Context) {
 
     }
 
+    /**
+     * Without storage permission: the download manager keeps the file in its own place and the
+     * user installs it from the notification.
+     */
+    fun downloadDirectly(latest : String) {
+        val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val request = DownloadManager.Request(Uri.parse("https://files.vendor.example/app-latest.apk"))
+        request.setMimeType("application/vnd.android.package-archive")
+        request.setTitle("Downloading R2pool-$latest")
+        downloadManager.enqueue(request)
+        Toast.makeText(context, "Downloading...", Toast.LENGTH_LONG).show()
+    }
+
 
 }

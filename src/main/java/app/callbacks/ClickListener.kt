@@ -49,11 +49,11 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
         when(action) {
             // Action 0 runs target as a no-argument function and discards its result.
             0 -> (target as Function0<*>).invoke()
-            1 -> (target as LogoutDialog).i0()
+            1 -> (target as LogoutDialog).dismiss()
             2 -> with(target as LicenseFragment) {
-                binding.activateBtn.startAnimation()
+                binding.confirmButton.startAnimation()
                 lifecycleScope.launch {
-                    viewModel.acceptLicense()
+                    mainViewModel.acceptLicense()
                 }
             }
             3 -> with(target as FingerprintFragment){
@@ -64,7 +64,7 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
                         binding.activateBtn.bounce()
                         (view?.findViewById<View>(R.id.passwordInputWrapper) as TextInputLayout).error = getString(R.string.password_empty_error)
                     } else {
-                        val userEmail = args.user.email
+                        val userEmail = navArgs.user.email
                         // With a null email, nothing changes and no login starts.
                         userEmail?.let { nonNullEmail ->
                             binding.activateBtn.startAnimation()
@@ -189,7 +189,7 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
             }
             8 -> with(target as ConfirmationFragment){
                 binding.errorText.fadeOut()
-                binding.confirmBtn.startAnimation()
+                binding.verifyBtn.startAnimation()
                 callApis()
             }
             else -> with(target as IntroFragment){

@@ -3,6 +3,7 @@ package app.license
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.asFlow
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.checks.ErrorMessages
@@ -49,12 +50,12 @@ suspend fun LoginWithEmailFragment.checkLicenseCoroutine() {
                 } else {
                     // The inner login flow is collected here, so the asset is emitted only after
                     // login handling finishes.
-                    viewModel.loginWithEmail()
+                    viewModel.loginWithEmail(ErrorMessages.textOf(binding!!.emailInput), ErrorMessages.textOf(binding!!.passwordInput)).asFlow()
                         .flatMapLatest { loginResult ->
                             when (loginResult) {
                                 is MResult.Success -> {
                                     // Remember the entered e-mail and mark the user as logged in
-                                    val email = ErrorMessages.textOf(getBinding().emailInput)
+                                    val email = ErrorMessages.textOf(binding!!.emailInput)
                                     // The e-mail is stored trimmed, so surrounding spaces never
                                     // reach later reads of this key.
                                     sharedPref.storage.save("Email Key", email.trim())

@@ -16,9 +16,9 @@ internal class CountDownTickCollector(
     override suspend fun emit(value: Int) {
         try {
             // The check disables and greys the button only once, not on every tick.
-            if (fragment.binding.resendCodeButton.isClickable) {
-                fragment.binding.resendCodeButton.setTextColor(ErrorMessages.colorOf(fragment, R.color.gray500))
-                fragment.binding.resendCodeButton.isClickable = false
+            if (fragment.binding.resendCode.isClickable) {
+                fragment.binding.resendCode.setTextColor(ErrorMessages.colorOf(fragment, R.color.gray500))
+                fragment.binding.resendCode.isClickable = false
             }
             // Seconds are padded to two digits, so 7 shows as 00:07 and 25 as 00:25.
             fragment.requireView()
@@ -29,15 +29,15 @@ internal class CountDownTickCollector(
             // theme's colorSecondary and becomes clickable again.
             if (value == 0) {
                 fragment.viewModel.resendSeconds = 30
-                fragment.binding.resendCodeButton.text = fragment.getString(R.string.resend_code)
+                fragment.binding.resendCode.text = fragment.getString(R.string.resend_code)
                 val typedValue = TypedValue()
                 fragment.requireContext().theme.resolveAttribute(
                     R.attr.colorSecondary,
                     typedValue,
                     true
                 )
-                fragment.binding.resendCodeButton.setTextColor(typedValue.data)
-                fragment.binding.resendCodeButton.isClickable = true
+                fragment.binding.resendCode.setTextColor(typedValue.data)
+                fragment.binding.resendCode.isClickable = true
                 // Countdown finished: stop collecting
                 scope.cancel()
             }

@@ -19,7 +19,7 @@ class LicenseCheckCoroutine(private val fragment: ConfirmationFragment) {
     suspend operator fun invoke() {
         // Collection runs only while the fragment is at least STARTED, and restarts when it
         // returns there.
-        val requestFlow = LicenseAgreedAssetLoader(fragment.mainViewModel).invoke()
+        val requestFlow = fragment.mainViewModel.getLicenseAsset()
             .flowWithLifecycle(fragment.lifecycle, Lifecycle.State.STARTED)
             .flatMapLatest { assetResult ->
             if(assetResult is MResult.Success) {
@@ -27,10 +27,10 @@ class LicenseCheckCoroutine(private val fragment: ConfirmationFragment) {
                 // Matching license version: load the user first, then pass the asset on.
                 if( Gson().fromJson(asset?.data.toString(),LicenseVersion::class.java).version ==
                     fragment.mainViewModel.pendingToken){
-                    val requestUserFlow = fragment.viewModel.getUser().flatMapLatest { userResult ->
+                    val requestUserFlow = fragment.viewModel.flowTestToken().flatMapLatest { userResult ->
                         if(userResult is MResult.Success) {
                             // The mobile number is stored trimmed.
-                            fragment.sharedPref.preferences.putString("Mobile Key", fragment.viewModel.mobile.trim())
+                            fragment.sharedPref.preferences.putString("Mobile Key", fragment.viewModel.email.trim())
                             fragment.sharedPref.setLoggedIn(true)
                             ErrorMessages.navigate(fragment.findNavController(), ActionOnlyNavDirections(R.id.action_global_home))
                         }

@@ -3,7 +3,6 @@ package app.license
 import android.text.Editable
 import android.text.TextWatcher
 import app.view.ViewAnimations
-import app.widget.ButtonState
 import org.midetia.r2pool.view.fragments.loginFragments.ConfirmationFragment
 
 class OtpErrorHideWatcher(private val fragment: ConfirmationFragment) : TextWatcher {
@@ -26,10 +25,10 @@ class OtpErrorHideWatcher(private val fragment: ConfirmationFragment) : TextWatc
         // callApis runs. Clearing moves focus back to codeDigit5.
         if (text.toString().isNotEmpty()) {
             ViewAnimations.fadeOut(fragment.binding.errorText)
-            fragment.binding.stateButton.setState(ButtonState.LOADING)
+            fragment.binding.verifyBtn.startAnimation()
             fragment.callApis()
         } else {
-            fragment.binding.codeDigit5.requestFocus()
+            fragment.binding.fifthInput.requestFocus()
         }
     }
 }

@@ -24,9 +24,9 @@ class OtpFocusWatcherC(private val fragment: ConfirmationFragment) : TextWatcher
 
     override fun afterTextChanged(text: Editable?) {
         if (text.toString().isNotEmpty()) {
-            fragment.binding.codeDigit3.requestFocus()
+            fragment.binding.thirdInput.requestFocus()
         } else {
-            fragment.binding.codeDigit1.requestFocus()
+            fragment.binding.firstInput.requestFocus()
         }
     }
 }

@@ -24,9 +24,9 @@ class OtpFocusWatcherD(private val fragment: ConfirmationFragment) : TextWatcher
 
     override fun afterTextChanged(text: Editable?) {
         if (text.toString().isNotEmpty()) {
-            fragment.binding.codeDigit4.requestFocus()
+            fragment.binding.fourthInput.requestFocus()
         } else {
-            fragment.binding.codeDigit2.requestFocus()
+            fragment.binding.secondInput.requestFocus()
         }
     }
 }

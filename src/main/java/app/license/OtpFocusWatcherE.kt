@@ -24,9 +24,9 @@ class OtpFocusWatcherE(private val fragment: ConfirmationFragment) : TextWatcher
 
     override fun afterTextChanged(text: Editable?) {
         if (text.toString().isNotEmpty()) {
-            fragment.binding.codeDigit5.requestFocus()
+            fragment.binding.fifthInput.requestFocus()
         } else {
-            fragment.binding.codeDigit3.requestFocus()
+            fragment.binding.thirdInput.requestFocus()
         }
     }
 }

@@ -24,9 +24,9 @@ class OtpFocusWatcherF(private val fragment: ConfirmationFragment) : TextWatcher
 
     override fun afterTextChanged(text: Editable?) {
         if (text.toString().isNotEmpty()) {
-            fragment.binding.codeDigit6.requestFocus()
+            fragment.binding.sixthInput.requestFocus()
         } else {
-            fragment.binding.codeDigit4.requestFocus()
+            fragment.binding.fourthInput.requestFocus()
         }
     }
 }

@@ -19,25 +19,25 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.checks.ErrorMessages
-import app.checks.Preconditions
+import androidx.lifecycle.lifecycleScope
 import app.view.ViewAnimations
 import app.viewmodel.AssetState
 import androidx.viewbinding.ViewBindings as ViewLookup
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FingerprintFragmentBinding
+import org.midetia.r2pool.databinding.LicenseFragmentLayoutBinding as FingerprintFragmentBinding
 import kotlinx.coroutines.launch
 import org.midetia.domain.model.state.MResult
 import org.midetia.r2pool.R
 import scrolling.ScrollChangeListener
 
 @AndroidEntryPoint
-class LicenseFragment : BaseFragment() {
+class LicenseFragment : Hilt_LicenseFragment() {
     private var _binding: FingerprintFragmentBinding? = null
     /**
      * Throws if read before onCreateView assigns _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -114,14 +114,14 @@ class LicenseFragment : BaseFragment() {
             )
         )
         binding.license.setOnScrollChangeListener(ScrollChangeListener(this))
-        Preconditions.lifecycleScope(this).launch {
+        lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.apply {
                 // Both collectors run only while the view lifecycle is at least STARTED. They are
                 // cancelled below it and restarted on return, so binding is not touched after the
                 // view is gone.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
-                        mainViewModel().getLicense().collect { state ->
+                        mainViewModel.getLicense().collect { state ->
                             if (state is MResult.Success) {
                                 state.data.let { license ->
                                     if (license == null) return@collect
@@ -164,7 +164,7 @@ class LicenseFragment : BaseFragment() {
                         }
                     }
                     launch {
-                        mainViewModel().state.collect { state ->
+                        mainViewModel.state.collect { state ->
                             when (state) {
                                 is AssetState.Error -> {
                                     ViewAnimations.resetButton(binding.confirmButton,true)
@@ -193,7 +193,7 @@ class LicenseFragment : BaseFragment() {
             // The result of this request arrives through the state collector above, which resets
             // the button on error or navigates on success.
             ViewAnimations.acceptButton(binding.confirmButton)
-            mainViewModel().getLastLoadedAsset()
+            mainViewModel.acceptLicense()
         }
 
         binding.cancelBtn.setOnClickListener {

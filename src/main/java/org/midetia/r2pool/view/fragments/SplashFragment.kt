@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.midetia.domain.model.basic.AppInfo
+import org.midetia.domain.model.state.MResult
 import org.midetia.r2pool.R
 import org.midetia.r2pool.databinding.SplashFragmentLayoutBinding
 import org.midetia.r2pool.view.dialogs.WarningDialog
@@ -69,8 +70,8 @@ class SplashFragment : Hilt_SplashFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.updateData().collect { latestUpdate ->
-                handleVersionCheck(latestUpdate)
+            mainViewModel.updateData().collect { latestUpdate ->
+                if (latestUpdate is MResult.Success) latestUpdate.data?.let { handleVersionCheck(it) }
             }
         }
     }

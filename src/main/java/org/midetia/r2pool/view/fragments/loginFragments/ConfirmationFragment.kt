@@ -19,7 +19,10 @@ import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
 import app.preferences.AppPreferences
 import javax.inject.Inject
-import app.license.CountDownFlowCoroutine
+import app.license.countDownFlowCoroutine
+import app.home.nav.FragmentSignalObserver
+import app.ui.listeners.ResultObserver
+import org.midetia.domain.model.register.AccessToken
 import app.license.FirstInputWatcher
 import app.license.OtpErrorHideWatcher
 import app.license.OtpFocusWatcherC
@@ -40,17 +43,17 @@ import app.view.resetButton
 import app.view.show
 
 @AndroidEntryPoint
-class ConfirmationFragment : Fragment() {
+class ConfirmationFragment : Hilt_ConfirmationFragment() {
 
     companion object {
-        private const val DEFAULT_ERROR_CODE = 0
+        const val DEFAULT_ERROR_CODE = 0
     }
 
     private var _binding: ConfirmationBinding? = null
     /**
      * Valid only after onCreateView has assigned _binding; any earlier access throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /** Backstack entry for Hilt View Model scope. */
     private val backStackEntry by lazy {
@@ -60,7 +63,7 @@ class ConfirmationFragment : Fragment() {
     }
 
     /** Hilt View Model. */
-    private val viewModel: RegistrationViewModel by createViewModelLazy(
+    val viewModel: RegistrationViewModel by createViewModelLazy(
         RegistrationViewModel::class,
         { backStackEntry.viewModelStore },
         { HiltViewModelFactory(requireActivity(), backStackEntry) }
@@ -154,18 +157,18 @@ class ConfirmationFragment : Fragment() {
 
         binding.verifyBtn.setOnClickListener { callApis() }
         binding.resendCode.setOnClickListener {
-            viewModel.resendVerification()
+            viewModel.loginWithMobile(viewModel.email).observe(viewLifecycleOwner, FragmentSignalObserver(this, 1))
             // Each resend starts another countdown in the fragment's lifecycleScope.
-            lifecycleScope.launch(block = CountDownFlowCoroutine(this, null))
+            lifecycleScope.launch { countDownFlowCoroutine() }
         }
 
         // Setting mobile number
         binding.mobileNumberText.text = viewModel.email
         binding.errorText.hide()
-        lifecycleScope.launch(block = CountDownFlowCoroutine(this, null))
+        lifecycleScope.launch { countDownFlowCoroutine() }
 
         // Spreads a six-digit code read from the SMS over the six inputs
-        smsReceiver?.listener = object : MSmsBroadcastReceiver.Listener {
+        smsReceiver?.listener = object : MSmsBroadcastReceiver.SmsCodeListener {
             override fun onCodeReceived(code: String) {
                 // Any code that is not exactly six characters is ignored, and the inputs are left
                 // as they are.
@@ -198,7 +201,7 @@ class ConfirmationFragment : Fragment() {
         requireActivity().registerReceiver(smsReceiver, intentFilter)
     }
 
-    private fun callApis() {
+    fun callApis() {
         // Every call starts a new collection in lifecycleScope, so repeated clicks run separate
         // verifications.
         viewModel.userVerify(getCode()).onEach {
@@ -215,14 +218,14 @@ class ConfirmationFragment : Fragment() {
                 }
                 is MResult.Success -> {
                     // For example, tokenType "Bearer" and accessToken "abc" give "Bearer abc".
-                    val token = "${it.data?.tokenType} ${it.data?.accessToken}"
+                    val token = (it.data as AccessToken?).let { data -> "${data?.tokenType} ${data?.accessToken}" }
                     // The token is saved before navigating and before testToken is called.
                     viewModel.sharedPref.saveToken(token)
-                    viewModel.onNavigate.call()
-                    // Observing keeps the returned LiveData active for the view's lifetime; its
-                    // values are ignored.
-                    viewModel.testToken().observe(viewLifecycleOwner) { }
+                    viewModel.onNavigate()
+                    // ResultObserver case 3 takes the tested user on to the license check.
+                    viewModel.testToken().observe(viewLifecycleOwner, ResultObserver(this, 3))
                 }
+                else -> {}
             }
         }.launchIn(lifecycleScope)
     }

@@ -16,20 +16,22 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import app.ui.listeners.ClickDispatcher
+import app.ui.listeners.ClickDispatcher2
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import app.ui.listeners2.FingerprintClickListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.gson.Gson
 import app.callbacks.ClickListener
 import app.callbacks.TaskFailureListener
 import app.callbacks.TaskSuccessListener
 import dagger.hilt.android.AndroidEntryPoint
-import e4.k_2
-import e4.w_2
 import app.home.nav.FragmentResultObserver
-import f3.l_2
+import app.ui.listeners.ResultObserver
+import org.midetia.domain.model.register.SendSmsResponse
+import org.midetia.domain.model.state.MResult
 import app.preferences.AppPreferences
 import java.security.KeyStore
 import java.util.concurrent.Executor
@@ -49,7 +51,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.midetia.r2pool.R
 import org.midetia.r2pool.viewModels.FingerprintViewModel
 import org.midetia.r2pool.viewModels.RegistrationViewModel
-import s1.q_2
 import app.view.ViewAnimations
 import helpers.FingerprintHelper as BiometricDialogPrompt
 import helpers.LocalePrefs as BiometricManagerUtil
@@ -61,7 +62,7 @@ class IntroFragment : Hilt_IntroFragment() {
 
     val fingerprintViewModel : FingerprintViewModel by viewModels()
 
-    private var binding: IntroBinding? = null
+    lateinit var binding: IntroBinding
 
     @Inject lateinit var sharedPref: AppPreferences
     @Inject lateinit var biometricManagerUtil: BiometricManagerUtil
@@ -72,19 +73,15 @@ class IntroFragment : Hilt_IntroFragment() {
         val mContext = requireContext()
 
         // Start the SMS retriever
-        val googleApiClient: e3.c_2<e3.a_2.d_2.c_2> = r3.a_2(mContext)
+        val googleApiClient = SmsRetriever.getClient(mContext)
 
-        val callBuilder = l_2.a_2<Any, Void>()
-        callBuilder.a = q_2(googleApiClient)
-        callBuilder.c = arrayOf<d3.d_2>(r3.b_2.a)
-        callBuilder.d = 1567
-        val toServer = googleApiClient.b(1, callBuilder.a())
+        val toServer = googleApiClient.startSmsRetriever()
 
         val func = TaskSuccessListener(this, 7)
-        val task = toServer as w_2
-        val executor: Executor = k_2.a
-        task.a(executor, func)
-        task.b(executor, TaskFailureListener(this, 10))
+        val task = toServer
+        val executor: Executor = TaskExecutors.MAIN_THREAD
+        task.addOnSuccessListener(executor, func)
+        task.addOnFailureListener(executor, TaskFailureListener(this, 10))
     }
 
     override fun onCreateView(
@@ -92,7 +89,7 @@ class IntroFragment : Hilt_IntroFragment() {
         savedInstanceState: Bundle?
     ): View {
     val mTransitionInflater = TransitionInflater.from(requireContext())
-    h().k = mTransitionInflater.inflateTransition(R.transition.logo_transision)
+    sharedElementEnterTransition = mTransitionInflater.inflateTransition(R.transition.logo_transision)
     val view = inflater.inflate(R.layout.intro_fragment_layout, container, false)
     // Id of the view that is looked up last, reported if it is missing
     var missingId = R.id.buttonsWrapper
@@ -168,7 +165,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     ViewAnimations.hide(binding!!.loginTitle)
     // Hidden first so the fade starts from invisible. The title fades in at once, and the buttons
     // follow after 400 ms.
-    ViewAnimations.fadeIn(binding!!.loginTitle, 0L, 1)
+    ViewAnimations.fadeIn(binding!!.loginTitle)
 
     ViewAnimations.hide(binding!!.buttonsWrapper)
     ViewAnimations.fadeIn(binding!!.buttonsWrapper, 400L)
@@ -181,7 +178,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.mobileInput.setText(it)
     }
 
-    binding!!.loginWithEmailBtn.setOnClickListener(ClickDispatcher(this, 11))
+    binding!!.loginWithEmailBtn.setOnClickListener(ClickDispatcher2(this, 11))
 try {
     val encryptionKey = sPref.encryptionKey
     val from = Gson()
@@ -275,12 +272,18 @@ try {
 
     binding!!.loginBtn.setOnClickListener(ClickListener(this, 9))
 
-    registrationViewModel.message.e(x(), FragmentResultObserver(this, 2))
+    registrationViewModel.message.observe(viewLifecycleOwner, FragmentResultObserver(this, 2))
 
     // Added after the memorised number is restored, so that setText does not reach
     // MobileInputWatcher.
     binding!!.mobileInput.addTextChangedListener(MobileInputWatcher(this))
 }
+
+/**
+ * The send-SMS result of the login button: ResultObserver case 4 tells the user and opens the
+ * confirmation screen.
+ */
+fun onLoginResult(result: MResult<SendSmsResponse>) = ResultObserver(this, 4).onChanged(result)
 
 companion object {
     const val DEFAULT_FLAG = 0

@@ -14,6 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.LoginWithEmailBinding
 import kotlinx.coroutines.launch
+import app.license.checkLicenseCoroutine
 import javax.inject.Inject
 import app.ui.listeners.ClickDispatcher2
 import app.home.nav.FragmentSignalObserver
@@ -31,13 +32,13 @@ class LoginWithEmailFragment : Hilt_LoginWithEmailFragment() {
      * Non-null only between onCreateView and onDestroyView; the binding!! calls rely on that
      * window.
      */
-    private var binding: LoginWithEmailBinding? = null
+    var binding: LoginWithEmailBinding? = null
 
     @Inject
     lateinit var sharedPref: AppPreferences
 
     // Shared with the other screens of the registration graph
-    private val viewModel by hiltNavGraphViewModels<RegistrationViewModel>(R.id.registration_graph)
+    val viewModel by hiltNavGraphViewModels<RegistrationViewModel>(R.id.registration_graph)
 
 
     override fun onCreateView(
@@ -72,6 +73,7 @@ class LoginWithEmailFragment : Hilt_LoginWithEmailFragment() {
         viewModel.onNavigate = {
             try {
                 viewLifecycleOwner.lifecycleScope.launch { viewModel.flowTestToken().collect { } }
+                viewLifecycleOwner.lifecycleScope.launch { checkLicenseCoroutine() }
             } catch (e: Exception) {
                 e.printStackTrace();FirebaseCrashlytics.getInstance().log("Fix this error :$e")
             }
@@ -102,6 +104,6 @@ class LoginWithEmailFragment : Hilt_LoginWithEmailFragment() {
     }
 
     companion object {
-        private const val DEFAULT_ARG = 0
+        const val DEFAULT_ARG = 0
     }
 }

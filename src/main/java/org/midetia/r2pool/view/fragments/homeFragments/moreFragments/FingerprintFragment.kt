@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.view.fadeIn
 import app.view.hide
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import helpers.FingerprintHelper as BiometricDialogPrompt
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import app.callbacks.ClickListener
@@ -22,7 +22,10 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import update.EncryptedMessage
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FingerprintFragmentBinding
+import org.midetia.r2pool.databinding.FingerprintFragmentBinding
+import app.more.fragments.FingerprintAuthCollector
+import org.midetia.domain.model.register.AccessToken
+import org.midetia.domain.model.state.MResult
 import app.checks.ErrorMessages
 
 
@@ -41,7 +44,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class FingerprintFragment : Hilt_FingerprintFragment() {
 
-    private var binding: FingerprintFragmentBinding? = null
+    lateinit var binding: FingerprintFragmentBinding
 
 
     @Inject
@@ -51,9 +54,9 @@ class FingerprintFragment : Hilt_FingerprintFragment() {
     @Inject
     lateinit var bioDialog: BiometricDialogPrompt
 
-    private val navArgs: FingerprintFragmentArgs by navArgs()
+    val navArgs: FingerprintFragmentArgs by navArgs()
 
-    private val viewModel by viewModels<FingerprintViewModel>()
+    val viewModel by viewModels<FingerprintViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,25 +72,25 @@ class FingerprintFragment : Hilt_FingerprintFragment() {
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val activateBtn: CircularProgressButton =
-            ViewFinder.findChildView(view, R.id.activateBtn)
+            ViewFinder.findChildViewById(view, R.id.activateBtn)
                 ?: throw missingView(R.id.activateBtn)
         val descriptionText: TextView =
-            ViewFinder.findChildView(view, R.id.descriptionText)
+            ViewFinder.findChildViewById(view, R.id.descriptionText)
                 ?: throw missingView(R.id.descriptionText)
         val emailText: TextView =
-            ViewFinder.findChildView(view, R.id.emailText)
+            ViewFinder.findChildViewById(view, R.id.emailText)
                 ?: throw missingView(R.id.emailText)
         val imageView8: ImageView =
-            ViewFinder.findChildView(view, R.id.imageView8)
+            ViewFinder.findChildViewById(view, R.id.imageView8)
                 ?: throw missingView(R.id.imageView8)
         val passDescription: TextView =
-            ViewFinder.findChildView(view, R.id.passDescription)
+            ViewFinder.findChildViewById(view, R.id.passDescription)
                 ?: throw missingView(R.id.passDescription)
         val passwordInput: TextInputEditText =
-            ViewFinder.findChildView(view, R.id.passwordInput)
+            ViewFinder.findChildViewById(view, R.id.passwordInput)
                 ?: throw missingView(R.id.passwordInput)
         val passwordInputWrapper: TextInputLayout =
-            ViewFinder.findChildView(view, R.id.passwordInputWrapper)
+            ViewFinder.findChildViewById(view, R.id.passwordInputWrapper)
                 ?: throw missingView(R.id.passwordInputWrapper)
 
         binding = FingerprintFragmentBinding(
@@ -121,7 +124,7 @@ class FingerprintFragment : Hilt_FingerprintFragment() {
             navArgs.user.email ?: run {
 
                 binding!!.descriptionText.text = getString(R.string.no_email_error)
-                binding!!.descriptionText.setTextColor(getColor(R.color.rejected_color))
+                binding!!.descriptionText.setTextColor(ErrorMessages.colorOf(this, R.color.rejected_color))
                 binding!!.passwordInputWrapper.hide()
                 binding!!.activateBtn.hide()
             }
@@ -163,7 +166,7 @@ class FingerprintFragment : Hilt_FingerprintFragment() {
         }
 
         // A rejected fingerprint only shows a toast; nothing is stored or changed.
-        bioDialog.onFailure = {
+        bioDialog.onFail = {
             ErrorMessages.showMessage(this, getString(R.string.failed_auth_fingerprint))
         }
 
@@ -174,6 +177,10 @@ class FingerprintFragment : Hilt_FingerprintFragment() {
         }
     }
 
+    /** The password check of the activate button (ClickListener case 3). */
+    @Suppress("UNCHECKED_CAST")
+    fun onLoginResult(result: MResult<*>) = FingerprintAuthCollector(this).collect(result as MResult<AccessToken>)
+
     /**
      * Once activated, no password is needed, so its field and hint are hidden and the button turns
      * into a red deactivate button.
@@ -183,8 +190,8 @@ class FingerprintFragment : Hilt_FingerprintFragment() {
         binding!!.activateBtn.apply {
             contentDescription = getString(R.string.deactivate)
             text = getString(R.string.deactivate)
-            backgroundTintList = ColorStateList.valueOf(getColor(R.color.rejected_color))
-            j {
+            backgroundTintList = ColorStateList.valueOf(ErrorMessages.colorOf(this@FingerprintFragment, R.color.rejected_color))
+            revertAnimation {
                 text = getString(R.string.deactivate)
                 background = ContextCompat.getDrawable(context, R.drawable.button_shape)
             }
@@ -198,13 +205,13 @@ class FingerprintFragment : Hilt_FingerprintFragment() {
      * Password input fades in because activating encrypts the typed password. The button uses the
      * theme's primary color.
      */
-    private fun showInactiveState() {
+    fun showInactiveState() {
 
         binding!!.activateBtn.apply {
             contentDescription = getString(R.string.activate)
             text = getString(R.string.activate)
             backgroundTintList =
-                ColorStateList.valueOf(ErrorMessages.getThemeColor(this, R.attr.colorPrimary))
+                ColorStateList.valueOf(ErrorMessages.getThemeColor(this@FingerprintFragment, R.attr.colorPrimary))
         }
 
         binding!!.descriptionText.text = getString(R.string.no_fingerprint_text)
