@@ -150,4 +150,26 @@ object ErrorMessages {
         val jd = 1 + if (days < 186) days % 31 else (days - 186) % 30
         return Triple(jy, jm, jd)
     }
+
+    // wallet helpers
+
+    /** A 16-digit card number passing the Luhn check; any other length or a non-digit fails. */
+    @JvmStatic
+    fun isValidCardNumber(cardNumber: String): Boolean {
+        if (cardNumber.length != 16 || !cardNumber.all { it in '0'..'9' }) return false
+        // Digits at even indexes from the left are doubled (every second digit from the right for
+        // 16 digits), and a doubled digit above 9 loses 9.
+        val sum = cardNumber.withIndex().sumOf { (index, char) ->
+            val digit = if (index % 2 == 0) (char - '0') * 2 else char - '0'
+            if (digit > 9) digit - 9 else digit
+        }
+        return sum % 10 == 0
+    }
+
+    /** Puts the text on the clipboard as plain text. */
+    @JvmStatic
+    fun clipboardCopy(text: String, context: Context) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("R2pool", text))
+    }
 }

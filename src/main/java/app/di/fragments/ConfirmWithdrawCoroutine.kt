@@ -1,13 +1,14 @@
 package app.di.fragments
 
-import app.checks.repeatOnLifecycle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import org.midetia.r2pool.view.fragments.homeFragments.walletFragments.ConfirmationWithdrawFragment
 
 /**
  * Runs the confirm collection inside the fragment lifecycle's repeatOnLifecycle block.
  */
 suspend fun ConfirmWithdrawCoroutine(fragment: ConfirmationWithdrawFragment, withdrawId: Int) {
-    fragment.lifecycle.repeatOnLifecycle {
+    fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         ConfirmWithdrawViewModelCoroutine(fragment, withdrawId)
     }
 }

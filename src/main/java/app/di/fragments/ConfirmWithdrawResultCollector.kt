@@ -24,7 +24,7 @@ class ConfirmWithdrawResultCollector(private val fragment: ConfirmationWithdrawF
             // A missing error or code becomes 0 before handleErrorCode.
             val code = result.error?.code?:0
             // Resets the accept button before error handling.
-            ViewAnimations.resetButton(fragment.binding.confirmAcceptBtn, true)
+            ViewAnimations.resetButton(fragment.binding.acceptBtn, true)
             fragment.handleErrorCode(code)
             val msg =  ErrorMessages.getErrorMessage(result.error)
             // An empty message shows nothing, but handleErrorCode has still run.

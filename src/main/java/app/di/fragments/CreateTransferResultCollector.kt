@@ -23,14 +23,14 @@ class CreateTransferResultCollector(private val fragment: TransferFragment, priv
                     // This is reached only when the data is a Withdraw, and the button is reset
                     // before navigating away.
                     val btn = fragment.requireView().findViewById<CircularProgressButton>(R.id.proceedBtn)
-                    ViewAnimations.resetButton(btn, success = false)
+                    ViewAnimations.resetButton(btn, false)
 
                     // The recipient is a mobile number, so the confirmation screen gets the mobile
                     // label and to_user_mobile as its address.
                     val walletName = fragment.getString(R.string.mobile)
                     val walletAddress = body.to_user_mobile
-                    val walletCurrency = fragment.coinInfo.currencyId
-                    val direction = TransferFragmentDirections.actionTransferFragmentToConfirmationWithdrawFragment(it, walletName, walletAddress, walletCurrency)
+                    val walletCurrency = fragment.coinViewModel.withdrawCurrency
+                    val direction = ActionTransferFragmentToConfirmationWithdrawFragment(it, walletName, walletAddress, walletCurrency)
                     fragment.findNavController().navigate(direction)
                 }
             }

@@ -7,7 +7,7 @@ import org.midetia.r2pool.view.fragments.homeFragments.walletFragments.TransferF
 suspend fun TransferFragment.createTransferRoutine(body: TransferBody) {
     // The block is suspended while below STARTED and runs once, not again on later restarts.
     lifecycle.whenStarted {
-        withdrawViewModel.value.createTransferCoroutine(body)
+        withdrawViewModel.createTransferCoroutine(body)
             .collect(CreateTransferResultCollector(this@createTransferRoutine, body))
     }
 }

@@ -2,7 +2,8 @@ package app.di.fragments
 
 import androidx.navigation.fragment.findNavController
 import app.checks.ErrorMessages
-import app.checks.runWithLifecycle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.view.ViewAnimations
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import org.midetia.domain.model.state.MResult
@@ -19,7 +20,7 @@ suspend fun createWalletCoroutine(
     fragment: CreateWalletFragment,
     wallet: CreateWallet
 ) {
-    runWithLifecycle(fragment.lifecycle) {
+    fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         CreateWalletFragment.INITIAL_INDEX
         val createWalletFlow = fragment.walletViewModel.createWallet(wallet)
         createWalletFlow.collect { result: MResult<Wallet> ->

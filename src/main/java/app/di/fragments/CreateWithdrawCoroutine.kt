@@ -11,10 +11,11 @@ import org.midetia.r2pool.R
 import org.midetia.r2pool.view.fragments.homeFragments.walletFragments.WithdrawFragment
 import app.view.ViewAnimations
 import app.checks.ErrorMessages
-import util.runOnLifecycle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 suspend fun CreateWithdrawCoroutine(fragment: WithdrawFragment, body: WithdrawBody, wallet: Wallet) {
-    fragment.lifecycle.runOnLifecycle {
+    fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         fragment.viewModel.createWithdraw(body).collect(object : FlowCollector<MResult<Withdraw>> {
             override suspend fun emit(value: MResult<Withdraw>) {
                 when (val result = value) {
@@ -28,7 +29,7 @@ suspend fun CreateWithdrawCoroutine(fragment: WithdrawFragment, body: WithdrawBo
                         // The button is reset before the null check, so it also recovers when the
                         // response is empty. Success passes false here and Error passes true.
                         ViewAnimations.resetButton(
-                            fragment.findCachedViewById(R.id.proceedBtn) as CircularProgressButton,
+                            fragment.binding.proceedBtn,
                             false
                         )
                         if (withdraw != null) {

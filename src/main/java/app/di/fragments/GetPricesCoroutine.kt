@@ -20,7 +20,7 @@ class GetPricesCoroutine(private val fragment: WithdrawFragment) {
         // on each return to STARTED.
         fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Collect prices
-            flow(PricesLoader(fragment.viewModel)).collect { result ->
+            fragment.viewModel.loadPrices().collect { result ->
                 if(result is MResult.Loading){
                     val prices = result.data
                     fragment.binding.priceText.text = fragment.getString(R.string.getting_price)
@@ -33,7 +33,7 @@ class GetPricesCoroutine(private val fragment: WithdrawFragment) {
                     if (priceItemsValue != null) {
                         // find the price of the current currency
                         val priceItem = priceItemsValue.firstOrNull { price ->
-                            price.currency == fragment.currentState.currency
+                            price.currency == fragment.args.withdrawCurrency
                         }
 
                         // The fraction is dropped before formatting, e.g. 125000.7 becomes 125000.
@@ -52,7 +52,7 @@ class GetPricesCoroutine(private val fragment: WithdrawFragment) {
                         }
 
                         // Store the price out of the irt currency style
-                        fragment.unitPrice = priceItem?.unitPriceInternalRlsBuy ?: 0.0
+                        fragment.exchangeRate = priceItem?.unitPriceInternalRlsBuy ?: 0.0
 
                         price += " " + fragment.getString(R.string.irt_currency)
 
@@ -60,7 +60,7 @@ class GetPricesCoroutine(private val fragment: WithdrawFragment) {
                         val futureText =
                             String.format(
                                 fragment.getString(R.string.current_price),
-                                fragment.currencyName(),
+                                fragment.getCurrencyName(),
                                 price
                             )
 

@@ -20,7 +20,7 @@ class GetPricesResultCollector(private val fragment: TransferFragment) : FlowCol
             is MResult.Success -> {
                 (value.data as? List<Price>?)?.let { prices: List<Price> ->
 
-                    val priceStr = prices.find { it.currency == fragment.coinInfo.currencyId }
+                    val priceStr = prices.find { it.currency == fragment.coinViewModel.withdrawCurrency }
                     // Only the price for the fragment's currency is used. If none is found, the
                     // error caption is shown.
                     val price = priceStr?.unitPriceInternalRlsBuy
@@ -31,7 +31,7 @@ class GetPricesResultCollector(private val fragment: TransferFragment) : FlowCol
                     // With no matching price, exchangeRate becomes 0.0.
                     fragment.exchangeRate = priceStr?.unitPriceInternalRlsBuy ?: 0.0
                     fragment.binding.priceText.text =
-                        String.format(fragment.getString(R.string.current_price), fragment.coinName, priceCaption)
+                        String.format(fragment.getString(R.string.current_price), fragment.getCoinName(), priceCaption)
                 }
 
             }

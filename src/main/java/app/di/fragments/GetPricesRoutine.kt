@@ -7,7 +7,7 @@ import org.midetia.r2pool.view.fragments.homeFragments.walletFragments.TransferF
 suspend fun TransferFragment.getPricesRoutine() {
     // Tied to the view lifecycle, so prices are loaded again each time the view starts.
     viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        withdrawViewModel.value.loadPrices()
+        withdrawViewModel.loadPrices()
             .collect(GetPricesResultCollector(this@getPricesRoutine))
     }
 }

@@ -7,6 +7,7 @@ import app.viewmodel.WalletsLoader
 import kotlinx.coroutines.flow.flow
 import org.midetia.domain.model.state.MResult
 import org.midetia.r2pool.view.fragments.homeFragments.walletFragments.WithdrawFragment
+import org.midetia.r2pool.view.fragments.homeFragments.walletFragments.WithdrawFragment.Companion.updateWallets
 
 class GetWalletsCoroutine(private val fragment: WithdrawFragment) {
 
@@ -18,7 +19,7 @@ class GetWalletsCoroutine(private val fragment: WithdrawFragment) {
         fragment.lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
             // whenStateAtLeast pauses this block below STARTED instead of restarting it, and
             // follows the fragment's lifecycle rather than the view's.
-            flow(WalletsLoader(fragment.viewModel)).collect { result ->
+            fragment.viewModel.wallets.collect { result ->
                 if (result is MResult.Loading) {
                     // Loading results that already carry data update the list the same way as
                     // Success.

@@ -16,7 +16,7 @@ suspend fun GettingDataCoroutine(fragment: WalletFragment) {
     // Collection is cancelled when the view drops below STARTED and restarts on return, so
     // currencies are collected again each time.
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        fragment.viewModel.currencies().collect(object : FlowCollector<MResult<List<Currencies>>> {
+        fragment.viewModel.getCurrencies().collect(object : FlowCollector<MResult<List<Currencies>>> {
             override suspend fun emit(value: MResult<List<Currencies>>) {
                 when (val result = value) {
                     is MResult.Loading -> {
@@ -27,7 +27,7 @@ suspend fun GettingDataCoroutine(fragment: WalletFragment) {
                             fragment.viewModel.savedStateHandle["currency"] = list
                             // Called once for each non-null emission, so Loading with data
                             // followed by Success calls it twice.
-                            fragment.observeWallets()
+                            fragment.collectWallets()
                         }
                     }
 
@@ -35,7 +35,7 @@ suspend fun GettingDataCoroutine(fragment: WalletFragment) {
                         val list = result.data
                         if (list != null) {
                             fragment.viewModel.savedStateHandle["currency"] = list
-                            fragment.observeWallets()
+                            fragment.collectWallets()
                         }
                     }
 

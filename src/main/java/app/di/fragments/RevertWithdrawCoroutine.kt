@@ -1,6 +1,7 @@
 package app.di.fragments
 
-import app.checks.repeatOnLifecycle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import org.midetia.r2pool.view.fragments.homeFragments.walletFragments.ConfirmationWithdrawFragment
 
 /**
@@ -10,7 +11,7 @@ suspend fun RevertWithdrawCoroutine(
     fragment: ConfirmationWithdrawFragment,
     withdrawId: Int
 ) {
-    fragment.lifecycle.repeatOnLifecycle {
+    fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         RevertWithdrawViewModelCoroutine(
             fragment,
             withdrawId

@@ -24,7 +24,7 @@ class RevertWithdrawResultCollector(private val fragment: ConfirmationWithdrawFr
             // A missing error or code becomes 0 before handleErrorCode.
             val code = result.error?.code?:0
             // On failure, the cancel button is reset rather than the accept button.
-            ViewAnimations.resetButton(fragment.binding.confirmCancelBtn, true)
+            ViewAnimations.resetButton(fragment.binding.cancelBtn, true)
             fragment.handleErrorCode(code)
             val msg =  ErrorMessages.getErrorMessage(result.error)
             // An empty message shows nothing, but handleErrorCode has still run.

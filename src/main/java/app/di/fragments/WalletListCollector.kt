@@ -17,9 +17,9 @@ class WalletListCollector<T>(private val fragment: WalletFragment) : FlowCollect
                 val list = result.data
                 if (list != null) {
                     if (list.isNotEmpty()) {
-                        fragment.onWalletsLoaded(list)
+                        fragment.listWallets(list)
                     } else {
-                        fragment.showEmptyState()
+                        fragment.showEmptyList()
                     }
                 }
                 // The refresh spinner is turned on only while Loading has no data yet.
@@ -32,13 +32,13 @@ class WalletListCollector<T>(private val fragment: WalletFragment) : FlowCollect
                 val wallets = result.data
                 if (wallets != null) {
                     if (wallets.isNotEmpty()) {
-                        fragment.onWalletsLoaded(wallets)
+                        fragment.listWallets(wallets)
                     } else {
-                        fragment.showEmptyState()
+                        fragment.showEmptyList()
                     }
                 } else {
                     // A null Success payload is treated the same as an empty list.
-                    fragment.showEmptyState()
+                    fragment.showEmptyList()
                 }
             }
 

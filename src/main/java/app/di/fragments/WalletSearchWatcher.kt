@@ -42,7 +42,7 @@ class WalletSearchWatcher(private val wallets: List<Wallet>, private val fragmen
         }
         // Always runs, showing "-" as the address when no wallet matched.
         val addressText = fragment.getString(R.string.wallet_address) + " : " + address
-        fragment.binding.walletAddressText.text = addressText
+        fragment.binding.walletInfoText.text = addressText
     }
 
 }

@@ -9,8 +9,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.ConfirmationWithdrawBinding
-import kotlinx.android.synthetic.main.confirmation_withdraw_layout.confirmFinalWithdrawAmount
-import kotlinx.android.synthetic.main.confirmation_withdraw_layout.confirmWithdrawAmountIRT
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.di.fragments.ConfirmWithdrawCoroutine
+import app.di.fragments.RevertWithdrawCoroutine
 import app.di.fragments.ConfirmationWithdrawFragmentArgs
 import org.midetia.domain.model.withdraw.Withdraw
 import org.midetia.r2pool.R
@@ -26,11 +28,11 @@ class ConfirmationWithdrawFragment : Hilt_ConfirmationWithdrawFragment() {
     /**
      * Throws if read before onCreateView has inflated the binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /** Arguments of this fragment */
     private val navArgs: ConfirmationWithdrawFragmentArgs by navArgs()
-    private val withdrawViewModel: WithdrawViewModel by viewModels()
+    val withdrawViewModel: WithdrawViewModel by viewModels()
 
 
     override fun onCreateView(
@@ -53,15 +55,9 @@ class ConfirmationWithdrawFragment : Hilt_ConfirmationWithdrawFragment() {
 
         /* Handle click listener of accept button */
         binding.acceptBtn.setOnClickListener {
-            FingerprintActivity.startFingerPrintAuthentication(
-                activity = requireActivity(),
-                onSuccessAuthentication = {
-                    TransferFragment.currentWithdraw = withdrawItem
-                    val action =
-                        ConfirmationWithdrawFragmentDirections.actionConfirmationWithdrawFragmentToWithdrawCompleteDialog()
-                    findNavController().navigate(action)
-                }
-            )
+            // Confirms the withdraw; success goes on to the transactions, an error resets the button.
+            binding.acceptBtn.startAnimation()
+            lifecycleScope.launch { ConfirmWithdrawCoroutine(this@ConfirmationWithdrawFragment, withdrawItem.id) }
         }
 
         /* Handle click listener of cancel button */
@@ -70,8 +66,9 @@ class ConfirmationWithdrawFragment : Hilt_ConfirmationWithdrawFragment() {
                 R.color.main_daybreak_blue_color)
             // The withdraw is deleted before leaving, and the snackbar is anchored to the cancel
             // button before navigation.
-            withdrawViewModel.deleteWithdraw(withdrawItem)
-            findNavController().navigate(ConfirmationWithdrawFragmentDirections.actionConfirmationWithdrawFragmentToMainFragment())
+            // Reverts the withdraw; success goes back home, an error resets the button.
+            binding.cancelBtn.startAnimation()
+            lifecycleScope.launch { RevertWithdrawCoroutine(this@ConfirmationWithdrawFragment, withdrawItem.id) }
         }
 
     }
@@ -90,20 +87,20 @@ class ConfirmationWithdrawFragment : Hilt_ConfirmationWithdrawFragment() {
         val fetchAssertTypeFromServer: String = withdrawItem.additionalData?.to!!
         if (selectedAssets == 1) {
 
-            confirmFinalWithdrawAmount.text =
+            binding.confirmFinalWithdrawAmount.text =
                 getString(R.string.withdraw_amount_irt)
 
             // Code 1 shows a whole number: the amount is truncated by toLong, so 1234.9 is shown
             // as 1234 before formatting.
-            confirmWithdrawAmountIRT.text = "${ErrorMessages.formatIrt(amount.toLong())} ${
+            binding.confirmWithdrawAmountIRT.text = "${ErrorMessages.formatIrt(amount.toLong())} ${
                 getString(R.string.irt_currency)
             }"
 
         } else {
             val finalString =
                 String.format((getString(R.string.withdraw_final_amount)), fetchAssertTypeFromServer)
-            confirmFinalWithdrawAmount.text = finalString
-            confirmWithdrawAmountIRT.text = "${
+            binding.confirmFinalWithdrawAmount.text = finalString
+            binding.confirmWithdrawAmountIRT.text = "${
                 ErrorMessages.formatAmount(
                     amount,
                     false,
@@ -132,7 +129,7 @@ class ConfirmationWithdrawFragment : Hilt_ConfirmationWithdrawFragment() {
             3
         )
         binding.date.text =
-            if (AppPreferences.locale == "fa") ErrorMessages.parseDate(withdrawItem.created + "Z")
+            if (AppPreferences.getLocale() == "fa") ErrorMessages.parseDate(withdrawItem.created + "Z")
                 ?.let { ErrorMessages.formatPersianDate(it) }
             else ErrorMessages.parseDate(withdrawItem.created + "Z")?.let {
                 ErrorMessages.formatDate(

@@ -18,13 +18,21 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.CreateWalletLayoutBinding
 import kotlinx.coroutines.launch
 import app.view.WalletType
+import app.checks.ErrorMessages
+import app.di.fragments.createWalletCoroutine
+import app.di.fragments.currenciesLoadCoroutine
+import org.midetia.domain.model.wallet.CreateWallet
 import org.midetia.domain.model.basic.Currencies
 import org.midetia.r2pool.R
 import org.midetia.r2pool.viewModels.WalletViewModel
 import java.math.BigInteger
 
 @AndroidEntryPoint
-class CreateWalletFragment : Fragment() {
+class CreateWalletFragment : Hilt_CreateWalletFragment() {
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
 
     /**
      * Lazy because findNavController only works once the fragment is attached. The wallet_graph
@@ -40,7 +48,7 @@ class CreateWalletFragment : Fragment() {
         }
     )
 
-    private var binding: CreateWalletLayoutBinding? = null
+    var binding: CreateWalletLayoutBinding? = null
     val walletViewModel get() = viewModelDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,13 +66,13 @@ class CreateWalletFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Populate wallet types from cache; fallback fetch if empty
-        walletViewModel.currency?.let { cached ->
+        walletViewModel.getCurrency()?.let { cached ->
             populateWalletTypes(cached)
             if (cached.isEmpty()) lifecycleScope.launch {
-                walletViewModel.getCurrencies()?.let { populateWalletTypes(it) }
+                currenciesLoadCoroutine(this@CreateWalletFragment)
             }
         } ?: lifecycleScope.launch {
-            walletViewModel.getCurrencies()?.let { populateWalletTypes(it) }
+            currenciesLoadCoroutine(this@CreateWalletFragment)
         }
 
         // Create wallet button handler
@@ -98,8 +106,13 @@ class CreateWalletFragment : Fragment() {
                 valid = false
             } else {
                 // IBAN only if choosing the "Tomans" row
-                val isTomans = selectedWalletTypeName.equals("Tomans", ignoreCase = true)
-                if (isTomans && !isValidIban(walletAddress)) {
+                val isTomans = selectedWalletTypeName.equals("Tomans", ignoreCase = true) ||
+                        selectedWalletTypeName.equals(getString(R.string.irt), ignoreCase = true)
+                // An address starting with "IR" must be an IBAN, any other one a card number.
+                val isValidAddress = if (walletAddress.startsWith("IR"))
+                    runCatching { isValidIban(walletAddress) }.getOrDefault(false)
+                else ErrorMessages.isValidCardNumber(walletAddress)
+                if (isTomans && !isValidAddress) {
                     binding!!.walletAddressWrapper.error = "Invalid address"
                     valid = false
                 }
@@ -107,7 +120,7 @@ class CreateWalletFragment : Fragment() {
 
             // The type is resolved by display name against the ViewModel cache, not the adapter.
             // If the cache is null, any selection ends in the toast below.
-            val currencyDatum = walletViewModel.currency?.find {
+            val currencyDatum = walletViewModel.getCurrency()?.find {
                 it.name.equals(selectedWalletTypeName, ignoreCase = true)
             }
 
@@ -122,15 +135,12 @@ class CreateWalletFragment : Fragment() {
 
 
             if (valid && walletName.isNotEmpty() && walletAddress.isNotEmpty() && selectedWalletTypeName.isNotEmpty()) {
-                walletViewModel.createWallet(
-                    alias = walletName,
-                    walletAddress = walletAddress,
-                    currencyId = currencyDatum.id
-                )?.observe(viewLifecycleOwner) {
-                    // A null result shows no message.
-                    it?.apply {
-                        Toast.makeText(requireContext(), "Created successfully", Toast.LENGTH_LONG).show()
-                    }
+                binding!!.submitBtn.startAnimation()
+                lifecycleScope.launch {
+                    createWalletCoroutine(
+                        this@CreateWalletFragment,
+                        CreateWallet(walletName, currencyDatum.id, walletAddress, 0.0, walletViewModel.ownerId ?: 0)
+                    )
                 }
                 return@setOnClickListener
             }

@@ -30,6 +30,10 @@ import app.checks.ErrorMessages
 import kotlinx.coroutines.launch
 import app.view.WalletType
 import app.di.fragments.ModifyWalletFragmentArgs
+import app.di.fragments.deleteWalletCoroutine
+import app.di.fragments.modifyCurrenciesCoroutine
+import app.di.fragments.updateWalletRoutine
+import org.midetia.domain.model.wallet.CreateWallet
 import org.midetia.domain.model.basic.Currencies
 import org.midetia.domain.model.wallet.WalletRequest
 import org.midetia.r2pool.R
@@ -44,12 +48,16 @@ import app.view.dismissSuggestions
 @AndroidEntryPoint
 class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
 
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
     private var _binding: ModifyWalletBinding? = null
     /**
      * Valid only after onCreateView has assigned _binding. Access before that throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     // Navigation back stack entry for the wallet graph
     private val walletGraphEntry by lazy {
@@ -59,7 +67,7 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
     }
 
     // View model for handling wallet related data, scoped to the wallet graph
-    private val viewModel: WalletViewModel by createViewModelLazy(
+    val viewModel: WalletViewModel by createViewModelLazy(
         WalletViewModel::class,
         storeProducer = { walletGraphEntry.viewModelStore },
         factoryProducer = {
@@ -69,7 +77,7 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
     )
 
     // NavArgs for the ModifyWalletFragment
-    private val args: ModifyWalletFragmentArgs by navArgs()
+    val args: ModifyWalletFragmentArgs by navArgs()
 
     /**
      * Disables the edit button and greys out its background tint.
@@ -86,7 +94,7 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
     /**
      * Populates the input fields and types of wallet
      */
-    private fun populateForm(currencies: List<Currencies>) {
+    fun populateForm(currencies: List<Currencies>) {
         val context = requireContext()
 
         // This maps our Back-end data into Front-end data
@@ -105,8 +113,8 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
             }
             WalletType(
                 id = model.id,
-                currencyName = model.name,
-                imageIcon = drawable
+                name = model.name,
+                iconRes = drawable
             )
         }.toMutableList()
 
@@ -114,7 +122,7 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
         val adapter =
             WalletTypeAdapter(
                 context = context,
-                textViewResourceId = R.layout.wallet_type_item_layout,
+                resource = R.layout.wallet_type_item_layout,
                 walletTypes = mappedCurrencies
             )
         binding.walletTypeDropDown.setAdapter(adapter)
@@ -232,12 +240,12 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
                     // This runs after the text watchers below are attached, so refilling the
                     // inputs fires them. Since the values equal the stored wallet, hasChanges() is
                     // false and the edit button stays disabled.
-                    populateForm(viewModel.fetchCurrencies())
+                    modifyCurrenciesCoroutine(this@ModifyWalletFragment)
                 }
             }
         } else {
             lifecycleScope.launch {
-                populateForm(viewModel.fetchCurrencies())
+                modifyCurrenciesCoroutine(this@ModifyWalletFragment)
             }
         }
 
@@ -301,52 +309,19 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
             // Only id, name and address are sent. The dropdown selection is not part of the
             // request.
             val model =  WalletRequest(
-                walletId = args.wallet.walletId,
+                walletId = args.walletId,
                 walletName = ErrorMessages.textOf(binding.walletNameInput),
                 address = ErrorMessages.textOf(binding.walletAddressInput)
             )
-            viewModel.editWallet(model).observe(viewLifecycleOwner) {
-                info ->
-                    val message = requireContext().getString(info.message)
-                    when(info.state) {
-                        WalletState.Action.Delete -> {
-                            /** Nothing to concern */
-                        }
-                        WalletState.Action.Success -> {
-                            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-                            // After a successful save, leave this screen. The toast is shown first
-                            // because the context is still attached here.
-                            findNavController().popBackStack()
-                        }
-                        WalletState.Action.Failed -> {
-                            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-                        }
-                        WalletState.Action.Loading -> {
-                            // Only the edit flow starts the button's progress animation. Delete
-                            // shows no loading feedback.
-                            binding.editBtn.startAnimation()
-                        }
-                    }
+            // The update keeps the wallet's currency and owner; balance is always sent as 0.0.
+            lifecycleScope.launch {
+                updateWalletRoutine(CreateWallet(model.walletName, args.wallet.currency, model.address, 0.0, args.wallet.owner_id))
             }
         }
 
         binding.deleteBtn.setOnClickListener{
-            viewModel.deleteWalletById(args.wallet.walletId).observe(viewLifecycleOwner) {
-                state ->
-                    val message = requireContext().getString(state.message)
-                    when(state.state) {
-                        // Both states are ignored for a delete, so nothing changes on screen until
-                        // Success or Failed arrives.
-                        WalletState.Action.Delete,
-                        WalletState.Action.Loading -> {}
-                        WalletState.Action.Success -> {
-                            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-                            findNavController().popBackStack()
-                        }
-                        WalletState.Action.Failed -> {
-                            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-                        }
-                    }
+            lifecycleScope.launch {
+                deleteWalletCoroutine(this@ModifyWalletFragment)
             }
         }
     }
@@ -362,7 +337,7 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
                 || ErrorMessages.textOf(binding.walletAddressInput) != mWallet.address
     }
 
-    private fun updateButtonState() {
+    fun updateButtonState() {
         binding.editBtn.isEnabled = true
 
         // Determine whether the system is in dark mode

@@ -15,28 +15,30 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.TransferFragmentLayoutBinding
 import app.view.fadeIn
 import app.view.fadeOut
-import kotlinx.android.synthetic.main.transfer_fragment_layout.*
 import kotlinx.coroutines.launch
 import app.di.fragments.TransferFragmentArgs
+import app.di.fragments.createTransferRoutine
+import app.di.fragments.getPricesRoutine
+import org.midetia.domain.model.withdraw.TransferBody
 import org.midetia.r2pool.R
 import org.midetia.r2pool.viewModels.WithdrawViewModel
 import app.checks.ErrorMessages
 
 @AndroidEntryPoint
-class TransferFragment : Fragment() {
+class TransferFragment : Hilt_TransferFragment() {
 
     private var _binding: TransferFragmentLayoutBinding? = null
     /**
      * Valid only between onCreateView and the destruction of the view. Any access outside that
      * window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Supplies the balance as a string and the withdrawCurrency coin id.
      */
-    private val coinViewModel: TransferFragmentArgs by navArgs()
-    private val withdrawViewModel: WithdrawViewModel by viewModels()
+    val coinViewModel: TransferFragmentArgs by navArgs()
+    val withdrawViewModel: WithdrawViewModel by viewModels()
     var exchangeRate = 0.0
 
     val minEthAmount = 0.001
@@ -125,7 +127,7 @@ class TransferFragment : Fragment() {
                             binding.withdrawAmountRls.text =
                                 String.format(
                                     getString(R.string.withdraw_amount_rls),
-                                    ErrorMessages.formatAmount(
+                                    ErrorMessages.formatIrt(
                                         ErrorMessages.normalizeDigits((s.toString().toDouble() * exchangeRate).toLong().toString()).toLong()
                                     )
                                 )
@@ -143,12 +145,18 @@ class TransferFragment : Fragment() {
 
             if (!validateAmount(binding.withdrawAmountInput.text.toString(), fromSubmit = true))
                 return@setOnClickListener
+            // The receiver is the mobile number; ownerId goes as from_user_id, and the server
+            // takes the sender from the token.
+            binding.proceedBtn.startAnimation()
+            val body = TransferBody(coinViewModel.withdrawCurrency, coinViewModel.ownerId,
+                ErrorMessages.textOf(binding.transferMobileInput), ErrorMessages.textOf(binding.withdrawAmountInput).toDouble())
+            lifecycleScope.launch { createTransferRoutine(body) }
         }
 
 
 
         binding.currentBalance.setOnClickListener {
-            StringUtils.clipboardCopy(binding.currentBalance.text.toString(), context = requireContext())
+            ErrorMessages.clipboardCopy(binding.currentBalance.text.toString(), context = requireContext())
         }
 
         binding.maxText.setOnClickListener {
@@ -158,7 +166,7 @@ class TransferFragment : Fragment() {
         }
     }
 
-    private fun getCoinName() : String{
+    fun getCoinName() : String{
         return when (coinViewModel.withdrawCurrency) {
             2 -> getString(R.string.eth_name)
             14 -> getString(R.string.zil_name)
@@ -241,7 +249,7 @@ class TransferFragment : Fragment() {
             return true
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log("User entered invalid input in transfer section")
-            withdrawInputWrapper.error = getString(R.string.invalid_input)
+            binding.withdrawInputWrapper.error = getString(R.string.invalid_input)
             false
         }
     }

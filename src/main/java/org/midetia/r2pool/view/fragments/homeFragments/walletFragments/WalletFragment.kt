@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,6 +16,7 @@ import app.view.fadeIn
 import app.view.fadeOut
 import app.view.hide
 import app.view.show
+import app.di.fragments.ActionWalletToModifyWalletFragment
 import kotlinx.coroutines.launch
 import org.midetia.domain.model.wallet.Wallet
 import org.midetia.r2pool.R
@@ -27,12 +29,12 @@ class WalletFragment : Hilt_WalletFragment() {
     /**
      * Throws if used before onCreateView sets _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * The view model is scoped to the wallet_graph back stack entry, so every destination in that
      * graph shares this instance.
      */
-    private val viewModel by hiltNavGraphViewModels<WalletViewModel>(R.id.wallet_graph)
+    val viewModel by hiltNavGraphViewModels<WalletViewModel>(R.id.wallet_graph)
     var walletAdapter = WalletAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -57,12 +59,12 @@ class WalletFragment : Hilt_WalletFragment() {
 
         binding.addWalletFab.setOnClickListener {
             Navigation.findNavController(requireView())
-                .navigate(WalletFragmentDirections.actionWalletToAddWallet())
+                .navigate(ActionOnlyNavDirections(R.id.action_wallet_to_createWalletFragment))
         }
 
         walletAdapter.onWalletClick = { body, id ->
             findNavController().navigate(
-                WalletFragmentDirections.actionWalletToModifyWalletFragment(body, id)
+                ActionWalletToModifyWalletFragment(body, id)
             )
         }
 
@@ -74,8 +76,10 @@ class WalletFragment : Hilt_WalletFragment() {
         }
     }
 
-    private suspend fun collectWallets() {
-        viewModel.getWallets().collect { wallets ->
+    suspend fun collectWallets() {
+        viewModel.getWallets().collect { result ->
+            // The first Loading carries no data yet; every later result carries the list.
+            val wallets = result.data ?: return@collect
             when {
                 wallets.isEmpty() -> showEmptyList()
                 else -> listWallets(wallets)
@@ -83,17 +87,17 @@ class WalletFragment : Hilt_WalletFragment() {
         }
     }
 
-    private fun showEmptyList() {
+    fun showEmptyList() {
         binding.swipeRefresh.isRefreshing = false
         binding.emptyList.fadeIn()
         binding.walletList.fadeOut()
     }
 
-    private fun listWallets(wallets: List<Wallet>) {
+    fun listWallets(wallets: List<Wallet>) {
         if (wallets.isNotEmpty()) {
             // Stores the first wallet's ownerId for other screens sharing this view model; first()
             // would throw on an empty list, hence the check.
-            viewModel.savedStateHandle.set("ownerId", wallets.first().ownerId)
+            viewModel.savedStateHandle.set("ownerId", wallets.first().owner_id)
         }
 
         // Stops the pull-to-refresh spinner on every emission, whether empty or not.

@@ -34,9 +34,12 @@ import org.midetia.domain.model.wallet.Wallet
 import org.midetia.r2pool.R
 import org.midetia.r2pool.viewModels.WithdrawViewModel
 
-import utils.toFormattedAmount
-import utils.toPlainNumber
+import app.checks.ErrorMessages
+import org.midetia.domain.model.withdraw.WithdrawBody
 
+import app.di.fragments.CreateWithdrawCoroutine
+import app.di.fragments.GetPricesCoroutine
+import app.di.fragments.GetWalletsCoroutine
 import app.di.fragments.WalletSearchWatcher
 import app.di.fragments.WithdrawFragmentArgs
 
@@ -47,11 +50,11 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
     /**
      * Throws if read before onCreateView sets _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val viewModel: WithdrawViewModel by viewModels()
+    val viewModel: WithdrawViewModel by viewModels()
 
-    private val args: WithdrawFragmentArgs by navArgs()
+    val args: WithdrawFragmentArgs by navArgs()
 
     private val minEthAmount = 0.01
     private val minZilAmount = 500.0
@@ -60,7 +63,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
     /**
      * Stays 0.0 until viewModel.price first emits.
      */
-    private var exchangeRate = 0.0
+    var exchangeRate = 0.0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,15 +117,11 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
         }
 
         lifecycleScope.launch {
-            viewModel.wallets.collect { walletList ->
-                updateWallets(walletList)
-            }
+            GetWalletsCoroutine(this@WithdrawFragment).run()
         }
 
         lifecycleScope.launch {
-            viewModel.price.collect { price ->
-                exchangeRate = price
-            }
+            GetPricesCoroutine(this@WithdrawFragment).run()
         }
 
         binding.withdrawInputWrapper.suffixText = getCurrencySymbol()
@@ -146,7 +145,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
                             // arrives.
                             val rlsValue = editable.toString().toDouble() * exchangeRate
                             binding.withdrawAmountRls.text =
-                                rlsUnit.format(rlsValue.toLong().toString().toPlainNumber().toLong().toFormattedAmount())
+                                rlsUnit.format(ErrorMessages.formatIrt(ErrorMessages.normalizeDigits(rlsValue.toLong().toString()).toLong()))
                             binding.withdrawAmountRls.fadeIn()
                         } else {
                             binding.withdrawAmountRls.fadeOut()
@@ -174,7 +173,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
         }
     }
 
-    private fun getCurrencyName(): String {
+    fun getCurrencyName(): String {
         return when (args.withdrawCurrency) {
             2 -> getString(R.string.eth_name)
             14 -> getString(R.string.zil_name)
@@ -188,7 +187,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
      * Returns true only when the amount parses, does not exceed the balance, meets this currency's
      * minimum and starts with a digit. Also sets or clears the field's error text.
      */
-    private fun validateAmount(amount: String, emptyWarnings: Boolean = true): Boolean {
+    fun validateAmount(amount: String, emptyWarnings: Boolean = true): Boolean {
         var isValid = false
         var minAmount = 0.0
 
@@ -234,6 +233,9 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
         return isValid
     }
 
+    /** Creates the withdraw to the chosen wallet; the confirmation screen opens on success. */
+    suspend fun withdraw(body: WithdrawBody, wallet: Wallet) = CreateWithdrawCoroutine(this, body, wallet)
+
     companion object {
         /**
          * Only a non-empty list changes anything. The first wallet becomes the selection, both in
@@ -250,7 +252,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
 
                 val walletNameList = arrayListOf<String>()
                 walletList.forEach {
-                    walletNameList.add(it.name)
+                    walletNameList.add(it.name.toString())
                 }
 
                 val adapter = ArrayAdapter(
