@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.view.bounce
 import app.view.fadeOut
-import button.ButtonState
+import app.di.fragments.createWalletCoroutine
 import app.checks.ErrorMessages
 
 
@@ -90,6 +90,7 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
                 ErrorMessages.showMessage(this, "${link} ${getString(R.string.copied_to_clipboard)}")
             }
             5 -> with(target as CreateWalletFragment){
+                val binding = binding!!
                 // Only the first failing check sets an error, so the user sees one problem at a
                 // time.
                 var isValid = true
@@ -99,22 +100,22 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
                     isValid = false
                 // Check if wallet type is not selected
                 } else if (ErrorMessages.textOf(binding.walletTypeDropDown).isEmpty()) {
-                    binding.walletTypeDropDownWrapper.error = getString(R.string.wallet_type_input_error)
+                    binding.walletTypeWrapper.error = getString(R.string.wallet_type_input_error)
                     isValid = false
                 // Check if wallet address is empty
                 } else if (ErrorMessages.textOf(binding.walletAddressInput).isEmpty()) {
-                    binding.walletAddressInputWrapper.error = getString(R.string.wallet_address_empty_error)
+                    binding.walletAddressWrapper.error = getString(R.string.wallet_address_empty_error)
                     isValid = false
                 } else if(ErrorMessages.textOf(binding.walletTypeDropDown) == "IRT") {
                     if (ErrorMessages.textOf(binding.walletAddressInput).uppercase(Locale.getDefault()).startsWith("IR")) {
                         // Any exception from the IBAN check counts as an invalid IBAN.
                         try {
                             if (!isValidIban(ErrorMessages.textOf(binding.walletAddressInput))) {
-                                binding.walletAddressInputWrapper.error = getString(R.string.invalid_irban)
+                                binding.walletAddressWrapper.error = getString(R.string.invalid_irban)
                                 isValid = false
                             }
                         }catch (exception: Exception){
-                            binding.walletAddressInputWrapper.error = getString(R.string.invalid_irban)
+                            binding.walletAddressWrapper.error = getString(R.string.invalid_irban)
                             isValid = false
                         }
                     }else{
@@ -135,11 +136,11 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
                                 isValidCard =  sum % 10 == 0
                             }
                             if (!isValidCard){
-                                binding.walletAddressInputWrapper.error = getString(R.string.invalid_card_number)
+                                binding.walletAddressWrapper.error = getString(R.string.invalid_card_number)
                                 isValid = false
                             }
                         }catch (exception: Exception){
-                            binding.walletAddressInputWrapper.error = getString(R.string.invalid_card_number)
+                            binding.walletAddressWrapper.error = getString(R.string.invalid_card_number)
                             isValid = false
                         }
                     }
@@ -147,37 +148,37 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
                 if (isValid) {
                     // The !! throws if currencies is null or no currency name equals the dropdown
                     // text.
-                    val selectedCurrency: Currencies = walletViewModel.currencies?.firstOrNull {
-                        it.name == (view?.findViewById<View>(R.id.walletTypeDropDown) as AutoCompleteTextView).textValue()
+                    val selectedCurrency: Currencies = walletViewModel.getCurrency()?.firstOrNull {
+                        it.name == ErrorMessages.textOf(view?.findViewById<View>(R.id.walletTypeDropDown) as AutoCompleteTextView)
                     }!!
                     val createWallet = CreateWallet(
-                        (view?.findViewById<View>(R.id.walletNameInput) as TextInputEditText).textValue(),
+                        ErrorMessages.textOf(view?.findViewById<View>(R.id.walletNameInput) as TextInputEditText),
                         selectedCurrency.id,
-                        (view?.findViewById<View>(R.id.walletAddressInput) as TextInputEditText).textValue(),
+                        ErrorMessages.textOf(view?.findViewById<View>(R.id.walletAddressInput) as TextInputEditText),
                         0.0,
-                        walletViewModel.userId ?: 0
+                        walletViewModel.ownerId ?: 0
                     )
                     lifecycleScope.launch {
-                        saveWallet(createWallet)
+                        createWalletCoroutine(this@with, createWallet)
                     }
                     binding.submitBtn.startAnimation()
                 } else binding.submitBtn.bounce()
             }
             6 -> with(target as TransferFragment){
-                binding.transferInput.setText(coinInfo.value)
+                binding.withdrawAmountInput.setText(coinViewModel.balance)
             }
             7 -> with(target as WithdrawFragment){
-                val amount = (view?.findViewById<View>(R.id.withdrawAmountInput) as TextInputEditText).textValue()
-                if (validateAmount(amount = amount, ignoreEmptyField = true)){
-                    // The button opens before the address check; the selected address wins over
-                    // the refund address, and with neither only a message is shown.
+                val amount = ErrorMessages.textOf(view?.findViewById<View>(R.id.withdrawAmountInput) as TextInputEditText)
+                if (validateAmount(amount = amount, emptyWarnings = true)){
+                    // The button opens before the address check; with no selected wallet only a
+                    // message is shown.
                     binding.proceedBtn.startAnimation()
-                    (withdrawViewModel.selectedAddress ?: withdrawViewModel.selectedRefundAddress)?.let { selectedAddress->
+                    viewModel.wallet?.let { selectedAddress->
                         val withdrawBody = WithdrawBody(
-                            ownerId = selectedAddress.ownerId,
-                            addressId = selectedAddress.id,
-                            amount = (view?.findViewById<View>(R.id.withdrawAmountInput) as TextInputEditText).textValue().toDouble(),
-                            coin = coinViewModel.selectedCoinId
+                            from_user_id = selectedAddress.owner_id,
+                            to_wallet_id = selectedAddress.id,
+                            from_amount = ErrorMessages.textOf(view?.findViewById<View>(R.id.withdrawAmountInput) as TextInputEditText).toDouble(),
+                            currency = args.withdrawCurrency
                         )
                         lifecycleScope.launch {
                             withdraw(withdrawBody, selectedAddress)
