@@ -150,4 +150,22 @@ object ErrorMessages {
         val jd = 1 + if (days < 186) days % 31 else (days - 186) % 30
         return Triple(jy, jm, jd)
     }
+
+    // transactions and miners helpers
+
+    /**
+     * A hashrate (or netspace) scaled by thousands: the number, cut to two fraction digits, and
+     * its unit prefix ("", "K", "M", "G", "T", "P", "E"); e.g. 180000000.0 gives ("180", "M").
+     */
+    @JvmStatic
+    fun formatHashrate(value: Double): Pair<String, String> {
+        val prefixes = listOf("", "K", "M", "G", "T", "P", "E")
+        var scaled = value
+        var index = 0
+        while (Math.abs(scaled) >= 1000 && index < prefixes.size - 1) {
+            scaled /= 1000
+            index++
+        }
+        return Pair(formatAmount(scaled, maxFraction = 2), prefixes[index])
+    }
 }

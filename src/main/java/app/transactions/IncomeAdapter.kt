@@ -49,7 +49,7 @@ class IncomeAdapter : PagingDataAdapter<Income, IncomeAdapter.IncomeViewHolder>(
             // The "fa" locale uses formatDateFa and all others use formatDate. The "Z" suffix
             // marks the time as UTC in ISO-8601 terms. A failed parse gives null, which clears the
             // date view.
-            val date: String? = if(LocaleManager.locale == "fa") {
+            val date: String? = if(AppPreferences.getLocale() == "fa") {
                 ErrorMessages.parseDate(income.incomeDateTime + "Z")?.let {
                     ErrorMessages.formatPersianDate(
                         it
@@ -99,14 +99,14 @@ class IncomeAdapter : PagingDataAdapter<Income, IncomeAdapter.IncomeViewHolder>(
                 2 -> ErrorMessages.formatAmount(
                     income.value,
                     false,
-                    8,
+                    1,
                     income.currency,
-                    1
+                    8
                 )
                 else -> ErrorMessages.formatAmount(
                     income.value,
-                    scale = 8,
-                    income.currency
+                    maxFraction = 8,
+                    currencyId = income.currency
                 )
             }
             incomeValueView.text = incomeValue

@@ -84,7 +84,7 @@ class TransactionAdapter : PagingDataAdapter<Transaction, TransactionAdapter.Tra
         val rawDate = transaction.withdraw.requestDateTime
         // The "Z" suffix makes the parser read requestDateTime as UTC. Only the "fa" locale uses
         // the Persian formatter.
-        val isoDate = if (app.view.AppPreferences.locale.equals("fa")) {
+        val isoDate = if (app.view.AppPreferences.getLocale().equals("fa")) {
             val date = ErrorMessages.parseDate("${rawDate}Z")
             date?.let { ErrorMessages.formatPersianDate(it) }
         }

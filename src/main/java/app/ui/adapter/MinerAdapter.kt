@@ -1,9 +1,9 @@
 package app.ui.adapter
 
-import app.util.formatDate
-import app.util.formatDatePersian
-import app.util.formatHashrate
-import app.util.parseDate
+import app.checks.ErrorMessages.formatDate
+import app.checks.ErrorMessages.formatPersianDate
+import app.checks.ErrorMessages.formatHashrate
+import app.checks.ErrorMessages.parseDate
 import app.view.AppPreferences
 import android.view.View
 import android.view.ViewGroup
@@ -50,7 +50,7 @@ class MinerAdapter(
         val modified = miner.modified + "Z"
         val date = parseDate(modified)
         val lastSeen = date?.let {
-            if (isRtl) formatDatePersian(it) else formatDate(it)
+            if (isRtl) formatPersianDate(it) else formatDate(it)
         }
 
         val context = vh.itemView.context

@@ -12,9 +12,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.home.nav.IntArrayProvider
 import org.midetia.r2pool.R
 import org.midetia.r2pool.databinding.TransactionsFragmentLayoutBinding
+import org.midetia.r2pool.view.fragments.homeFragments.transactions.IncomeFragment
+import org.midetia.r2pool.view.fragments.homeFragments.transactions.WithdrawFragment
 
 @AndroidEntryPoint
-class TransactionsFragment : Fragment() {
+class TransactionsFragment : Hilt_TransactionsFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -59,6 +61,11 @@ class TransactionsFragment : Fragment() {
         override fun getItemCount(): Int {
             // The tab count equals this array's size, recomputed on each call.
             return IntArrayProvider.createIntArray().size
+        }
+
+        // Tab 0 is "received" (incomes), the other tab "sent" (withdraws and transfers).
+        override fun createFragment(position: Int): Fragment {
+            return if (position == DEFAULT_INDEX) IncomeFragment() else WithdrawFragment()
         }
     }
 }

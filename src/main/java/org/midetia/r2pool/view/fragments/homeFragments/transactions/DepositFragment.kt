@@ -7,11 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.view.ViewAnimations
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.android.synthetic.main.transaction_deposit_fragment_layout.*
 import org.midetia.r2pool.R
 
 @AndroidEntryPoint
-class DepositFragment:Fragment() {
+class DepositFragment:Hilt_DepositFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -26,7 +25,7 @@ class DepositFragment:Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // emptyListIcon resolves against the fragment's view, so it is only reachable after
         // onCreateView has returned it.
-        ViewAnimations.show(emptyListIcon)
+        ViewAnimations.show(view.findViewById(R.id.emptyListIcon))
     }
 
 }

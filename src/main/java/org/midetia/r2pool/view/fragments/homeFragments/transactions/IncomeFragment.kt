@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.i0_2
+import org.midetia.r2pool.databinding.IncomeFragmentLayoutBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -30,14 +30,14 @@ import app.view.fadeOut
 import app.view.show
 
 @AndroidEntryPoint
-class IncomeFragment : BaseFragment() {
+class IncomeFragment : Hilt_IncomeFragment() {
 
-    // View binding: r = emptyList, s = incomeList, t = swipeRefresh
-    private var binding: i0_2? = null
+    // View binding: emptyList, incomeList, swipeRefresh
+    private var binding: IncomeFragmentLayoutBinding? = null
 
     private val viewModel: WithdrawViewModel by viewModels()
     var incomes = listOf<Income>()
-    private val viewPool = RecyclerView.f_2()
+    private val viewPool = RecyclerView.RecycledViewPool()
     private val incomeAdapter = IncomeAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,9 +58,9 @@ class IncomeFragment : BaseFragment() {
             val incomeList = ViewBindings.findChildViewById<RecyclerView>(view, id)
             if (incomeList != null) {
                 // The layout root is the SwipeRefreshLayout, so it is passed as both the binding
-                // root and t.
+                // root and swipeRefresh.
                 val swipeRefresh = view as SwipeRefreshLayout
-                binding = i0_2(swipeRefresh, emptyList, incomeList, swipeRefresh)
+                binding = IncomeFragmentLayoutBinding(swipeRefresh, emptyList, incomeList, swipeRefresh)
                 return swipeRefresh
             }
         }
@@ -79,23 +79,23 @@ class IncomeFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding!!.t as SwipeRefreshLayout).isRefreshing = true
-        (binding!!.s as RecyclerView).adapter =
+        (binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = true
+        (binding!!.incomeList as RecyclerView).adapter =
             incomeAdapter.withLoadStateFooter(FooterLoadStateAdapter(
-                onDisconnect = {
+                retry = {
                     incomeAdapter.retry()
-                }, onRetry = {
+                }, tokenExpire = {
                     handleErrorCode(402)
                 }
             ))
 
         // Each emission retries failed page loads, including the current value LiveData delivers
         // when observation starts.
-        NetworkLiveData.instance.observe(viewLifecycleOwner) {
+        NetworkLiveData.networkLiveData.observe(viewLifecycleOwner) {
             incomeAdapter.retry()
         }
 
-        (binding!!.t as SwipeRefreshLayout).setOnRefreshListener {
+        (binding!!.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener {
             incomeAdapter.refresh()
         }
 
@@ -111,10 +111,10 @@ class IncomeFragment : BaseFragment() {
                     viewModel.currencyState.collect { incomeState ->
                         when (incomeState) {
                             is IncomeUiState.Loading ->
-                                (binding!!.t as SwipeRefreshLayout).isRefreshing = true
+                                (binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = true
 
                             is IncomeUiState.Success -> {
-                                (binding!!.t as SwipeRefreshLayout).isRefreshing = false
+                                (binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
                                 incomeState.data?.let {
                                     // Zero-value incomes are not listed
                                     incomeAdapter.submitData(
@@ -128,7 +128,7 @@ class IncomeFragment : BaseFragment() {
                                 } ?: run {
                                     // Null data shows the empty image but leaves the list's
                                     // current items in place.
-                                    show(binding!!.r as ImageView)
+                                    (binding!!.emptyList as ImageView).show()
                                 }
                             }
                             else -> {}
@@ -141,13 +141,13 @@ class IncomeFragment : BaseFragment() {
                     // loading and error states keep the list visible.
                     incomeAdapter.loadStateFlow.collect { loadStates ->
                         if (loadStates.refresh is LoadState.NotLoading && incomeAdapter.itemCount == 0) {
-                            (binding!!.s as RecyclerView).fadeOut()
-                            (binding!!.r as ImageView).fadeIn()
-                            (binding!!.t as SwipeRefreshLayout).isRefreshing = false
+                            (binding!!.incomeList as RecyclerView).fadeOut()
+                            (binding!!.emptyList as ImageView).fadeIn()
+                            (binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
                         } else {
-                            (binding!!.s as RecyclerView).fadeIn()
-                            (binding!!.r as ImageView).fadeOut()
-                            (binding!!.t as SwipeRefreshLayout).isRefreshing = false
+                            (binding!!.incomeList as RecyclerView).fadeIn()
+                            (binding!!.emptyList as ImageView).fadeOut()
+                            (binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
                         }
                     }
                 }

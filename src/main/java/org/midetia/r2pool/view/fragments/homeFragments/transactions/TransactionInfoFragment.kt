@@ -19,13 +19,7 @@ import app.view.getStatusLabelAndColor
 import app.view.hide
 import app.view.show
 import app.checks.ErrorMessages
-import helpers.formatAmount
-import helpers.formatCrypto
-import helpers.formatGregorianDate
-import helpers.formatIrt
-import helpers.formatPersianDate
-import helpers.parseUtcDate
-import helpers.reportError
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.midetia.domain.model.basic.Currencies
@@ -35,7 +29,7 @@ import org.midetia.r2pool.viewModels.WithdrawViewModel
 import java.math.BigInteger
 
 @AndroidEntryPoint
-class TransactionInfoFragment : BaseFragment() {
+class TransactionInfoFragment : Hilt_TransactionInfoFragment() {
 
     private val viewModel by viewModels<WithdrawViewModel>()
     private val navArgs: TransactionInfoFragmentArgs by navArgs()
@@ -57,28 +51,28 @@ class TransactionInfoFragment : BaseFragment() {
             )
         // The root must be a ConstraintLayout; any other layout root fails this cast.
         binding = SupportFragmentBinding(
-            rootView = rootView as ConstraintLayout,
-            addressLoading = requiredChild(R.id.addressLoading),
-            amountTitle = requiredChild(R.id.amountTitle),
-            currencyTitle = requiredChild(R.id.currencyTitle),
-            destinationCurrency = requiredChild(R.id.destinationCurrency),
-            destinationCurrencyTitle = requiredChild(R.id.destinationCurrencyTitle),
-            detailWrapper = requiredChild(R.id.detailWrapper),
-            transactionAmount = requiredChild(R.id.transactionAmount),
-            transactionDate = requiredChild(R.id.transactionDate),
-            transactionDateTitle = requiredChild(R.id.transactionDateTitle),
-            transactionFee = requiredChild(R.id.transactionFee),
-            transactionFeeTitle = requiredChild(R.id.transactionFeeTitle),
-            transactionStatus = requiredChild(R.id.transactionStatus),
-            transactionStatusIndicator = requiredChild(R.id.transactionStatusIndicator),
-            transactionSymbol = requiredChild(R.id.transactionSymbol),
-            transactionType = requiredChild(R.id.transactionType),
-            transactionTypeTitle = requiredChild(R.id.transactionTypeTitle),
-            unitPrice = requiredChild(R.id.unitPrice),
-            unitPriceTitle = requiredChild(R.id.unitPriceTitle),
-            walletAddress = requiredChild(R.id.walletAddress),
-            walletAddressTitle = requiredChild(R.id.walletAddressTitle),
-            withdrawCurrency = requiredChild(R.id.withdrawCurrency)
+            rootView as ConstraintLayout,
+            requiredChild(R.id.addressLoading),
+            requiredChild(R.id.amountTitle),
+            requiredChild(R.id.currencyTitle),
+            requiredChild(R.id.destinationCurrency),
+            requiredChild(R.id.destinationCurrencyTitle),
+            requiredChild(R.id.detailWrapper),
+            requiredChild(R.id.transactionAmount),
+            requiredChild(R.id.transactionDate),
+            requiredChild(R.id.transactionDateTitle),
+            requiredChild(R.id.transactionFee),
+            requiredChild(R.id.transactionFeeTitle),
+            requiredChild(R.id.transactionStatus),
+            requiredChild(R.id.transactionStatusIndicator),
+            requiredChild(R.id.transactionSymbol),
+            requiredChild(R.id.transactionType),
+            requiredChild(R.id.transactionTypeTitle),
+            requiredChild(R.id.unitPrice),
+            requiredChild(R.id.unitPriceTitle),
+            requiredChild(R.id.walletAddress),
+            requiredChild(R.id.walletAddressTitle),
+            requiredChild(R.id.withdrawCurrency)
         )
 
     }
@@ -109,9 +103,9 @@ class TransactionInfoFragment : BaseFragment() {
 
         // With no resolved source currency, a divisor of 1 is passed, so the fee is formatted
         // unscaled.
-        val fee = formatCrypto(
+        val fee = ErrorMessages.formatWithDivisor(
             amount = transaction.withdraw.transactionPhi,
-            currencyDiv = withdrawCurrency?.div ?: BigInteger("1")
+            div = withdrawCurrency?.div ?: BigInteger("1")
         )
 
         // Falls back to the label of the deposited currency's id, and to id 2 (ETH) when that is
@@ -124,7 +118,7 @@ class TransactionInfoFragment : BaseFragment() {
         if (transaction.withdraw.toWalletId != null) {
             dataBinding.transactionType.text = getString(R.string.withdraw)
             dataBinding.transactionType.setTextColor(
-                colorOf(
+                ErrorMessages.colorOf(
                     this,
                     R.color.withdraw_color
                 )
@@ -133,13 +127,13 @@ class TransactionInfoFragment : BaseFragment() {
             dataBinding.transactionType.text = getString(R.string.transfer)
             dataBinding.walletAddress.text = transaction.withdraw.toUserMobile ?: "-"
             dataBinding.transactionType.setTextColor(
-                colorOf(this, R.color.warning_color)
+                ErrorMessages.colorOf(this, R.color.warning_color)
             )
         }
 
 
         // With no resolved source currency, the amount is formatted as currency id 2.
-        val initialAmount = formatAmount(
+        val initialAmount = ErrorMessages.formatAmount(
             amount = transaction.withdraw.fromAmount,
             currencyId = withdrawCurrency?.id ?: 2,
         )
@@ -164,8 +158,8 @@ class TransactionInfoFragment : BaseFragment() {
                         dataBinding.walletAddress.text = data.address
 
                         val successAmount = if (data.currency == 1)
-                            formatIrt(transaction.withdraw.toAmount)
-                        else formatAmount(
+                            ErrorMessages.formatIrt(transaction.withdraw.toAmount)
+                        else ErrorMessages.formatAmount(
                             transaction.withdraw.toAmount,
                             false,
                             currencyId = data.currency
@@ -181,7 +175,7 @@ class TransactionInfoFragment : BaseFragment() {
                     val code = it.error?.code ?: 0
                     dataBinding.addressLoading.hide()
                     handleErrorCode(code)
-                    reportError(it.error)
+                    FirebaseCrashlytics.getInstance().log(ErrorMessages.getErrorMessage(it.error))
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         } else {
@@ -192,28 +186,28 @@ class TransactionInfoFragment : BaseFragment() {
             dataBinding.transactionSymbol.text = transaction.withdraw.additionalData?.to
                 ?: getCurrencySymbol(transaction.withdraw.currency).toString()
             dataBinding.walletAddressTitle.text = getString(R.string.receiver_mobile)
-            dataBinding.destinationCurrency.text = formatAmount(
+            dataBinding.destinationCurrency.text = ErrorMessages.formatAmount(
                 transaction.withdraw.toAmount,
                 false,
                 currencyId = transaction.withdraw.currency
             )
         }
-        val unitPrice = "${formatIrt(transaction.withdraw.unitPrice)} ${getString(R.string.irt_currency)}"
+        val unitPrice = "${ErrorMessages.formatIrt(transaction.withdraw.unitPrice)} ${getString(R.string.irt_currency)}"
         dataBinding.unitPrice.text = unitPrice
         // Under Persian, the address is aligned to start and the date uses the Persian calendar.
         // Other languages align to end and use the Gregorian calendar.
-        if (LocaleManager.getLanguageCode() == "fa") {
+        if (AppPreferences.getLocale() == "fa") {
             dataBinding.walletAddress.gravity = Gravity.START
             // Z is appended so the stored request time is parsed as UTC. If parsing fails, the
             // date text is set to null.
             val parsedDate =
-                parseUtcDate("${transaction.withdraw.requestDateTime}Z")?.let { formatPersianDate(date = it) }
+                ErrorMessages.parseDate("${transaction.withdraw.requestDateTime}Z")?.let { ErrorMessages.formatPersianDate(date = it) }
             dataBinding.transactionDate.text = parsedDate
 
         } else {
             dataBinding.walletAddress.gravity = Gravity.END
             val parsedDate =
-                parseUtcDate("${transaction.withdraw.requestDateTime}Z")?.let { formatGregorianDate(date = it) }
+                ErrorMessages.parseDate("${transaction.withdraw.requestDateTime}Z")?.let { ErrorMessages.formatDate(date = it) }
             dataBinding.transactionDate.text = parsedDate
         }
         // The first value is the status label and the second a drawable resource id for the

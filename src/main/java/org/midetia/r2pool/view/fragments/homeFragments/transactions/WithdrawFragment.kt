@@ -22,7 +22,7 @@ import org.midetia.r2pool.R
 import org.midetia.r2pool.core.BaseFragment
 import org.midetia.r2pool.viewModels.WithdrawViewModel
 import app.checks.ErrorMessages
-import databinding.ReferralInfoBinding
+import org.midetia.r2pool.databinding.TransactionWithdrawFragmentLayoutBinding
 import network.monitor.NetworkLiveData
 import app.viewmodel.BaseDataState
 import app.transactions.CurrencyFilterWatcher
@@ -34,23 +34,23 @@ import app.view.fadeOut
 import app.view.show
 
 @AndroidEntryPoint
-class WithdrawFragment : BaseFragment() {
+class WithdrawFragment : Hilt_WithdrawFragment() {
 
-    private lateinit var totalTransactions: PagingData<Transaction>
+    lateinit var totalTransactions: PagingData<Transaction>
     private val viewModel by viewModels<WithdrawViewModel>()
     /**
      * The adapter belongs to the fragment instance and survives view recreation.
      */
-    private val adapter = TransactionAdapter()
+    val adapter = TransactionAdapter()
 
-    private var binding: ReferralInfoBinding? = null
+    private var binding: TransactionWithdrawFragmentLayoutBinding? = null
 
     companion object {
         private const val DEFAULT_POSITION = 0
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ReferralInfoBinding.inflate(inflater, container, false)
+        binding = TransactionWithdrawFragmentLayoutBinding.inflate(inflater, container, false)
         // Every later binding!! depends on onCreateView having run first.
         return binding!!.root
     }
@@ -82,9 +82,9 @@ class WithdrawFragment : BaseFragment() {
         binding!!.transactionCurrencySelect.setText(getString(R.string.all), false)
 
 
-        lifecycleScope.launch { viewModel.loadWithdrawData() }
+        lifecycleScope.launch { viewModel.getStateAndCurrency() }
 
-        NetworkLiveData.instance.observe(viewLifecycleOwner) {
+        NetworkLiveData.networkLiveData.observe(viewLifecycleOwner) {
             // When validated, only the empty icon is hidden; the list is not faded back in here.
             if (it.status.isValidated) {
 
@@ -156,7 +156,7 @@ class WithdrawFragment : BaseFragment() {
                                 // The message appears if either list is empty; nothing else is
                                 // done with the base data here.
                                 if (it.currencies.isEmpty() || it.states.isEmpty()) {
-                                    ErrorMessages.showMessage(this, "Can not retrieve basic data for transactions")
+                                    ErrorMessages.showMessage(this@WithdrawFragment, "Can not retrieve basic data for transactions")
                                 }
 
                             }
@@ -200,6 +200,9 @@ class WithdrawFragment : BaseFragment() {
                             binding!!.apply {
 
                                 transactionTypeSelect.setAdapter(listTypeAdapter)
+                                // The currency filter offers "All" and the names of the base data's currencies.
+                                transactionCurrencySelect.setAdapter(ArrayAdapter(context, R.layout.selection_list_item,
+                                    listOf(getString(R.string.all)) + viewModel.currencies.map { it.name }.distinct()))
 
                                 emptyListIcon.fadeOut()
                                 swipeRefresh.isRefreshing = false
@@ -217,7 +220,7 @@ class WithdrawFragment : BaseFragment() {
         }
 
         binding!!.swipeRefresh.setOnRefreshListener {
-            lifecycleScope.launch { viewModel.loadWithdrawData() }
+            lifecycleScope.launch { viewModel.getStateAndCurrency() }
         }
 
     }
