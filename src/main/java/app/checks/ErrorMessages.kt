@@ -172,4 +172,22 @@ object ErrorMessages {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText("R2pool", text))
     }
+
+    // transactions and miners helpers
+
+    /**
+     * A hashrate (or netspace) scaled by thousands: the number, cut to two fraction digits, and
+     * its unit prefix ("", "K", "M", "G", "T", "P", "E"); e.g. 180000000.0 gives ("180", "M").
+     */
+    @JvmStatic
+    fun formatHashrate(value: Double): Pair<String, String> {
+        val prefixes = listOf("", "K", "M", "G", "T", "P", "E")
+        var scaled = value
+        var index = 0
+        while (Math.abs(scaled) >= 1000 && index < prefixes.size - 1) {
+            scaled /= 1000
+            index++
+        }
+        return Pair(formatAmount(scaled, maxFraction = 2), prefixes[index])
+    }
 }
