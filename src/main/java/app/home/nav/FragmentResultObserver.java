@@ -1,5 +1,7 @@
 package app.home.nav;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import android.widget.ImageView;
 
 import androidx.fragment.app.i0_2;
@@ -12,7 +14,6 @@ import app.checks.ErrorMessages;
 
 import network.monitor.NetworkState;
 
-import o3.b_2;
 
 import org.midetia.domain.model.register.User;
 import org.midetia.domain.model.state.MResult;
@@ -45,7 +46,7 @@ public final class FragmentResultObserver implements Observer {
             User data = (User) mResult.getData();
             if (data != null) {
                 ActionMoreToFingerprint p = new ActionMoreToFingerprint(data);
-                ErrorMessages.navigate(b_2.f(moreFragment), p);
+                ErrorMessages.navigate(NavHostFragment.findNavController(moreFragment), p);
             }
         }
     }

@@ -1,5 +1,14 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,16 +67,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.DEFAULT_INT;
-                g3.f0_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A missing controller also ends in the catch block, which shows an error message
                 // instead of failing the click.
                 try {
-                    z0.l_2 navController = mainActivity.controller;
+                    NavController navController = mainActivity.controller;
                     if (navController != null) {
-                        navController.m(R.id.supportFragment, null, null, null);
+                        navController.navigate(R.id.supportFragment, null, null, null);
                         return;
                     } else {
-                        g3.f0_2.n("controller");
+                        Intrinsics.throwUninitializedPropertyAccessException("controller");
                         throw null;
                     }
                 } catch (Exception unused) {
@@ -77,18 +86,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 InitFingerprintDialog initFingerprintDialog = (InitFingerprintDialog) this.target;
                 int i2 = InitFingerprintDialog.DEFAULT_INT;
-                g3.f0_2.f(initFingerprintDialog, "this$0");
+                Intrinsics.checkNotNullParameter(initFingerprintDialog, "this$0");
                 // The checkbox state is passed to onNotNow as TRUE or FALSE. i0() runs only when a
                 // callback is set; otherwise the click does nothing.
                 if (initFingerprintDialog.onNotNow != null) {
                     FingerprintBinding fingerprintBinding = initFingerprintDialog.fingerprintBinding;
-                    g3.f0_2.d(fingerprintBinding);
+                    Intrinsics.checkNotNull(fingerprintBinding);
                     if (fingerprintBinding.checkBox.isChecked()) {
                         w8.l_2 function1 = initFingerprintDialog.onNotNow;
                         if (function1 != null) {
                             function1.invoke(Boolean.TRUE);
                         } else {
-                            g3.f0_2.n("onNotNow");
+                            Intrinsics.throwUninitializedPropertyAccessException("onNotNow");
                             throw null;
                         }
                     } else {
@@ -96,7 +105,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (function12 != null) {
                             function12.invoke(Boolean.FALSE);
                         } else {
-                            g3.f0_2.n("onNotNow");
+                            Intrinsics.throwUninitializedPropertyAccessException("onNotNow");
                             throw null;
                         }
                     }
@@ -107,7 +116,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 WarningDialog warningDialog = (WarningDialog) this.target;
                 int i3 = WarningDialog.DEFAULT_INT;
-                g3.f0_2.f(warningDialog, "this$0");
+                Intrinsics.checkNotNullParameter(warningDialog, "this$0");
                 // Exceptions thrown by the accept listener are printed and not rethrown.
                 try {
                     w8.a_2<m8.k_2> function0 = warningDialog.onAcceptListener;
@@ -115,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         function0.c();
                         return;
                     } else {
-                        g3.f0_2.n("onAcceptListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("onAcceptListener");
                         throw null;
                     }
                 } catch (Exception e2) {
@@ -125,33 +134,33 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 EditProfileFragment editProfileFragment = (EditProfileFragment) this.target;
                 int i4 = EditProfileFragment.DEFAULT_FLAG;
-                g3.f0_2.f(editProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 EditProfileBinding editProfileBinding = editProfileFragment.binding;
-                g3.f0_2.d(editProfileBinding);
+                Intrinsics.checkNotNull(editProfileBinding);
                 TextInputEditText textInputEditText = editProfileBinding.editProfileEmail;
-                g3.f0_2.e(textInputEditText, "binding.editProfileEmail");
+                Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.editProfileEmail");
                 // The checks run in order: the email must contain "@", then it must be at least 5
                 // characters, then the password and its confirmation must match. The first failing
                 // check sets its error and the later ones are skipped.
                 boolean valid = false;
-                if (!e9.l_2.G(ErrorMessages.textOf(textInputEditText), "@", false, 2)) {
+                if (!StringsKt.contains(ErrorMessages.textOf(textInputEditText), "@", false)) {
                     EditProfileBinding editProfileBinding2 = editProfileFragment.binding;
-                    g3.f0_2.d(editProfileBinding2);
+                    Intrinsics.checkNotNull(editProfileBinding2);
                     editProfileBinding2.emailLayout.setError(editProfileFragment.getString(R.string.invalid_email_error));
                 } else {
                     EditProfileBinding editProfileBinding3 = editProfileFragment.binding;
-                    g3.f0_2.d(editProfileBinding3);
+                    Intrinsics.checkNotNull(editProfileBinding3);
                     TextInputEditText textInputEditText2 = editProfileBinding3.editProfileEmail;
-                    g3.f0_2.e(textInputEditText2, "binding.editProfileEmail");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText2, "binding.editProfileEmail");
                     if (ErrorMessages.textOf(textInputEditText2).length() < 5) {
                         EditProfileBinding editProfileBinding4 = editProfileFragment.binding;
-                        g3.f0_2.d(editProfileBinding4);
+                        Intrinsics.checkNotNull(editProfileBinding4);
                         editProfileBinding4.emailLayout.setError(editProfileFragment.getString(R.string.invalid_email_error));
                     } else {
                         EditProfileBinding editProfileBinding5 = editProfileFragment.binding;
-                        g3.f0_2.d(editProfileBinding5);
+                        Intrinsics.checkNotNull(editProfileBinding5);
                         TextInputEditText textInputEditText3 = editProfileBinding5.passwordInput;
-                        g3.f0_2.e(textInputEditText3, "binding.passwordInput");
+                        Intrinsics.checkNotNullExpressionValue(textInputEditText3, "binding.passwordInput");
                         String text = ErrorMessages.textOf(textInputEditText3);
                         // The confirmation field is found through viewCache, falling back to
                         // findViewById on the root view V. Only found views are cached, so a miss
@@ -169,12 +178,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                         }
                         TextInputEditText textInputEditText4 = (TextInputEditText) cachedView;
-                        g3.f0_2.e(textInputEditText4, "verifyPasswordInput");
-                        if (g3.f0_2.b(text, ErrorMessages.textOf(textInputEditText4))) {
+                        Intrinsics.checkNotNullExpressionValue(textInputEditText4, "verifyPasswordInput");
+                        if (Intrinsics.areEqual(text, ErrorMessages.textOf(textInputEditText4))) {
                             valid = true;
                         } else {
                             EditProfileBinding editProfileBinding6 = editProfileFragment.binding;
-                            g3.f0_2.d(editProfileBinding6);
+                            Intrinsics.checkNotNull(editProfileBinding6);
                             editProfileBinding6.passwordLayout.setError(editProfileFragment.getString(R.string.verify_password_warpper));
                         }
                     }
@@ -182,71 +191,71 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // valid is set only when all three checks pass.
                 if (valid) {
                     EditProfileBinding editProfileBinding7 = editProfileFragment.binding;
-                    g3.f0_2.d(editProfileBinding7);
+                    Intrinsics.checkNotNull(editProfileBinding7);
                     // The submit button animation starts only after validation passes.
                     editProfileBinding7.editSubmitBtn.startAnimation();
                     EditProfileBinding editProfileBinding8 = editProfileFragment.binding;
-                    g3.f0_2.d(editProfileBinding8);
+                    Intrinsics.checkNotNull(editProfileBinding8);
                     TextInputEditText textInputEditText5 = editProfileBinding8.editProfileEmail;
-                    g3.f0_2.e(textInputEditText5, "binding.editProfileEmail");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText5, "binding.editProfileEmail");
                     if (ErrorMessages.textOf(textInputEditText5).length() == 0) {
                         boolean nameEmpty = true;
                         EditProfileBinding editProfileBinding9 = editProfileFragment.binding;
-                        g3.f0_2.d(editProfileBinding9);
+                        Intrinsics.checkNotNull(editProfileBinding9);
                         TextInputEditText textInputEditText6 = editProfileBinding9.nameInput;
-                        g3.f0_2.e(textInputEditText6, "binding.nameInput");
+                        Intrinsics.checkNotNullExpressionValue(textInputEditText6, "binding.nameInput");
                         if (ErrorMessages.textOf(textInputEditText6).length() != 0) {
                             nameEmpty = false;
                         }
                         if (nameEmpty) {
-                            o3.b_2.f(editProfileFragment).q();
+                            NavHostFragment.findNavController(editProfileFragment).navigateUp();
                             return;
                         }
                     }
                     // UpdateUser takes its arguments in the order password, name, email, then null
                     // for the last field.
                     EditProfileBinding editProfileBinding10 = editProfileFragment.binding;
-                    g3.f0_2.d(editProfileBinding10);
+                    Intrinsics.checkNotNull(editProfileBinding10);
                     TextInputEditText textInputEditText7 = editProfileBinding10.nameInput;
-                    g3.f0_2.e(textInputEditText7, "binding.nameInput");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText7, "binding.nameInput");
                     String text2 = ErrorMessages.textOf(textInputEditText7);
                     EditProfileBinding editProfileBinding11 = editProfileFragment.binding;
-                    g3.f0_2.d(editProfileBinding11);
+                    Intrinsics.checkNotNull(editProfileBinding11);
                     TextInputEditText textInputEditText8 = editProfileBinding11.passwordInput;
-                    g3.f0_2.e(textInputEditText8, "binding.passwordInput");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText8, "binding.passwordInput");
                     String text3 = ErrorMessages.textOf(textInputEditText8);
                     EditProfileBinding editProfileBinding12 = editProfileFragment.binding;
-                    g3.f0_2.d(editProfileBinding12);
+                    Intrinsics.checkNotNull(editProfileBinding12);
                     TextInputEditText textInputEditText9 = editProfileBinding12.editProfileEmail;
-                    g3.f0_2.e(textInputEditText9, "binding.editProfileEmail");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText9, "binding.editProfileEmail");
                     UpdateUser updateUser2 = new UpdateUser(text3, text2, ErrorMessages.textOf(textInputEditText9), null);
                     // The result is observed on x() through ResultObserver with mode 2.
-                    a4.d1_2.x(null, 0L, new UpdateUserFlow((UserViewModel) editProfileFragment.userViewModel.getValue(), updateUser2, null), 3).e(editProfileFragment.x(), new ResultObserver(editProfileFragment, 2));
+                    a4.d1_2.x(null, 0L, new UpdateUserFlow((UserViewModel) editProfileFragment.userViewModel.getValue(), updateUser2, null), 3).observe(editProfileFragment.getViewLifecycleOwner(), new ResultObserver(editProfileFragment, 2));
                     return;
                 }
                 // A failed validation bounces the submit button and sends nothing.
                 EditProfileBinding editProfileBinding13 = editProfileFragment.binding;
-                g3.f0_2.d(editProfileBinding13);
+                Intrinsics.checkNotNull(editProfileBinding13);
                 CircularProgressButton circularProgressButton = editProfileBinding13.editSubmitBtn;
-                g3.f0_2.e(circularProgressButton, "binding.editSubmitBtn");
+                Intrinsics.checkNotNullExpressionValue(circularProgressButton, "binding.editSubmitBtn");
                 ViewAnimations.bounce(circularProgressButton);
                 return;
             case 4:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 int i5 = ProfileFragment.DEFAULT_VALUE;
-                g3.f0_2.f(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ProfileBinding profileBinding = profileFragment.binding;
-                g3.f0_2.d(profileBinding);
+                Intrinsics.checkNotNull(profileBinding);
                 String name = ((TextView) profileBinding.nameView).getText().toString();
                 ProfileBinding profileBinding2 = profileFragment.binding;
-                g3.f0_2.d(profileBinding2);
+                Intrinsics.checkNotNull(profileBinding2);
                 String address = ((TextView) profileBinding2.addressView).getText().toString();
                 ProfileBinding profileBinding3 = profileFragment.binding;
-                g3.f0_2.d(profileBinding3);
+                Intrinsics.checkNotNull(profileBinding3);
                 // Passes the currently shown name, email and address with an empty password. The
                 // edit screen has to read the same "updateBody" key.
                 UpdateUser updateUser3 = new UpdateUser("", name, ((TextView) profileBinding3.emailView).getText().toString(), address);
-                z0.l_2 findNavController = o3.b_2.f(profileFragment);
+                NavController findNavController = NavHostFragment.findNavController(profileFragment);
                 Bundle bundle = new Bundle();
                 // Parcelable is tried before Serializable. A type that is neither throws
                 // UnsupportedOperationException.
@@ -257,22 +266,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     throw new UnsupportedOperationException(UpdateUser.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
-                findNavController.m(R.id.action_profileFragment_to_editProfileFragment, bundle, null, null);
+                findNavController.navigate(R.id.action_profileFragment_to_editProfileFragment, bundle, null, null);
                 return;
             case 5:
                 ReferralFragment referralFragment = (ReferralFragment) this.target;
                 int i6 = ReferralFragment.DEFAULT_VALUE;
-                g3.f0_2.f(referralFragment, "this$0");
+                Intrinsics.checkNotNullParameter(referralFragment, "this$0");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 String string = referralFragment.getString(R.string.share_code_text);
-                g3.f0_2.e(string, "getString(R.string.share_code_text)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.share_code_text)");
                 ReferralBinding referralBinding = referralFragment.binding;
-                g3.f0_2.d(referralBinding);
+                Intrinsics.checkNotNull(referralBinding);
                 // The first placeholder gets the referral code. For example, with "Code: %s" and
                 // code "AB12", the shared text is "Code: AB12".
                 String format = String.format(string, Arrays.copyOf(new Object[]{referralBinding.referralCodeView.getText().toString()}, 1));
-                g3.f0_2.e(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 intent.putExtra("android.intent.extra.TEXT", format);
                 intent.setType("text/plain");
                 Intent createChooser = Intent.createChooser(intent, null);
@@ -289,30 +298,30 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 ModifyWalletFragment modifyWalletFragment = (ModifyWalletFragment) this.target;
                 int i7 = ModifyWalletFragment.DEFAULT_MODE;
-                g3.f0_2.f(modifyWalletFragment, "this$0");
+                Intrinsics.checkNotNullParameter(modifyWalletFragment, "this$0");
                 ModifyWalletBinding modifyWalletBinding = modifyWalletFragment.binding;
-                g3.f0_2.d(modifyWalletBinding);
+                Intrinsics.checkNotNull(modifyWalletBinding);
                 modifyWalletBinding.submitButton.startAnimation();
                 // The delete coroutine is launched without waiting. disableButton() runs right
                 // after the launch, before the deletion finishes.
-                o3.b_2.m(a4.e1_2.d(modifyWalletFragment), null, 0, new DeleteWalletCoroutine(modifyWalletFragment, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(modifyWalletFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteWalletCoroutine(modifyWalletFragment, null));
                 modifyWalletFragment.disableButton();
                 return;
             case 7:
                 WalletFragment walletFragment = (WalletFragment) this.target;
                 int i8 = WalletFragment.INITIAL_COUNT;
-                g3.f0_2.f(walletFragment, "this$0");
+                Intrinsics.checkNotNullParameter(walletFragment, "this$0");
                 Bundle bundle2 = new Bundle();
                 // The create-wallet screen is opened with an empty argument bundle.
-                o3.b_2.f(walletFragment).m(R.id.action_wallet_to_createWalletFragment, bundle2, null, null);
+                NavHostFragment.findNavController(walletFragment).navigate(R.id.action_wallet_to_createWalletFragment, bundle2, null, null);
                 return;
             // Fills the address view with field a of the view model.
             default:
                 WithdrawFragment withdrawFragment = (WithdrawFragment) this.target;
                 int i9 = WithdrawFragment.DEFAULT_INT;
-                g3.f0_2.f(withdrawFragment, "this$0");
+                Intrinsics.checkNotNullParameter(withdrawFragment, "this$0");
                 WithdrawBinding withdrawBinding = withdrawFragment.binding;
-                g3.f0_2.d(withdrawBinding);
+                Intrinsics.checkNotNull(withdrawBinding);
                 withdrawBinding.addressView.setText(withdrawFragment.getViewModel().a);
                 return;
         }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import kotlin.text.StringsKt;
+
 import app.checks.ErrorMessages;
 import app.checks.LiveDataBuilder;
 import app.checks.Preconditions;
@@ -35,8 +37,6 @@ import org.midetia.r2pool.databinding.ModifyWalletBinding;
 import org.midetia.r2pool.databinding.TransferFragmentLayoutBinding;
 import org.midetia.r2pool.databinding.WithdrawBinding;
 
-import e9.h_2;
-import e9.l_2;
 
 import extensions.FragmentExtensions;
 
@@ -205,7 +205,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 // Only the IRT type gets a format check on the address. A value
                                 // that passes the h_2.E test with "IR" gets the IBAN check, and
                                 // every other value gets the card number check.
-                                if (h_2.E(ErrorMessages.textOf(prefixedAddressInput), "IR", false, 2)) {
+                                if (StringsKt.startsWith(ErrorMessages.textOf(prefixedAddressInput), "IR", false)) {
                                     // IBAN check: move the country code and check digits to the end, replace "IR" with its digits, then mod 97 must be 1
                                     TextInputEditText irbanInput = (TextInputEditText) walletFragment.findCachedView(R.id.walletAddressInput);
                                     String irban = ErrorMessages.textOf(irbanInput);
@@ -215,7 +215,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                     // is checked; any other length leaves irbanValid false.
                                     if (irban.length() >= 26 && irban.length() <= 26) {
                                         String prefix = irban.substring(0, 4);
-                                        String numericPrefix = h_2.A(prefix, "IR", String.valueOf(1827), false, 4);
+                                        String numericPrefix = StringsKt.replace(prefix, "IR", String.valueOf(1827), false);
 
                                         StringBuilder rearranged = new StringBuilder();
                                         String rest = irban.substring(4);
@@ -425,7 +425,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     isValid = false;
                 } else {
                     TextInputEditText emailAtInput = (TextInputEditText) loginFragment.findViewCached(R.id.emailInput);
-                    if (l_2.G(ErrorMessages.textOf(emailAtInput), "@", false, 2)) {
+                    if (StringsKt.contains(ErrorMessages.textOf(emailAtInput), "@", false)) {
                         TextInputEditText emailLengthInput = (TextInputEditText) loginFragment.findViewCached(R.id.emailInput);
                         if (ErrorMessages.textOf(emailLengthInput).length() >= 7) {
                             TextInputEditText passwordInput = (TextInputEditText) loginFragment.findViewCached(R.id.passwordInput);
@@ -459,7 +459,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 TextInputEditText emailField = emailBinding.emailInput;
                 // The email is passed through l_2.a0 before it is sent, while the password is sent
                 // exactly as typed.
-                final String email = l_2.a0(ErrorMessages.textOf(emailField)).toString();
+                final String email = StringsKt.trim((CharSequence) ErrorMessages.textOf(emailField)).toString();
                 LoginWithEmailBinding passwordBinding = loginFragment.binding;
                 TextInputEditText passwordField = passwordBinding.passwordInput;
                 final String password = ErrorMessages.textOf(passwordField);

@@ -1,5 +1,14 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.checks.ErrorMessages;
 import org.midetia.r2pool.databinding.EditProfileBinding;
 import org.midetia.r2pool.databinding.LoginWithEmailBinding;
@@ -15,20 +24,15 @@ import androidx.lifecycle.Observer;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
-import app.checks.e1_2;
 
-import e9.l_2;
 
-import g3.f0_2;
 
 import java.util.Arrays;
 import java.util.Objects;
 
-import a6.f_2;
 
 import network.monitor.NetworkState;
 
-import o3.b_2;
 
 import org.midetia.domain.model.register.AccessToken;
 import org.midetia.domain.model.register.SendSmsResponse;
@@ -78,11 +82,11 @@ public final class ResultObserver implements Observer {
                 MainActivity mainActivity = (MainActivity) target;
                 NetworkState networkState = (NetworkState) res;
                 int DEFAULT_INT = MainActivity.DEFAULT_INT;
-                f0_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Only a lost connection is reported; a connected state changes nothing on screen.
                 if (!networkState.status.isConnected()) {
                     String string = mainActivity.getString(R.string.no_internet);
-                    f0_2.e(string, "getString(R.string.no_internet)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_internet)");
                     ErrorMessages.showMessage(mainActivity, string);
                     return;
                 }
@@ -93,8 +97,8 @@ public final class ResultObserver implements Observer {
                 SplashFragment splashFragment = (SplashFragment) target;
                 MResult mResult = (MResult) res;
                 String[] permissions = SplashFragment.STORAGE_PERMISSIONS;
-                f0_2.f(splashFragment, "this$0");
-                f0_2.e(mResult, "result");
+                Intrinsics.checkNotNullParameter(splashFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(mResult, "result");
                 if (mResult instanceof MResult.Loading) {
                     User loadingUser = (User) mResult.getData();
                 }
@@ -104,7 +108,7 @@ public final class ResultObserver implements Observer {
                     User user = (User) mResult.getData();
                     try {
                         Bundle bundle = new Bundle();
-                        b_2.f(splashFragment).m(R.id.action_splashFragment_to_home, bundle, null, null);
+                        NavHostFragment.findNavController(splashFragment).navigate(R.id.action_splashFragment_to_home, bundle, null, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -138,7 +142,7 @@ public final class ResultObserver implements Observer {
                         return;
                     }
                     ErrorMessages.showMessage(splashFragment, "Unknown Error");
-                    f_2.a().b("There is error in getting user info with " + errorMessage);
+                    FirebaseCrashlytics.getInstance().log("There is error in getting user info with " + errorMessage);
                     return;
                 }
                 return;
@@ -148,14 +152,14 @@ public final class ResultObserver implements Observer {
                 EditProfileFragment editProfileFragment = (EditProfileFragment) target;
                 MResult mResult = (MResult) res;
                 int DEFAULT_FLAG = EditProfileFragment.DEFAULT_FLAG;
-                f0_2.f(editProfileFragment, "this$0");
-                f0_2.e(mResult, "it");
+                Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(mResult, "it");
                 if (mResult instanceof MResult.Success) {
                     User user = (User) mResult.getData();
                     String successMessage = editProfileFragment.getString(R.string.success_update_profile_msg);
-                    f0_2.e(successMessage, "getString(R.string.success_update_profile_msg)");
+                    Intrinsics.checkNotNullExpressionValue(successMessage, "getString(R.string.success_update_profile_msg)");
                     ErrorMessages.showMessage(editProfileFragment, successMessage);
-                    b_2.f(editProfileFragment).q();
+                    NavHostFragment.findNavController(editProfileFragment).navigateUp();
                 }
                 if (mResult instanceof MResult.Error) {
                     MResult.ErrorType error = mResult.getError();
@@ -171,9 +175,9 @@ public final class ResultObserver implements Observer {
                         i = 0;
                     }
                     EditProfileBinding editProfileBinding = editProfileFragment.binding;
-                    f0_2.d(editProfileBinding);
+                    Intrinsics.checkNotNull(editProfileBinding);
                     CircularProgressButton submitButton = editProfileBinding.editSubmitBtn;
-                    f0_2.e(submitButton, "binding.editSubmitBtn");
+                    Intrinsics.checkNotNullExpressionValue(submitButton, "binding.editSubmitBtn");
                     // The submit button is reset before the error code is handled, so it is usable
                     // again whatever handleErrorCode does.
                     ViewAnimations.resetButton(submitButton, true);
@@ -190,20 +194,20 @@ public final class ResultObserver implements Observer {
             case 3: {
                 ConfirmationFragment confirmationFragment = (ConfirmationFragment) target;
                 MResult mResult = (MResult) res;
-                f0_2.e(mResult, "userRes");
+                Intrinsics.checkNotNullExpressionValue(mResult, "userRes");
                 // Only success acts here; errors and loading states leave this screen unchanged.
                 if (mResult instanceof MResult.Success) {
                     User user = (User) mResult.getData();
                     AppPreferences sharedPref = confirmationFragment.getSharedPref();
                     String mobile = confirmationFragment.getViewModel().email;
-                    f0_2.f(mobile, "mobile");
+                    Intrinsics.checkNotNullParameter(mobile, "mobile");
                     // The value saved under "Mobile Key" comes from the view model's email field.
-                    sharedPref.preferences.putString("Mobile Key", l_2.a0(mobile).toString());
+                    sharedPref.preferences.putString("Mobile Key", StringsKt.trim((CharSequence) mobile).toString());
                     LifecycleOwner lifecycleOwner = confirmationFragment.getViewLifecycleOwner();
-                    f0_2.e(lifecycleOwner, "viewLifecycleOwner");
+                    Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
                     // LicenseCheckCoroutine receives this fragment and is passed along with a
                     // value built from the view lifecycle owner, not the fragment itself.
-                    b_2.m(e1_2.d(lifecycleOwner), null, 0, new LicenseCheckCoroutine(confirmationFragment, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LicenseCheckCoroutine(confirmationFragment, null));
                     return;
                 }
                 return;
@@ -213,12 +217,12 @@ public final class ResultObserver implements Observer {
                 IntroFragment introFragment = (IntroFragment) target;
                 MResult mResult = (MResult) res;
                 int DEFAULT_FLAG = IntroFragment.DEFAULT_FLAG;
-                f0_2.f(introFragment, "this$0");
-                f0_2.e(mResult, "it");
+                Intrinsics.checkNotNullParameter(introFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(mResult, "it");
                 if (mResult instanceof MResult.Success) {
                     SendSmsResponse sendSmsResponse = (SendSmsResponse) mResult.getData();
                     String template = introFragment.getString(R.string.sms_code_sent);
-                    f0_2.e(template, "getString(R.string.sms_code_sent)");
+                    Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.sms_code_sent)");
                     Object[] args = new Object[1];
                     // With no response, sentTo is null and the sms_code_sent message shows "null"
                     // where the username goes.
@@ -229,7 +233,7 @@ public final class ResultObserver implements Observer {
                     }
                     args[0] = sentTo;
                     String text = String.format(template, Arrays.copyOf(args, 1));
-                    f0_2.e(text, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                     ErrorMessages.showMessage(introFragment, text);
                     RegistrationViewModel registrationViewModel = introFragment.getRegistrationViewModel();
                     String username;
@@ -238,13 +242,13 @@ public final class ResultObserver implements Observer {
                     } else {
                         username = null;
                     }
-                    f0_2.d(username);
+                    Intrinsics.checkNotNull(username);
                     Objects.requireNonNull(registrationViewModel);
                     // The username is stored in the view model's email field before moving to the
                     // confirmation screen.
                     registrationViewModel.email = username;
                     Bundle bundle = new Bundle();
-                    b_2.f(introFragment).m(R.id.action_introFragment_to_confirmationFragment, bundle, null, null);
+                    NavHostFragment.findNavController(introFragment).navigate(R.id.action_introFragment_to_confirmationFragment, bundle, null, null);
                     return;
                 }
                 return;
@@ -253,8 +257,8 @@ public final class ResultObserver implements Observer {
                 LoginWithEmailFragment loginWithEmailFragment = (LoginWithEmailFragment) target;
                 MResult mResult = (MResult) res;
                 int DEFAULT_ARG = LoginWithEmailFragment.DEFAULT_ARG;
-                f0_2.f(loginWithEmailFragment, "this$0");
-                f0_2.e(mResult, "it");
+                Intrinsics.checkNotNullParameter(loginWithEmailFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(mResult, "it");
                 if (mResult instanceof MResult.Success) {
                     AccessToken accessToken = (AccessToken) mResult.getData();
                     String tokenPart = null;
@@ -273,7 +277,7 @@ public final class ResultObserver implements Observer {
                     String token = sb.toString();
                     RegistrationViewModel viewModel = loginWithEmailFragment.getViewModel();
                     Objects.requireNonNull(viewModel);
-                    f0_2.f(token, "token");
+                    Intrinsics.checkNotNullParameter(token, "token");
                     viewModel.sharedPref.saveToken(token);
                     // The token is saved before onNavigate fires, so whatever runs on navigation
                     // can already read it.
@@ -298,26 +302,26 @@ public final class ResultObserver implements Observer {
                         i = 0;
                     }
                     LoginWithEmailBinding loginBinding = loginWithEmailFragment.binding;
-                    f0_2.d(loginBinding);
+                    Intrinsics.checkNotNull(loginBinding);
                     CircularProgressButton loginButton = loginBinding.loginBtn;
-                    f0_2.e(loginButton, "binding.loginBtn");
+                    Intrinsics.checkNotNullExpressionValue(loginButton, "binding.loginBtn");
                     // The reset comes before the bounce, so the bounce plays on the restored
                     // button.
                     ViewAnimations.resetButton(loginButton, true);
                     LoginWithEmailBinding currentBinding = loginWithEmailFragment.binding;
-                    f0_2.d(currentBinding);
+                    Intrinsics.checkNotNull(currentBinding);
                     CircularProgressButton bounceButton = currentBinding.loginBtn;
-                    f0_2.e(bounceButton, "binding.loginBtn");
+                    Intrinsics.checkNotNullExpressionValue(bounceButton, "binding.loginBtn");
                     ViewAnimations.bounce(bounceButton);
                     if (i != 0) {
                         String wrongCredential = loginWithEmailFragment.getString(R.string.wrong_credential);
-                        f0_2.e(wrongCredential, "getString(R.string.wrong_credential)");
+                        Intrinsics.checkNotNullExpressionValue(wrongCredential, "getString(R.string.wrong_credential)");
                         String template = loginWithEmailFragment.getString(R.string.login_with_email_error);
-                        f0_2.e(template, "getString(R.string.login_with_email_error)");
+                        Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.login_with_email_error)");
                         // The title is login_with_email_error with wrong_credential filled in, and
                         // the description is left empty.
                         String title = String.format(template, Arrays.copyOf(new Object[]{wrongCredential}, 1));
-                        f0_2.e(title, "format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(title, "format(format, *args)");
                         WarningDialog warningDialog = new WarningDialog();
                         Bundle bundle = new Bundle();
                         bundle.putString("TITLE_KEY", title);
