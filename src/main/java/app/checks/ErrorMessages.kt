@@ -150,4 +150,27 @@ object ErrorMessages {
         val jd = 1 + if (days < 186) days % 31 else (days - 186) % 30
         return Triple(jy, jm, jd)
     }
+
+    // home and more helpers
+
+    /** A coin amount as a number, cut (not rounded up) to its currency's fraction digits. */
+    @JvmStatic
+    fun roundByCurrency(amount: Double, currencyId: Int): Double =
+        formatAmount(amount, currencyId = currencyId).toDouble()
+
+    /**
+     * A hashrate or netspace divided by 1000 while it is 1000 or more, with two fraction digits,
+     * and the unit prefix for the steps taken: 1500000.0 gives (1.5, "M").
+     */
+    @JvmStatic
+    fun formatHashrate(value: Double): Pair<Double, String> {
+        val prefixes = listOf("", "K", "M", "G", "T", "P", "E")
+        var scaled = value
+        var step = 0
+        while (scaled >= 1000 && step < prefixes.size - 1) {
+            scaled /= 1000
+            step++
+        }
+        return Pair(java.math.BigDecimal.valueOf(scaled).setScale(2, RoundingMode.HALF_UP).toDouble(), prefixes[step])
+    }
 }

@@ -34,12 +34,12 @@ class MoreMenuClickHandler(private val fragment: MoreFragment) : (Int) -> Unit {
                 // Logout removes the stored token and starts clearing the database on the IO
                 // dispatcher without waiting. It then goes to the splash screen.
                 dialog.onLogout = {
-                    fragment.sharedPref.store.preferences.edit {
+                    fragment.cryptoHelper.store.preferences.edit {
                         remove("Token Key")
                     }
 
                     CoroutineScope(Dispatchers.IO)
-                        .launch { fragment.appDatabase.clearAll() }
+                        .launch { fragment.appDatabase.clearAllTables() }
 
                     fragment.findNavController().navigate(R.id.splashFragment)
                 }
@@ -101,7 +101,7 @@ class MoreMenuClickHandler(private val fragment: MoreFragment) : (Int) -> Unit {
                     val action = ActionMoreToReferralInfo(referralCodes)
                     fragment.findNavController().navigate(action)
                 } else {
-                    errorMessage(
+                    ErrorMessages.showMessage(
                         fragment,
                         fragment.getString(R.string.loading_text)
                     )
@@ -111,13 +111,13 @@ class MoreMenuClickHandler(private val fragment: MoreFragment) : (Int) -> Unit {
             700 -> {
                 // The observer stays registered while the view lives, so every later user emission
                 // triggers navigation again.
-                if (fragment.bioManager.available) {
+                if (fragment.languageManager.available) {
                     fragment.userViewModel.user
                         .observe(fragment.viewLifecycleOwner) {
-                            ErrorMessages.navigate(fragment.findNavController(), ActionMoreToFingerprint(it))
+                            it.data?.let { user -> ErrorMessages.navigate(fragment.findNavController(), ActionMoreToFingerprint(user)) }
                         }
                 } else {
-                    errorMessage(
+                    ErrorMessages.showMessage(
                         fragment,
                         fragment.getString(R.string.not_supporting_fingerprint)
                     )

@@ -5,7 +5,8 @@ import android.view.View;
 
 import app.checks.ErrorMessages;
 
-import o3.b_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.midetia.r2pool.R;
 import org.midetia.r2pool.view.fragments.homeFragments.HomeFragment;
@@ -28,12 +29,12 @@ public final class TransferAltClickListener implements View.OnClickListener {
 
         // ownerId comes from selectedPosition as it stands when clicked.
         int sPos = homeFragment.selectedPosition;
-        z0.l_2 navController = b_2.f(homeFragment);
+        NavController navController = NavHostFragment.findNavController(homeFragment);
         Bundle arg = new Bundle();
         arg.putString("balance", balance);
         arg.putInt("withdrawCurrency", 16);
         arg.putInt("ownerId", sPos);
-        navController.m(R.id.action_home_to_transferFragment, arg, null, null);
+        navController.navigate(R.id.action_home_to_transferFragment, arg, null, null);
     }
 
     private void openTransfer2(View view) {
@@ -44,12 +45,12 @@ public final class TransferAltClickListener implements View.OnClickListener {
         String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 2, 3));
 
         int sPos = homeFragment.selectedPosition;
-        z0.l_2 navController = b_2.f(homeFragment);
+        NavController navController = NavHostFragment.findNavController(homeFragment);
         Bundle arg = new Bundle();
         arg.putString("balance", balance);
         arg.putInt("withdrawCurrency", 2);
         arg.putInt("ownerId", sPos);
-        navController.m(R.id.action_home_to_transferFragment, arg, null, null);
+        navController.navigate(R.id.action_home_to_transferFragment, arg, null, null);
     }
 
 

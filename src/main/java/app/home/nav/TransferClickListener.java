@@ -5,7 +5,8 @@ import android.view.View;
 
 import app.checks.ErrorMessages;
 
-import o3.b_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.midetia.r2pool.R;
 import org.midetia.r2pool.view.fragments.homeFragments.HomeFragment;
@@ -26,12 +27,12 @@ public final class TransferClickListener implements View.OnClickListener {
 
         // selectedPosition is read at click time, not at construction, and is passed as ownerId.
         int sPos = homeFragment.selectedPosition;
-        z0.l_2 navController = b_2.f(homeFragment);
+        NavController navController = NavHostFragment.findNavController(homeFragment);
         Bundle arg = new Bundle();
         arg.putString("balance", balance);
         arg.putInt("withdrawCurrency", 15);
         arg.putInt("ownerId", sPos);
-        navController.m(R.id.action_home_to_transferFragment, arg, null, null);
+        navController.navigate(R.id.action_home_to_transferFragment, arg, null, null);
     }
 
     private void openTransfer14(View view) {
@@ -41,12 +42,12 @@ public final class TransferClickListener implements View.OnClickListener {
         String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 14, 2));
 
         int sPos = homeFragment.selectedPosition;
-        z0.l_2 navController = b_2.f(homeFragment);
+        NavController navController = NavHostFragment.findNavController(homeFragment);
         Bundle arg = new Bundle();
         arg.putString("balance", balance);
         arg.putInt("withdrawCurrency", 14);
         arg.putInt("ownerId", sPos);
-        navController.m(R.id.action_home_to_transferFragment, arg, null, null);
+        navController.navigate(R.id.action_home_to_transferFragment, arg, null, null);
     }
 
 

@@ -5,7 +5,8 @@ import android.view.View;
 
 import app.checks.ErrorMessages;
 
-import o3.b_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.midetia.r2pool.R;
 import org.midetia.r2pool.view.fragments.homeFragments.HomeFragment;
@@ -25,11 +26,11 @@ public final class WithdrawAltClickListener implements View.OnClickListener {
         double amount = this.amount;
         int noValue = HomeFragment.NO_VALUE;
         String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 16, 2));
-        z0.l_2 navController = b_2.f(homeFragment);
+        NavController navController = NavHostFragment.findNavController(homeFragment);
         Bundle arg = new Bundle();
         arg.putString("balance", balance);
         arg.putInt("withdrawCurrency", 16);
-        navController.m(R.id.action_home_to_withdrawFragment2, arg, null, null);
+        navController.navigate(R.id.action_home_to_withdrawFragment2, arg, null, null);
     }
 
     private void openWithdraw2(View view) {
@@ -39,11 +40,11 @@ public final class WithdrawAltClickListener implements View.OnClickListener {
         // Code 2 uses 3 as the last formatAmount argument where the others use 2; keep this in
         // step with withdrawCurrency.
         String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 2, 3));
-        z0.l_2 navController = b_2.f(homeFragment);
+        NavController navController = NavHostFragment.findNavController(homeFragment);
         Bundle arg = new Bundle();
         arg.putString("balance", balance);
         arg.putInt("withdrawCurrency", 2);
-        navController.m(R.id.action_home_to_withdrawFragment2, arg, null, null);
+        navController.navigate(R.id.action_home_to_withdrawFragment2, arg, null, null);
     }
 
 

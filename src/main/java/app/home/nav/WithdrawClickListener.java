@@ -5,7 +5,8 @@ import android.view.View;
 
 import app.checks.ErrorMessages;
 
-import o3.b_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.midetia.r2pool.R;
 import org.midetia.r2pool.view.fragments.homeFragments.HomeFragment;
@@ -27,12 +28,12 @@ public final class WithdrawClickListener implements View.OnClickListener {
         int noValue = HomeFragment.NO_VALUE;
         // The code passed to formatAmount must match withdrawCurrency below; change them together.
         String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 15, 2));
-        z0.l_2 navController = b_2.f(homeFragment);
+        NavController navController = NavHostFragment.findNavController(homeFragment);
         Bundle arg = new Bundle();
         arg.putString("balance", balance);
         arg.putInt("withdrawCurrency", 15);
         // The balance is formatted when clicked, from the amount captured at construction.
-        navController.m(R.id.action_home_to_withdrawFragment2, arg, null, null);
+        navController.navigate(R.id.action_home_to_withdrawFragment2, arg, null, null);
     }
 
     private void openWithdraw14(View view) {
@@ -40,11 +41,11 @@ public final class WithdrawClickListener implements View.OnClickListener {
         double amount = this.amount;
         int noValue = HomeFragment.NO_VALUE;
         String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 14, 2));
-        z0.l_2 navController = b_2.f(homeFragment);
+        NavController navController = NavHostFragment.findNavController(homeFragment);
         Bundle arg = new Bundle();
         arg.putString("balance", balance);
         arg.putInt("withdrawCurrency", 14);
-        navController.m(R.id.action_home_to_withdrawFragment2, arg, null, null);
+        navController.navigate(R.id.action_home_to_withdrawFragment2, arg, null, null);
     }
 
 

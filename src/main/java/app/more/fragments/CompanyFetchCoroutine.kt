@@ -18,7 +18,7 @@ suspend fun CoroutineScope.CompanyFetchCoroutine(fragment: CompanyFragment) {
     // the flow is collected anew on every return.
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         val viewModel = fragment.viewModel.value
-        app.viewmodel.CompaniesFetchCoroutine().collect { state: MResult<List<Company>> ->
+        viewModel.getCompanies().collect { state: MResult<List<Company>> ->
             if (state is MResult.Success) {
                 // Null data leaves the list and placeholder as they are.
                 state.data?.let { companies ->

@@ -76,7 +76,7 @@ class CompanyListAdapter(private val companies: List<Company>) : RecyclerView.Ad
 
             // A saved calendar language wins over the device locale; only "fa" selects Persian
             // date formatting.
-            val language = AppPreferences.getCalendarLanguage() ?: Locale.getDefault().language
+            val language = AppPreferences.getLocale() ?: Locale.getDefault().language
             val contractDate = if (language == "fa") {
                 // "Z" is appended before parsing; if parseDate returns null, the date text is set
                 // to null and shows empty.
@@ -147,7 +147,7 @@ class CompanyListAdapter(private val companies: List<Company>) : RecyclerView.Ad
 
         h.nameView.text = company.name
 
-        val language = AppPreferences.getCalendarLanguage() ?: Locale.getDefault().language
+        val language = AppPreferences.getLocale() ?: Locale.getDefault().language
         val createdDate = if (language == "fa") {
             ErrorMessages.parseDate(company.created + "Z")?.let { ErrorMessages.formatPersianDate(it) }
         } else {

@@ -20,7 +20,7 @@ class ProfileDataLoader(private val fragment: ProfileFragment) {
 
     class ProfileUserLoader(private val fragment: ProfileFragment) {
         suspend fun load() {
-            fragment.viewModel.getUserInfo().collect(ProfileUserCollector(fragment))
+            fragment.viewModel.fetchUserData().collect(ProfileUserCollector(fragment))
         }
 
         class ProfileUserCollector(private val fragment: ProfileFragment) : FlowCollector<MResult<User>> {

@@ -1,6 +1,7 @@
 package app.more.fragments
 
 import app.checks.ErrorMessages
+import androidx.navigation.fragment.findNavController
 import app.view.ViewAnimations
 import kotlinx.coroutines.CoroutineScope
 import org.midetia.domain.model.register.User
@@ -19,13 +20,13 @@ suspend fun CoroutineScope.ReferralCodeSubmitCoroutine(fragment: AddReferralCode
 
     val referrralCode = ErrorMessages.textOf(fragment.binding!!.referralCodeInput)
     // Each state the flow emits is handled in order; this call suspends until the flow completes.
-    app.viewmodel.AddReferralCodeCoroutine(referrralCode).collect { state: MResult<User> ->
+    viewModel.addReferralCode(referrralCode).collect { state: MResult<User> ->
         if (state is MResult.Success) {
             val user: User? = state.data
             ErrorMessages.showMessage(fragment,
                 fragment.getString(R.string.add_referral_code_success)
             )
-            o3.b_2.f(fragment).p()
+            fragment.findNavController().navigateUp()
         }
         if (state is MResult.Error) {
             val errorMessage = state.error?.throwable?.message
@@ -39,7 +40,7 @@ suspend fun CoroutineScope.ReferralCodeSubmitCoroutine(fragment: AddReferralCode
                     fragment.getString(R.string.invalide_referral_code)
                 )
                 val resetButton = fragment.binding!!.addReferralCodeBtn
-                ViewAnimations.resetButton(btn = resetButton, isEnabled = true)
+                ViewAnimations.resetButton(button = resetButton, bounce = true)
             }
 
         }

@@ -34,12 +34,14 @@ class InitFingerprintDialog : Hilt_InitFingerprintDialog()  {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Dismisses first, then runs onConfirm; cancel dismisses without calling any callback.
+        // Dismisses first, then runs onConfirm; cancel passes the "don't ask again" checkbox to
+        // onResult, then dismisses.
         fingerprintBinding!!.acceptBtn.setOnClickListener {
             dialog?.dismiss()
             onConfirm?.invoke()
         }
         fingerprintBinding!!.cancelBtn.setOnClickListener {
+            onResult?.invoke(fingerprintBinding!!.checkBox.isChecked)
             dialog?.dismiss()
         }
     }

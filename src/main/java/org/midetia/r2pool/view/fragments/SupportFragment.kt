@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.SupportFragmentLayoutBinding
 
 @AndroidEntryPoint
-class SupportFragment : Fragment() {
+class SupportFragment : Hilt_SupportFragment() {
     private var _binding: SupportFragmentLayoutBinding? = null
     private val binding get() = _binding!!
 

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import helpers.LocalePrefs as BiometricManagerUtil
@@ -20,6 +22,7 @@ import org.midetia.r2pool.databinding.HomeFragmentBinding
 import app.home.nav.BioDialogKeyToggle
 import app.home.nav.FragmentSignalObserver
 import app.home.nav.InitFingerprintDialogAction
+import app.home.nav.PriceFetchJob
 import app.home.nav.RepeatingDataFetcher
 import app.home.nav.TransferAltClickListener
 import app.home.nav.TransferClickListener
@@ -28,16 +31,17 @@ import app.home.nav.WithdrawClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import network.monitor.NetworkLiveData
 import org.midetia.domain.model.register.User
+import org.midetia.domain.model.state.MResult
 import org.midetia.r2pool.R
 import org.midetia.r2pool.view.dialogs.InitFingerprintDialog
 import org.midetia.r2pool.viewModels.UserViewModel
 import app.preferences.AppPreferences
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import utils.formatAmount
-import utils.formatScaled
+import app.checks.ErrorMessages
 import javax.inject.Inject
 
 /**
@@ -51,7 +55,7 @@ class HomeFragment : AppFragment() {
      * Scoped to this fragment, so the same UserViewModel and its user data survive the view being
      * destroyed and re-created.
      */
-    private val viewModel: UserViewModel by viewModels { defaultViewModelProviderFactory }
+    val viewModel: UserViewModel by viewModels { defaultViewModelProviderFactory }
 
     @Inject
     lateinit var sharedPref: AppPreferences
@@ -63,14 +67,18 @@ class HomeFragment : AppFragment() {
      * Set in onCreateView and cleared in onDestroyView. Every binding!! below throws if it is
      * reached outside that window.
      */
-    private var binding: HomeFragmentBinding? = null
+    @JvmField
+    var binding: HomeFragmentBinding? = null
 
     /**
      * Each onStart replaces this job and each onStop cancels it. Because starts and stops
      * alternate, at most one fetcher runs at a time.
      */
-    private var refreshJob: Job? = null
-    private var selectedPosition = -1
+    @JvmField
+    var refreshJob: Job? = null
+    @JvmField
+    var selectedPosition = -1
+    private var priceJob: Job? = null
 
     companion object {
         /**
@@ -200,13 +208,13 @@ class HomeFragment : AppFragment() {
         super.onStart()
         // Runs on the IO dispatcher in a standalone scope, so it is not cancelled automatically
         // when the fragment stops or is destroyed.
-        refreshJob = CoroutineScope(Dispatchers.IO).launch(block = RepeatingDataFetcher(this@HomeFragment))
+        refreshJob = CoroutineScope(Dispatchers.IO).launch { RepeatingDataFetcher(this@HomeFragment)() }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Bound to the view lifecycle, so the observer is removed before the binding is cleared.
-        NetworkLiveData.instance.observe(viewLifecycleOwner,
+        NetworkLiveData.networkLiveData.observe(viewLifecycleOwner,
             FragmentSignalObserver(this@HomeFragment, 0)
         )
 
@@ -216,18 +224,22 @@ class HomeFragment : AppFragment() {
             swipeRefreshLayout.setOnRefreshListener {
                 lifecycleScope.launch {
                     try {
-                        viewModel.fetchUserData()
+                        viewModel.fetchUserData().first { it !is MResult.Loading }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
+            }
+            inviteBtn.setOnClickListener {
+                ErrorMessages.navigate(findNavController(), ActionOnlyNavDirections(R.id.action_home_to_referralFragment))
             }
         }
 
         // Called on every emission, so bindUser must tolerate repeated calls for the same user.
         // Because the owner is the view lifecycle, the binding is non-null here.
         viewModel.user.observe(viewLifecycleOwner) {
-            bindUser(it)
+            it.data?.let { user -> bindUser(user) }
+            it.error?.code?.let { code -> handleErrorCode(code) }
         }
         }
 
@@ -239,7 +251,7 @@ class HomeFragment : AppFragment() {
             sharedPref.getFingerprintKey() == null && !mainViewModel.fingerprintDialogHandled
 
         if (canProceedWithBiometricAuthentication) {
-            val isBiometricAvailable = biometricManagerUtil.isFingerprintAvailable
+            val isBiometricAvailable = biometricManagerUtil.available
             if (isBiometricAvailable) {
 
                 val fingerDialog = InitFingerprintDialog()
@@ -270,6 +282,9 @@ class HomeFragment : AppFragment() {
             }
         }
 
+        priceJob?.cancel()
+        priceJob = viewLifecycleOwner.lifecycleScope.launch { PriceFetchJob(this@HomeFragment, user)() }
+
         val ethBalanceValue =
             user.balance
         val ethAverageHashrate = user.averageHashrate
@@ -277,11 +292,14 @@ class HomeFragment : AppFragment() {
         val ethReportedRate = user.hashrate
 
         binding!!.apply {
+            username.text = user.fullName ?: "-"
+            minersCount.text = user.minersCount.toString()
+            referralCount.text = user.referees.size.toString()
 
             // The balance text and the button check below use the same formatAmount arguments, so
             // the buttons follow the displayed amount.
             ethBalance.text =
-                "${formatAmount(
+                "${ErrorMessages.formatAmount(
                     ethBalanceValue,
                     false,
                     0,
@@ -289,27 +307,26 @@ class HomeFragment : AppFragment() {
                     3
                 )} ${getString(R.string.eth_symbol)}"
 
-            val formattedEthHashrate = formatScaled(ethCalculatedHashrate)
-            // formatScaled returns a value and a prefix. For example, the pair (1.5, "M") shows as
+            val formattedEthHashrate = ErrorMessages.formatHashrate(ethCalculatedHashrate)
+            // formatHashrate returns a value and a prefix. For example, the pair (1.5, "M") shows as
             // "1.5 MH/s".
             ethHashrate.text =
                 "${formattedEthHashrate.first} ${formattedEthHashrate.second}H/s"
 
             val formattedEthAverageHashrate =
-                formatScaled(ethAverageHashrate)
+                ErrorMessages.formatHashrate(ethAverageHashrate)
             coinAvgRate.text =
                 "${formattedEthAverageHashrate.first} ${formattedEthAverageHashrate.second}H/s"
 
             val formattedEthReportedHashrate =
-                formatScaled(ethReportedRate)
+                ErrorMessages.formatHashrate(ethReportedRate)
             coinReportedRate.text =
                 "${formattedEthReportedHashrate.first} ${formattedEthReportedHashrate.second}H/s"
 
             // The buttons are enabled only when the formatted amount is above zero.
-            val isethBalanceEnough = formatAmount(
+            val isethBalanceEnough = ErrorMessages.roundByCurrency(
                 ethBalanceValue,
-                false,
-                0, 2, 3
+                2
             ) > 0.0
 
             ethWithdrawBtn.isEnabled = isethBalanceEnough
@@ -340,12 +357,12 @@ class HomeFragment : AppFragment() {
 
         binding!!.apply {
 
-            val formattedZilHashrate = formatScaled(zilCalculatedHashrate)
+            val formattedZilHashrate = ErrorMessages.formatHashrate(zilCalculatedHashrate)
 
             // ZIL uses its own formatting arguments. Any change here must also be made in the
             // enable check below.
             zilBalance.text =
-                "${formatAmount(
+                "${ErrorMessages.formatAmount(
                     zilBalanceValue,
                     false,
                     0,
@@ -357,22 +374,19 @@ class HomeFragment : AppFragment() {
                 "${formattedZilHashrate.first} ${formattedZilHashrate.second}H/s"
 
             val formattedAverageZilHashrate =
-                formatScaled(zilAverageHashrate)
+                ErrorMessages.formatHashrate(zilAverageHashrate)
             zilAvgRate.text =
                 "${formattedAverageZilHashrate.first} ${formattedAverageZilHashrate.second}H/s"
 
             val formattedZilReportedRate =
-                formatScaled(zilReportedHashrate)
+                ErrorMessages.formatHashrate(zilReportedHashrate)
             zilReportedRate.text =
                 "${formattedZilReportedRate.first} ${formattedZilReportedRate.second}H/s"
 
             val isZilBalanceEnough =
-                formatAmount(
+                ErrorMessages.roundByCurrency(
                     zilBalanceValue,
-                    false,
-                    0,
-                    14,
-                    2
+                    14
                 ) > 0
 
             zilWithdrawBtn.isEnabled = isZilBalanceEnough
@@ -403,7 +417,7 @@ class HomeFragment : AppFragment() {
 
         binding!!.apply {
             xchBalance.text =
-                "${formatAmount(
+                "${ErrorMessages.formatAmount(
                     xchBalanceValue,
                     false,
                     0,
@@ -412,29 +426,26 @@ class HomeFragment : AppFragment() {
                 )} ${getString(R.string.xch_symbol)}"
 
             val formattedXchCalculatedHashrate =
-                formatScaled(xchCalculatedHashrate)
+                ErrorMessages.formatHashrate(xchCalculatedHashrate)
             // Netspace values are shown with a "B" suffix instead of "H/s". For example, the pair
             // (2.0, "T") shows as "2.0 TB".
             xchHashrate.text =
                 "${formattedXchCalculatedHashrate.first} ${formattedXchCalculatedHashrate.second}B"
 
             val formattedAverageXchHashrate =
-                formatScaled(xchAverageHashrate)
+                ErrorMessages.formatHashrate(xchAverageHashrate)
             xchAvgRate.text =
                 "${formattedAverageXchHashrate.first} ${formattedAverageXchHashrate.second}B"
 
             val formattedXchHashrate =
-                formatScaled(xchReportedHashrate)
+                ErrorMessages.formatHashrate(xchReportedHashrate)
             xchReportedRate.text =
                 "${formattedXchHashrate.first} ${formattedXchHashrate.second}B"
 
             val isXchBalanceEnough =
-                formatAmount(
+                ErrorMessages.roundByCurrency(
                     xchBalanceValue,
-                    false,
-                    0,
-                    15,
-                    2
+                    15
                 ) > 0
 
             xchWithdrawBtn.isEnabled = isXchBalanceEnough
@@ -463,14 +474,14 @@ class HomeFragment : AppFragment() {
         val xccCalculatedHashrate = user.calculatedNetspaceXcc
         val xccAverageHashrate = user.averageNetspaceXcc
 
-        val formattedXccHashrate = formatScaled(
+        val formattedXccHashrate = ErrorMessages.formatHashrate(
             xccCalculatedHashrate
         )
-        val formattedXccAverageHashrate = formatScaled(
+        val formattedXccAverageHashrate = ErrorMessages.formatHashrate(
             xccAverageHashrate
         )
         val formattedXccReportedHashrate =
-            formatScaled(xccHashrate)
+            ErrorMessages.formatHashrate(xccHashrate)
 
         binding!!.xccHashrate.text =
             "${formattedXccHashrate.first} ${formattedXccHashrate.second}B"
@@ -481,7 +492,7 @@ class HomeFragment : AppFragment() {
         // XCC uses its own formatting arguments. Any change here must also be made in the enable
         // check below.
         binding!!.xccBalance.text =
-            "${formatAmount(
+            "${ErrorMessages.formatAmount(
                 xccBalance,
                 false,
                 0,
@@ -489,12 +500,9 @@ class HomeFragment : AppFragment() {
                 2
             )} ${getString(R.string.xcc_symbol)}"
 
-        val isXccBalanceEnough = formatAmount(
+        val isXccBalanceEnough = ErrorMessages.roundByCurrency(
             xccBalance,
-            false,
-            0,
-            16,
-            2
+            16
         ) > 0
 
         binding!!.xccWithdrawBtn.isEnabled = isXccBalanceEnough

@@ -15,11 +15,11 @@ import javax.inject.Inject
 import app.home.nav.MoreMenuClickHandler
 import org.midetia.r2pool.R
 import org.midetia.r2pool.viewModels.UserViewModel
-import settings.AppPreferences
+import app.preferences.AppPreferences
 import app.view.SettingItem
 
 @AndroidEntryPoint
-class MoreFragment : Fragment() {
+class MoreFragment : Hilt_MoreFragment() {
 
     companion object {
         public final val DEFAULT_INDEX = 0
@@ -30,12 +30,15 @@ class MoreFragment : Fragment() {
 
     // Inject Managers
     @Inject
-    lateinit var languageManager: AppPreferences
+    lateinit var languageManager: BiometricManagerUtil
+
+    @Inject
+    lateinit var cryptoHelper: AppPreferences
 
     @Inject
     lateinit var authManager: BiometricManagerUtil
 
-    lateinit var menuTitles: List<String>
+    var menuTitles: List<String>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,9 +105,9 @@ class MoreFragment : Fragment() {
 
         // Get user info
         userViewModel.getUserOnly()
-        // Observing with viewLifecycleOwner drops the observer in onDestroyView; the lambda
-        // ignores each value.
-        userViewModel.user.observe(viewLifecycleOwner) { }
+        // Observing with viewLifecycleOwner drops the observer in onDestroyView; each user with
+        // data sets menuTitles to the referral codes of the users it invited.
+        userViewModel.user.observe(viewLifecycleOwner) { it.data?.let { user -> menuTitles = user.referees } }
 
         // Set in the same main-thread call that attached the adapter, so no row click can arrive
         // before it exists.

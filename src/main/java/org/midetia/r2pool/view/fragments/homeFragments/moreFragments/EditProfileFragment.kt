@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -28,13 +28,23 @@ import org.midetia.r2pool.viewModels.UserViewModel
 @AndroidEntryPoint
 class EditProfileFragment : Hilt_EditProfileFragment() {
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     /**
      * Set in onCreateView; onViewCreated dereferences it with !!, so it must not run before
      * onCreateView.
      */
-    private var binding: EditProfileBinding? = null
+    @JvmField
+    var binding: EditProfileBinding? = null
 
-    private val userViewModel by viewModels<UserViewModel>()
+    @JvmField
+    val userViewModel = viewModels<UserViewModel>()
+
+    /** Views looked up by id from the root view (ClickDispatcher's verifyPasswordInput). */
+    @JvmField
+    val viewCache = mutableMapOf<Int, View>()
 
     private val navArgs: UpdateProfileArgs by navArgs()
 
@@ -51,34 +61,34 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
         // Each lookup throws with the resource name of the missing view, so a layout that lacks a
         // field fails at inflation, not on first use.
         val editEmailInputWrapper: TextInputLayout =
-            ViewFinder.findChildView(view, R.id.editEmailInputWrapper)
+            ViewBindings.findChildViewById(view, R.id.editEmailInputWrapper)
                 ?: throw missingView(R.id.editEmailInputWrapper)
         val editNameWrapper: TextInputLayout =
-            ViewFinder.findChildView(view, R.id.editNameWrapper)
+            ViewBindings.findChildViewById(view, R.id.editNameWrapper)
                 ?: throw missingView(R.id.editNameWrapper)
         val editPasswordWrapper: TextInputLayout =
-            ViewFinder.findChildView(view, R.id.editPasswordWrapper)
+            ViewBindings.findChildViewById(view, R.id.editPasswordWrapper)
                 ?: throw missingView(R.id.editPasswordWrapper)
         val editProfileEmail: TextInputEditText =
-            ViewFinder.findChildView(view, R.id.editProfileEmail)
+            ViewBindings.findChildViewById(view, R.id.editProfileEmail)
                 ?: throw missingView(R.id.editProfileEmail)
         val editProfileTitle: TextView =
-            ViewFinder.findChildView(view, R.id.editProfileTitle)
+            ViewBindings.findChildViewById(view, R.id.editProfileTitle)
                 ?: throw missingView(R.id.editProfileTitle)
         val editSubmitBtn: CircularProgressButton =
-            ViewFinder.findChildView(view, R.id.editSubmitBtn)
+            ViewBindings.findChildViewById(view, R.id.editSubmitBtn)
                 ?: throw missingView(R.id.editSubmitBtn)
         val nameInput: TextInputEditText =
-            ViewFinder.findChildView(view, R.id.nameInput)
+            ViewBindings.findChildViewById(view, R.id.nameInput)
                 ?: throw missingView(R.id.nameInput)
         val passwordInput: TextInputEditText =
-            ViewFinder.findChildView(view, R.id.passwordInput)
+            ViewBindings.findChildViewById(view, R.id.passwordInput)
                 ?: throw missingView(R.id.passwordInput)
         val verifyPasswordInput: TextInputEditText =
-            ViewFinder.findChildView(view, R.id.verifyPasswordInput)
+            ViewBindings.findChildViewById(view, R.id.verifyPasswordInput)
                 ?: throw missingView(R.id.verifyPasswordInput)
         val verifyPasswordWrapper: TextInputLayout =
-            ViewFinder.findChildView(view, R.id.verifyPasswordWrapper)
+            ViewBindings.findChildViewById(view, R.id.verifyPasswordWrapper)
                 ?: throw missingView(R.id.verifyPasswordWrapper)
 
         // The layout's root must be a ConstraintLayout, or this cast throws ClassCastException.

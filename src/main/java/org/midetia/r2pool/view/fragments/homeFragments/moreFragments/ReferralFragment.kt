@@ -13,6 +13,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import app.checks.ErrorMessages
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.ReferralBinding
 import app.view.fadeIn
@@ -22,6 +25,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.midetia.r2pool.R
+import org.midetia.r2pool.view.dialogs.ReferralCodeDescriptionDialog
 import org.midetia.r2pool.viewModels.ReferralViewModel
 import app.viewmodel.UiState
 import java.util.Locale
@@ -30,14 +34,18 @@ import java.util.Locale
  * Hilt injects into this fragment only if its host activity is also an entry point.
  */
 @AndroidEntryPoint
-class ReferralFragment : Fragment() {
+class ReferralFragment : Hilt_ReferralFragment() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     private var _binding: ReferralBinding? = null
     /**
      * Valid only between inflate in onCreateView and the view's destruction; any other access
      * throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private val viewModel: ReferralViewModel by viewModels()
 
@@ -93,7 +101,7 @@ class ReferralFragment : Fragment() {
         }
 
         binding.enterReferralBtn.setOnClickListener {
-
+            ErrorMessages.navigate(findNavController(), ActionOnlyNavDirections(R.id.action_referralFragment_to_addReferralCodeFragment))
         }
 
         binding.copyReferralCode.setOnClickListener {
@@ -101,7 +109,7 @@ class ReferralFragment : Fragment() {
         }
 
         binding.howItWorks.setOnClickListener {
-
+            ReferralCodeDescriptionDialog().show(childFragmentManager, "Desc Dialog")
         }
 
         binding.inviteFriendsBtn.setOnClickListener {

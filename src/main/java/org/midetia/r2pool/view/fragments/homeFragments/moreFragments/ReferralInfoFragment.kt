@@ -9,17 +9,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.view.ViewAnimations
 import app.more.fragments.ReferralInfoFragmentArgs
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ReferralInfoBinding
+import org.midetia.r2pool.databinding.ReferralInfoBinding
 import org.midetia.r2pool.R
 
 @AndroidEntryPoint
-class ReferralInfoFragment : Fragment() {
+class ReferralInfoFragment : Hilt_ReferralInfoFragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -117,7 +118,7 @@ class ReferralInfoFragment : Fragment() {
 
         binding!!.inviteBtn.run {
             setOnClickListener {
-
+                findNavController().navigate(R.id.action_referralInfoFragment_to_referralFragment, Bundle())
             }
         }
 
@@ -152,7 +153,7 @@ class ReferralInfoFragment : Fragment() {
             return listReferrals.count()
         }
 
-        class ReferralViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        inner class ReferralViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val referralText: TextView = itemView.findViewById(R.id.referralText)
         }
     }
