@@ -190,4 +190,11 @@ object ErrorMessages {
         }
         return Pair(formatAmount(scaled, maxFraction = 2), prefixes[index])
     }
+
+    // home and more helpers
+
+    /** A coin amount as a number, cut (not rounded up) to its currency's fraction digits. */
+    @JvmStatic
+    fun roundByCurrency(amount: Double, currencyId: Int): Double =
+        formatAmount(amount, currencyId = currencyId).toDouble()
 }
