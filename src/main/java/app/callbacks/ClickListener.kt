@@ -81,7 +81,7 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
                 }
             }
             4 -> with(target as ReferralFragment){
-                val link = binding.referralLink.text.toString()
+                val link = binding.referralCode.text.toString()
                 // The copied text is the link exactly as the view shows it, and the message
                 // repeats it.
                 val clipboard: ClipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -4,7 +4,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import android.widget.ImageView;
 
-import androidx.fragment.app.i0_2;
+import org.midetia.r2pool.databinding.IncomeFragmentLayoutBinding;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,18 +56,18 @@ public final class FragmentResultObserver implements Observer {
         int i = IncomeFragment.initialIndex;
         // On reconnect, only the list fades back in; the ImageView shown while offline is not
         // faded out here.
-        if (networkState.status.isConnected()) {
-            i0_2 binding = incomeFragment.binding;
-            RecyclerView recyclerView = (RecyclerView) binding.s;
-            ViewAnimations.fadeInDefault$default(recyclerView, 0L, 1);
+        if (networkState.getStatus().isValidated()) {
+            IncomeFragmentLayoutBinding binding = incomeFragment.binding;
+            RecyclerView recyclerView = (RecyclerView) binding.incomeList;
+            ViewAnimations.fadeIn(recyclerView);
             return;
         }
-        i0_2 binding2 = incomeFragment.binding;
-        RecyclerView recyclerView2 = (RecyclerView) binding2.s;
-        ViewAnimations.fadeOutDefault$default(recyclerView2, 0L, 1);
-        i0_2 binding3 = incomeFragment.binding;
-        ImageView imageView = (ImageView) binding3.r;
-        ViewAnimations.fadeInDefault$default(imageView, 0L, 1);
+        IncomeFragmentLayoutBinding binding2 = incomeFragment.binding;
+        RecyclerView recyclerView2 = (RecyclerView) binding2.incomeList;
+        ViewAnimations.fadeOut(recyclerView2);
+        IncomeFragmentLayoutBinding binding3 = incomeFragment.binding;
+        ImageView imageView = (ImageView) binding3.emptyList;
+        ViewAnimations.fadeIn(imageView);
     }
 
     private void onLoginError(String str) {

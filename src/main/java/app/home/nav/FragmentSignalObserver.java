@@ -6,7 +6,7 @@ import app.checks.ErrorMessages;
 
 import org.midetia.r2pool.databinding.HomeFragmentBinding;
 
-import f9.b1_2;
+import kotlinx.coroutines.Job;
 
 import java.util.Arrays;
 
@@ -35,18 +35,18 @@ public final class FragmentSignalObserver implements Observer {
     private void onNetworkState(NetworkState networkState) {
         HomeFragment homeFragment = (HomeFragment) target;
         int noValue = HomeFragment.NO_VALUE;
-        if (networkState.status.isConnected()) {
+        if (networkState.getStatus().isValidated()) {
             HomeFragmentBinding binding = homeFragment.binding;
-            binding.refreshLayout.setEnabled(true);
+            binding.swipeRefreshLayout.setEnabled(true);
         } else {
-            // When offline, refreshJob, if present, gets c(null) before refresh is disabled.
+            // When offline, refreshJob, if present, is cancelled before refresh is disabled.
             // Reconnecting only re-enables refresh and starts no job.
-            b1_2 refreshJob = homeFragment.refreshJob;
+            Job refreshJob = homeFragment.refreshJob;
             if (refreshJob != null) {
-                refreshJob.c(null);
+                refreshJob.cancel(null);
             }
             HomeFragmentBinding binding = homeFragment.binding;
-            binding.refreshLayout.setEnabled(false);
+            binding.swipeRefreshLayout.setEnabled(false);
         }
     }
 
@@ -60,7 +60,7 @@ public final class FragmentSignalObserver implements Observer {
             String string = confirmationFragment.getString(R.string.sms_code_sent);
             // The sms_code_sent string gets exactly one argument, the phone number. A second
             // format specifier would throw MissingFormatArgumentException.
-            String format = String.format(string, Arrays.copyOf(new Object[]{confirmationFragment.getViewModel().phoneNumber}, 1));
+            String format = String.format(string, Arrays.copyOf(new Object[]{confirmationFragment.getViewModel().getEmail()}, 1));
             ErrorMessages.showMessage(confirmationFragment, format);
         }
 

@@ -16,7 +16,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.x;
+import androidx.core.content.ContextCompat;
 
 import org.midetia.r2pool.databinding.ProfileBinding;
 import app.checks.ErrorMessages;
@@ -25,9 +25,8 @@ import org.midetia.r2pool.databinding.UserFingerprintDialogLayoutBinding;
 import org.midetia.r2pool.databinding.ModifyWalletBinding;
 import org.midetia.r2pool.databinding.ReferralBinding;
 import org.midetia.r2pool.databinding.WithdrawBinding;
-import app.di.fragments.DeleteWalletCoroutine;
+import app.di.fragments.DeleteWalletCoroutineKt;
 import app.view.ViewAnimations;
-import app.viewmodel.UpdateUserFlow;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
@@ -36,6 +35,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import org.midetia.domain.model.register.UpdateUser;
 import org.midetia.r2pool.R;
@@ -71,7 +74,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A missing controller also ends in the catch block, which shows an error message
                 // instead of failing the click.
                 try {
-                    NavController navController = mainActivity.controller;
+                    NavController navController = mainActivity.navController;
                     if (navController != null) {
                         navController.navigate(R.id.supportFragment, null, null, null);
                         return;
@@ -89,11 +92,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(initFingerprintDialog, "this$0");
                 // The checkbox state is passed to onNotNow as TRUE or FALSE. i0() runs only when a
                 // callback is set; otherwise the click does nothing.
-                if (initFingerprintDialog.onNotNow != null) {
-                    FingerprintBinding fingerprintBinding = initFingerprintDialog.fingerprintBinding;
+                if (initFingerprintDialog.getOnResult() != null) {
+                    UserFingerprintDialogLayoutBinding fingerprintBinding = initFingerprintDialog.getFingerprintBinding();
                     Intrinsics.checkNotNull(fingerprintBinding);
                     if (fingerprintBinding.checkBox.isChecked()) {
-                        w8.l_2 function1 = initFingerprintDialog.onNotNow;
+                        Function1<Boolean, Unit> function1 = initFingerprintDialog.getOnResult();
                         if (function1 != null) {
                             function1.invoke(Boolean.TRUE);
                         } else {
@@ -101,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        w8.l_2 function12 = initFingerprintDialog.onNotNow;
+                        Function1<Boolean, Unit> function12 = initFingerprintDialog.getOnResult();
                         if (function12 != null) {
                             function12.invoke(Boolean.FALSE);
                         } else {
@@ -109,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             throw null;
                         }
                     }
-                    initFingerprintDialog.i0();
+                    initFingerprintDialog.dismiss();
                     return;
                 }
                 return;
@@ -119,9 +122,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(warningDialog, "this$0");
                 // Exceptions thrown by the accept listener are printed and not rethrown.
                 try {
-                    w8.a_2<m8.k_2> function0 = warningDialog.onAcceptListener;
+                    Function0<Unit> function0 = warningDialog.getOnAcceptCallback();
                     if (function0 != null) {
-                        function0.c();
+                        function0.invoke();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("onAcceptListener");
@@ -146,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (!StringsKt.contains(ErrorMessages.textOf(textInputEditText), "@", false)) {
                     EditProfileBinding editProfileBinding2 = editProfileFragment.binding;
                     Intrinsics.checkNotNull(editProfileBinding2);
-                    editProfileBinding2.emailLayout.setError(editProfileFragment.getString(R.string.invalid_email_error));
+                    editProfileBinding2.editEmailInputWrapper.setError(editProfileFragment.getString(R.string.invalid_email_error));
                 } else {
                     EditProfileBinding editProfileBinding3 = editProfileFragment.binding;
                     Intrinsics.checkNotNull(editProfileBinding3);
@@ -155,7 +158,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (ErrorMessages.textOf(textInputEditText2).length() < 5) {
                         EditProfileBinding editProfileBinding4 = editProfileFragment.binding;
                         Intrinsics.checkNotNull(editProfileBinding4);
-                        editProfileBinding4.emailLayout.setError(editProfileFragment.getString(R.string.invalid_email_error));
+                        editProfileBinding4.editEmailInputWrapper.setError(editProfileFragment.getString(R.string.invalid_email_error));
                     } else {
                         EditProfileBinding editProfileBinding5 = editProfileFragment.binding;
                         Intrinsics.checkNotNull(editProfileBinding5);
@@ -169,7 +172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Integer valueOf = Integer.valueOf((int) R.id.verifyPasswordInput);
                         View cachedView = map.get(valueOf);
                         if (cachedView == null) {
-                            View view2 = editProfileFragment.V;
+                            View view2 = editProfileFragment.getView();
                             if (view2 != null) {
                                 cachedView = view2.findViewById(R.id.verifyPasswordInput);
                                 if (cachedView != null) {
@@ -184,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         } else {
                             EditProfileBinding editProfileBinding6 = editProfileFragment.binding;
                             Intrinsics.checkNotNull(editProfileBinding6);
-                            editProfileBinding6.passwordLayout.setError(editProfileFragment.getString(R.string.verify_password_warpper));
+                            editProfileBinding6.verifyPasswordWrapper.setError(editProfileFragment.getString(R.string.verify_password_warpper));
                         }
                     }
                 }
@@ -230,7 +233,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(textInputEditText9, "binding.editProfileEmail");
                     UpdateUser updateUser2 = new UpdateUser(text3, text2, ErrorMessages.textOf(textInputEditText9), null);
                     // The result is observed on x() through ResultObserver with mode 2.
-                    a4.d1_2.x(null, 0L, new UpdateUserFlow((UserViewModel) editProfileFragment.userViewModel.getValue(), updateUser2, null), 3).observe(editProfileFragment.getViewLifecycleOwner(), new ResultObserver(editProfileFragment, 2));
+                    ((UserViewModel) editProfileFragment.userViewModel.getValue()).updateUser(updateUser2).observe(editProfileFragment.getViewLifecycleOwner(), new ResultObserver(editProfileFragment, 2));
                     return;
                 }
                 // A failed validation bounces the submit button and sends nothing.
@@ -246,15 +249,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ProfileBinding profileBinding = profileFragment.binding;
                 Intrinsics.checkNotNull(profileBinding);
-                String name = ((TextView) profileBinding.nameView).getText().toString();
+                String name = ((TextView) profileBinding.fullName).getText().toString();
                 ProfileBinding profileBinding2 = profileFragment.binding;
                 Intrinsics.checkNotNull(profileBinding2);
-                String address = ((TextView) profileBinding2.addressView).getText().toString();
+                String address = ((TextView) profileBinding2.mobile).getText().toString();
                 ProfileBinding profileBinding3 = profileFragment.binding;
                 Intrinsics.checkNotNull(profileBinding3);
                 // Passes the currently shown name, email and address with an empty password. The
                 // edit screen has to read the same "updateBody" key.
-                UpdateUser updateUser3 = new UpdateUser("", name, ((TextView) profileBinding3.emailView).getText().toString(), address);
+                UpdateUser updateUser3 = new UpdateUser("", name, ((TextView) profileBinding3.email).getText().toString(), address);
                 NavController findNavController = NavHostFragment.findNavController(profileFragment);
                 Bundle bundle = new Bundle();
                 // Parcelable is tried before Serializable. A type that is neither throws
@@ -276,35 +279,34 @@ public final class ClickDispatcher implements View.OnClickListener {
                 intent.setAction("android.intent.action.SEND");
                 String string = referralFragment.getString(R.string.share_code_text);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.share_code_text)");
-                ReferralBinding referralBinding = referralFragment.binding;
+                ReferralBinding referralBinding = referralFragment.getBinding();
                 Intrinsics.checkNotNull(referralBinding);
                 // The first placeholder gets the referral code. For example, with "Code: %s" and
                 // code "AB12", the shared text is "Code: AB12".
-                String format = String.format(string, Arrays.copyOf(new Object[]{referralBinding.referralCodeView.getText().toString()}, 1));
+                String format = String.format(string, Arrays.copyOf(new Object[]{referralBinding.referralCode.getText().toString()}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 intent.putExtra("android.intent.extra.TEXT", format);
                 intent.setType("text/plain");
                 Intent createChooser = Intent.createChooser(intent, null);
-                x host = referralFragment.J;
+                Context host = referralFragment.getContext();
                 // Sharing needs the fragment attached to a host. A detached fragment throws
                 // IllegalStateException here.
                 if (host == null) {
                     throw new IllegalStateException("Fragment " + referralFragment + " not attached to Activity");
                 }
-                Context context = host.r;
-                Object ignored = z.a_2.a;
-                z.a_2.a_3.b(context, createChooser, null);
+                Context context = host;
+                ContextCompat.startActivity(context, createChooser, null);
                 return;
             case 6:
                 ModifyWalletFragment modifyWalletFragment = (ModifyWalletFragment) this.target;
                 int i7 = ModifyWalletFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(modifyWalletFragment, "this$0");
-                ModifyWalletBinding modifyWalletBinding = modifyWalletFragment.binding;
+                ModifyWalletBinding modifyWalletBinding = modifyWalletFragment.getBinding();
                 Intrinsics.checkNotNull(modifyWalletBinding);
-                modifyWalletBinding.submitButton.startAnimation();
+                modifyWalletBinding.deleteBtn.startAnimation();
                 // The delete coroutine is launched without waiting. disableButton() runs right
                 // after the launch, before the deletion finishes.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(modifyWalletFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteWalletCoroutine(modifyWalletFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(modifyWalletFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteWalletCoroutineKt.deleteWalletCoroutine(modifyWalletFragment, continuation));
                 modifyWalletFragment.disableButton();
                 return;
             case 7:
@@ -315,14 +317,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The create-wallet screen is opened with an empty argument bundle.
                 NavHostFragment.findNavController(walletFragment).navigate(R.id.action_wallet_to_createWalletFragment, bundle2, null, null);
                 return;
-            // Fills the address view with field a of the view model.
+            // Fills the wallet info view with the selected wallet's address.
             default:
                 WithdrawFragment withdrawFragment = (WithdrawFragment) this.target;
                 int i9 = WithdrawFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(withdrawFragment, "this$0");
-                WithdrawBinding withdrawBinding = withdrawFragment.binding;
+                WithdrawBinding withdrawBinding = withdrawFragment.getBinding();
                 Intrinsics.checkNotNull(withdrawBinding);
-                withdrawBinding.addressView.setText(withdrawFragment.getViewModel().a);
+                withdrawBinding.walletInfoText.setText(withdrawFragment.getViewModel().getWallet().getAddress());
                 return;
         }
     }

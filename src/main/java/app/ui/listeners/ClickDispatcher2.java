@@ -3,14 +3,11 @@ package app.ui.listeners;
 import kotlin.text.StringsKt;
 
 import app.checks.ErrorMessages;
-import app.checks.LiveDataBuilder;
-import app.checks.Preconditions;
-import app.di.fragments.UpdateWalletRoutine;
-import app.license.CountDownFlowCoroutine;
-import app.more.fragments.ReferralCodeSubmitCoroutine;
+import app.di.fragments.UpdateWalletRoutineKt;
+import app.home.nav.FragmentSignalObserver;
+import app.license.CountDownFlowCoroutineKt;
+import app.more.fragments.ReferralCodeSubmitCoroutineKt;
 import app.view.ViewAnimations;
-import app.viewmodel.LoginWithEmailCoroutine2;
-import app.viewmodel.LoginWithMobileCoroutine;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -21,9 +18,10 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ActionOnlyNavDirections;
 
-import b2.j_2;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
@@ -38,7 +36,9 @@ import org.midetia.r2pool.databinding.TransferFragmentLayoutBinding;
 import org.midetia.r2pool.databinding.WithdrawBinding;
 
 
-import extensions.FragmentExtensions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.math.BigInteger;
 import java.util.Iterator;
@@ -48,7 +48,6 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import observers.LiveDataObserver;
 
 import org.midetia.domain.model.basic.Currencies;
 import org.midetia.domain.model.wallet.CreateWallet;
@@ -97,7 +96,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 InitFingerprintDialog fingerprintDialog = (InitFingerprintDialog) this.target;
                 // A null onConfirm makes the click do nothing; this branch never dismisses the
                 // dialog.
-                Function0<Unit> function0 = fingerprintDialog.onConfirm;
+                Function0<Unit> function0 = fingerprintDialog.getOnConfirm();
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -111,7 +110,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // stack trace.
                 warningDialog.dismiss();
                 try {
-                    Function0<Unit> cancelListener = warningDialog.onCancelListener;
+                    Function0<Unit> cancelListener = warningDialog.getOnIgnoreCallback();
                     cancelListener.invoke();
                     return;
                 } catch (Exception exception) {
@@ -128,7 +127,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 4: {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 final ActionOnlyNavDirections navDirections = new ActionOnlyNavDirections(R.id.action_home_to_referralFragment);
-                ErrorMessages.navigate(FragmentExtensions.findNavController(homeFragment), navDirections);
+                ErrorMessages.navigate(NavHostFragment.findNavController(homeFragment), navDirections);
                 return;
             }
             case 5: {
@@ -154,7 +153,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     }
                     ((CircularProgressButton) addReferralCodeBtn).startAnimation();
                     LifecycleOwner viewLifecycleOwner = referralCodeFragment.getViewLifecycleOwner();
-                    FragmentExtensions.launch(Preconditions.lifecycleScope(viewLifecycleOwner), null, 0, new ReferralCodeSubmitCoroutine(referralCodeFragment, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ReferralCodeSubmitCoroutineKt.ReferralCodeSubmitCoroutine(scope, referralCodeFragment, continuation));
                     return;
                 }
                 AddReferralCodeBinding buttonBinding = referralCodeFragment.binding;
@@ -166,9 +165,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 6: {
                 Fragment referralFragment = (ReferralFragment) this.target;
-                // The dialog is shown through the fragment manager returned by j() under the tag
+                // The dialog is shown through the child fragment manager under the tag
                 // "Desc Dialog".
-                new ReferralCodeDescriptionDialog().show(referralFragment.j(), "Desc Dialog");
+                new ReferralCodeDescriptionDialog().show(referralFragment.getChildFragmentManager(), "Desc Dialog");
                 return;
             }
             case 7: {
@@ -176,7 +175,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Only the first failing field shows an error, and the fields after it are not
                 // checked.
                 ModifyWalletFragment walletFragment = (ModifyWalletFragment) this.target;
-                ModifyWalletBinding nameBinding = walletFragment.binding;
+                ModifyWalletBinding nameBinding = walletFragment.getBinding();
                 TextInputEditText walletNameInput = nameBinding.walletNameInput;
                 boolean isValid;
                 if (ErrorMessages.textOf(walletNameInput).length() == 0) {
@@ -184,26 +183,26 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     walletNameInputWrapper.setError(walletFragment.getString(R.string.wallet_name_empty_error));
                     isValid = false;
                 } else {
-                    ModifyWalletBinding typeBinding = walletFragment.binding;
+                    ModifyWalletBinding typeBinding = walletFragment.getBinding();
                     AutoCompleteTextView walletTypeDropDown = typeBinding.walletTypeDropDown;
                     if (ErrorMessages.textOf(walletTypeDropDown).length() == 0) {
                         TextInputLayout walletTypeWrapper = (TextInputLayout) walletFragment.findCachedView(R.id.walletTypeWrapper);
                         walletTypeWrapper.setError(walletFragment.getString(R.string.wallet_type_input_error));
                         isValid = false;
                     } else {
-                        ModifyWalletBinding addressBinding = walletFragment.binding;
+                        ModifyWalletBinding addressBinding = walletFragment.getBinding();
                         TextInputEditText walletAddressInput = addressBinding.walletAddressInput;
                         if (ErrorMessages.textOf(walletAddressInput).length() == 0) {
                             TextInputLayout walletAddressWrapper = (TextInputLayout) walletFragment.findCachedView(R.id.walletAddressWrapper);
                             walletAddressWrapper.setError(walletFragment.getString(R.string.wallet_address_empty_error));
                             isValid = false;
                         } else {
-                            ModifyWalletBinding currencyBinding = walletFragment.binding;
+                            ModifyWalletBinding currencyBinding = walletFragment.getBinding();
                             AutoCompleteTextView selectedTypeDropDown = currencyBinding.walletTypeDropDown;
                             if (Objects.equals(ErrorMessages.textOf(selectedTypeDropDown), "IRT")) {
                                 TextInputEditText prefixedAddressInput = (TextInputEditText) walletFragment.findCachedView(R.id.walletAddressInput);
                                 // Only the IRT type gets a format check on the address. A value
-                                // that passes the h_2.E test with "IR" gets the IBAN check, and
+                                // that passes the startsWith test with "IR" gets the IBAN check, and
                                 // every other value gets the card number check.
                                 if (StringsKt.startsWith(ErrorMessages.textOf(prefixedAddressInput), "IR", false)) {
                                     // IBAN check: move the country code and check digits to the end, replace "IR" with its digits, then mod 97 must be 1
@@ -294,13 +293,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     CircularProgressButton editBtn = (CircularProgressButton) walletFragment.findCachedView(R.id.editBtn);
                     editBtn.startAnimation();
 
-                    ModifyWalletBinding buttonBinding = walletFragment.binding;
-                    Button button = buttonBinding.actionBtn;
+                    ModifyWalletBinding buttonBinding = walletFragment.getBinding();
+                    Button button = buttonBinding.deleteBtn;
                     button.setEnabled(false);
                     button.setBackgroundTintList(ColorStateList.valueOf(ErrorMessages.colorOf(walletFragment, R.color.gray500)));
 
                     // First currency whose name matches the selected wallet type
-                    final Iterable currencyList = walletFragment.getViewModel().getCurrencies();
+                    final Iterable currencyList = walletFragment.getViewModel().getCurrency();
                     // Keeps the first currency whose name equals the dropdown text; later matches
                     // are ignored.
                     Currencies entry = null;
@@ -317,11 +316,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         }
                     }
 
-                    ModifyWalletBinding walletNameBinding = walletFragment.binding;
+                    ModifyWalletBinding walletNameBinding = walletFragment.getBinding();
                     TextInputEditText walletNameField = walletNameBinding.walletNameInput;
                     final String walletName = ErrorMessages.textOf(walletNameField);
 
-                    ModifyWalletBinding walletAddressBinding = walletFragment.binding;
+                    ModifyWalletBinding walletAddressBinding = walletFragment.getBinding();
                     TextInputEditText walletAddressField = walletAddressBinding.walletAddressInput;
                     final String address = ErrorMessages.textOf(walletAddressField);
 
@@ -330,18 +329,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     final int walletType = entry != null ? entry.getId() : 1;
                     // The owner id comes from the wallet details passed in the fragment arguments,
                     // not from any input field.
-                    int ownerId = walletFragment.getArgs().walletDetails.getOwner_id();
+                    int ownerId = walletFragment.getArgs().getWallet().getOwner_id();
 
                     // The amount sent with the update is always 0.0.
                     final CreateWallet wallet = new CreateWallet(walletName, walletType, address, 0.0, ownerId);
-                    FragmentExtensions.launch(Preconditions.lifecycleScope(walletFragment), null, 0, new UpdateWalletRoutine(walletFragment, wallet, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(walletFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateWalletRoutineKt.updateWalletRoutine(walletFragment, wallet, continuation));
                 } else {
-                    ModifyWalletBinding editBinding = walletFragment.binding;
+                    ModifyWalletBinding editBinding = walletFragment.getBinding();
                     CircularProgressButton editBtn = editBinding.editBtn;
                     ViewAnimations.bounce(editBtn);
 
-                    ModifyWalletBinding buttonBinding = walletFragment.binding;
-                    Button button = buttonBinding.actionBtn;
+                    ModifyWalletBinding buttonBinding = walletFragment.getBinding();
+                    Button button = buttonBinding.deleteBtn;
                     button.setEnabled(true);
                     button.setBackgroundTintList(ColorStateList.valueOf(ErrorMessages.colorOf(walletFragment, R.color.withdraw_color)));
                 }
@@ -349,98 +348,98 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 8: {
                 TransferFragment transferFragment = (TransferFragment) this.target;
-                TransferBinding transferBinding = transferFragment.binding;
+                TransferFragmentLayoutBinding transferBinding = transferFragment.getBinding();
                 // Fills the amount field with the whole balance of the current coin.
-                transferBinding.amountInput.setText(transferFragment.getCoinInfo().balance);
+                transferBinding.withdrawAmountInput.setText(transferFragment.getCoinViewModel().getBalance());
                 return;
             }
             case 9: {
                 WithdrawFragment withdrawFragment = (WithdrawFragment) this.target;
-                WithdrawBinding withdrawBinding = withdrawFragment.binding;
+                WithdrawBinding withdrawBinding = withdrawFragment.getBinding();
                 // Fills the amount field with the whole balance of the current coin.
-                withdrawBinding.amountInput.setText(withdrawFragment.getCoinInfo().balance);
+                withdrawBinding.withdrawAmountInput.setText(withdrawFragment.getArgs().getBalance());
                 return;
             }
             case 10: {
                 ConfirmationFragment confirmationFragment = (ConfirmationFragment) this.target;
                 RegistrationViewModel viewModel = confirmationFragment.getViewModel();
-                String mobile = confirmationFragment.getViewModel().mobile;
+                String mobile = confirmationFragment.getViewModel().getEmail();
                 // Starts a new mobile login for the number kept in the view model. The result is
                 // observed on the view's lifecycle owner.
-                LiveDataBuilder.build(null, 0L, new LoginWithMobileCoroutine(viewModel, mobile, null), 3)
-                        .observe(confirmationFragment.getViewLifecycleOwner(), new LiveDataObserver(confirmationFragment, 1));
+                viewModel.loginWithMobile(mobile)
+                        .observe(confirmationFragment.getViewLifecycleOwner(), new FragmentSignalObserver(confirmationFragment, 1));
                 // All six code inputs are cleared; the order does not matter, and an input whose
                 // text is null is skipped.
-                ConfirmationBinding binding2 = confirmationFragment.binding;
-                Editable text2 = binding2.codeInput2.getText();
+                ConfirmationBinding binding2 = confirmationFragment.getBinding();
+                Editable text2 = binding2.secondInput.getText();
                 if (text2 != null) {
                     text2.clear();
                 }
-                ConfirmationBinding binding4 = confirmationFragment.binding;
-                Editable text4 = binding4.codeInput4.getText();
+                ConfirmationBinding binding4 = confirmationFragment.getBinding();
+                Editable text4 = binding4.fourthInput.getText();
                 if (text4 != null) {
                     text4.clear();
                 }
-                ConfirmationBinding binding6 = confirmationFragment.binding;
-                Editable text6 = binding6.codeInput6.getText();
+                ConfirmationBinding binding6 = confirmationFragment.getBinding();
+                Editable text6 = binding6.sixthInput.getText();
                 if (text6 != null) {
                     text6.clear();
                 }
-                ConfirmationBinding binding3 = confirmationFragment.binding;
-                Editable text3 = binding3.codeInput3.getText();
+                ConfirmationBinding binding3 = confirmationFragment.getBinding();
+                Editable text3 = binding3.thirdInput.getText();
                 if (text3 != null) {
                     text3.clear();
                 }
-                ConfirmationBinding binding1 = confirmationFragment.binding;
-                Editable text1 = binding1.codeInput1.getText();
+                ConfirmationBinding binding1 = confirmationFragment.getBinding();
+                Editable text1 = binding1.firstInput.getText();
                 if (text1 != null) {
                     text1.clear();
                 }
-                ConfirmationBinding binding5 = confirmationFragment.binding;
-                Editable text5 = binding5.codeInput5.getText();
+                ConfirmationBinding binding5 = confirmationFragment.getBinding();
+                Editable text5 = binding5.fifthInput.getText();
                 if (text5 != null) {
                     text5.clear();
                 }
                 // The countdown is restarted only after the inputs are cleared.
-                FragmentExtensions.launch(Preconditions.lifecycleScope(confirmationFragment), null, 0, new CountDownFlowCoroutine(confirmationFragment, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(confirmationFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CountDownFlowCoroutineKt.countDownFlowCoroutine(confirmationFragment, continuation));
                 return;
             }
             case 11: {
                 IntroFragment introFragment = (IntroFragment) this.target;
                 Bundle args = new Bundle();
                 // Navigates with an empty Bundle, so the login screen receives no arguments.
-                FragmentExtensions.findNavController(introFragment).navigate(R.id.action_introFragment_to_loginWithEmailFragment, args, null, null);
+                NavHostFragment.findNavController(introFragment).navigate(R.id.action_introFragment_to_loginWithEmailFragment, args, null, null);
                 return;
             }
             default: {
                 LoginWithEmailFragment loginFragment = (LoginWithEmailFragment) this.target;
-                // Only one email error is reported, chosen in this order: empty, failing the l_2.G
+                // Only one email error is reported, chosen in this order: empty, failing the contains
                 // test with "@", shorter than 7 characters. The password is checked only after the
                 // email passes all three.
                 boolean isValid = true;
-                TextInputEditText emailInput = (TextInputEditText) loginFragment.findViewCached(R.id.emailInput);
+                TextInputEditText emailInput = (TextInputEditText) loginFragment.findCachedView(R.id.emailInput);
                 if (ErrorMessages.textOf(emailInput).length() == 0) {
-                    TextInputLayout emailInputWrapper = (TextInputLayout) loginFragment.findViewCached(R.id.emailInputWrapper);
+                    TextInputLayout emailInputWrapper = (TextInputLayout) loginFragment.findCachedView(R.id.emailInputWrapper);
                     emailInputWrapper.setError(loginFragment.getString(R.string.email_empty_error));
                     isValid = false;
                 } else {
-                    TextInputEditText emailAtInput = (TextInputEditText) loginFragment.findViewCached(R.id.emailInput);
+                    TextInputEditText emailAtInput = (TextInputEditText) loginFragment.findCachedView(R.id.emailInput);
                     if (StringsKt.contains(ErrorMessages.textOf(emailAtInput), "@", false)) {
-                        TextInputEditText emailLengthInput = (TextInputEditText) loginFragment.findViewCached(R.id.emailInput);
+                        TextInputEditText emailLengthInput = (TextInputEditText) loginFragment.findCachedView(R.id.emailInput);
                         if (ErrorMessages.textOf(emailLengthInput).length() >= 7) {
-                            TextInputEditText passwordInput = (TextInputEditText) loginFragment.findViewCached(R.id.passwordInput);
+                            TextInputEditText passwordInput = (TextInputEditText) loginFragment.findCachedView(R.id.passwordInput);
                             if (ErrorMessages.textOf(passwordInput).length() == 0) {
-                                TextInputLayout passwordInputWrapper = (TextInputLayout) loginFragment.findViewCached(R.id.passwordInputWrapper);
+                                TextInputLayout passwordInputWrapper = (TextInputLayout) loginFragment.findCachedView(R.id.passwordInputWrapper);
                                 passwordInputWrapper.setError(loginFragment.getString(R.string.password_empty_error));
                                 isValid = false;
                             }
                         } else {
-                            TextInputLayout shortEmailWrapper = (TextInputLayout) loginFragment.findViewCached(R.id.emailInputWrapper);
+                            TextInputLayout shortEmailWrapper = (TextInputLayout) loginFragment.findCachedView(R.id.emailInputWrapper);
                             shortEmailWrapper.setError(loginFragment.getString(R.string.invalid_email_error));
                             isValid = false;
                         }
                     } else {
-                        TextInputLayout invalidEmailWrapper = (TextInputLayout) loginFragment.findViewCached(R.id.emailInputWrapper);
+                        TextInputLayout invalidEmailWrapper = (TextInputLayout) loginFragment.findCachedView(R.id.emailInputWrapper);
                         invalidEmailWrapper.setError(loginFragment.getString(R.string.invalid_email_error));
                         isValid = false;
                     }
@@ -452,12 +451,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     ViewAnimations.bounce(loginBtn);
                     return;
                 }
-                CircularProgressButton loginBtn = (CircularProgressButton) loginFragment.findViewCached(R.id.loginBtn);
+                CircularProgressButton loginBtn = (CircularProgressButton) loginFragment.findCachedView(R.id.loginBtn);
                 loginBtn.startAnimation();
                 RegistrationViewModel viewModel = loginFragment.getViewModel();
                 LoginWithEmailBinding emailBinding = loginFragment.binding;
                 TextInputEditText emailField = emailBinding.emailInput;
-                // The email is passed through l_2.a0 before it is sent, while the password is sent
+                // The email is passed through trim before it is sent, while the password is sent
                 // exactly as typed.
                 final String email = StringsKt.trim((CharSequence) ErrorMessages.textOf(emailField)).toString();
                 LoginWithEmailBinding passwordBinding = loginFragment.binding;
@@ -465,7 +464,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 final String password = ErrorMessages.textOf(passwordField);
                 // The login result is observed on the view's lifecycle owner by a ResultObserver
                 // built with case 5.
-                LiveDataBuilder.build(null, 0L, new LoginWithEmailCoroutine2(viewModel, email, password, null), 3)
+                viewModel.loginWithEmail(email, password)
                         .observe(loginFragment.getViewLifecycleOwner(), new ResultObserver(loginFragment, 5));
                 return;
             }

@@ -84,7 +84,7 @@ public final class ResultObserver implements Observer {
                 int DEFAULT_INT = MainActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Only a lost connection is reported; a connected state changes nothing on screen.
-                if (!networkState.status.isConnected()) {
+                if (!networkState.getStatus().isValidated()) {
                     String string = mainActivity.getString(R.string.no_internet);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_internet)");
                     ErrorMessages.showMessage(mainActivity, string);
@@ -199,15 +199,15 @@ public final class ResultObserver implements Observer {
                 if (mResult instanceof MResult.Success) {
                     User user = (User) mResult.getData();
                     AppPreferences sharedPref = confirmationFragment.getSharedPref();
-                    String mobile = confirmationFragment.getViewModel().email;
+                    String mobile = confirmationFragment.getViewModel().getEmail();
                     Intrinsics.checkNotNullParameter(mobile, "mobile");
                     // The value saved under "Mobile Key" comes from the view model's email field.
-                    sharedPref.preferences.putString("Mobile Key", StringsKt.trim((CharSequence) mobile).toString());
+                    sharedPref.getPreferences().putString("Mobile Key", StringsKt.trim((CharSequence) mobile).toString());
                     LifecycleOwner lifecycleOwner = confirmationFragment.getViewLifecycleOwner();
                     Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
                     // LicenseCheckCoroutine receives this fragment and is passed along with a
                     // value built from the view lifecycle owner, not the fragment itself.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LicenseCheckCoroutine(confirmationFragment, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LicenseCheckCoroutine(confirmationFragment).invoke(continuation));
                     return;
                 }
                 return;
@@ -246,7 +246,7 @@ public final class ResultObserver implements Observer {
                     Objects.requireNonNull(registrationViewModel);
                     // The username is stored in the view model's email field before moving to the
                     // confirmation screen.
-                    registrationViewModel.email = username;
+                    registrationViewModel.setEmail(username);
                     Bundle bundle = new Bundle();
                     NavHostFragment.findNavController(introFragment).navigate(R.id.action_introFragment_to_confirmationFragment, bundle, null, null);
                     return;
@@ -278,10 +278,10 @@ public final class ResultObserver implements Observer {
                     RegistrationViewModel viewModel = loginWithEmailFragment.getViewModel();
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(token, "token");
-                    viewModel.sharedPref.saveToken(token);
+                    viewModel.getSharedPref().saveToken(token);
                     // The token is saved before onNavigate fires, so whatever runs on navigation
                     // can already read it.
-                    viewModel.onNavigate.call();
+                    viewModel.getOnNavigate().invoke();
                 }
                 if (mResult instanceof MResult.Error) {
                     MResult.ErrorType error = mResult.getError();
@@ -326,11 +326,11 @@ public final class ResultObserver implements Observer {
                         Bundle bundle = new Bundle();
                         bundle.putString("TITLE_KEY", title);
                         bundle.putString("DESC_KEY", "");
-                        warningDialog.f0(bundle);
+                        warningDialog.setArguments(bundle);
                         // Accepting the dialog runs DismissWarningAction with both the dialog and
                         // this fragment.
-                        warningDialog.onAcceptCallback = new DismissWarningAction(warningDialog, loginWithEmailFragment);
-                        warningDialog.o0(loginWithEmailFragment.j(), "Dialog");
+                        warningDialog.setOnAcceptCallback(new DismissWarningAction(warningDialog, loginWithEmailFragment));
+                        warningDialog.show(loginWithEmailFragment.getChildFragmentManager(), "Dialog");
                         return;
                     }
                     return;

@@ -48,6 +48,10 @@ abstract class BaseFragment: Fragment() {
         }
     }
 
+    /** The view with this id in the fragment's view, looked up once and then kept. */
+    fun findCachedView(id: Int): View? =
+        viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
+
     open fun clearViews() {
         viewCache.clear()
     }

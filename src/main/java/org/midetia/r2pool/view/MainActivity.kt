@@ -31,12 +31,14 @@ class MainActivity : BaseActivity(),
 
     private val viewModel: MainViewModel by viewModels()
     lateinit var navController: NavController
+    @JvmField
     var currentDestinationId = R.id.splashFragment
 
     /**
      * On these destinations back closes the activity instead of popping the stack.
      */
     val finishDestinations = setOf(R.id.home, R.id.introFragment)
+    @JvmField
     val authDestinations = setOf(R.id.splashFragment,R.id.loginWithEmailFragment,
         R.id.confirmationFragment, R.id.introFragment)
     /**
@@ -44,6 +46,7 @@ class MainActivity : BaseActivity(),
      */
     val bottomNavDestinations = setOf(R.id.miners, R.id.wallet,
         R.id.transactions, R.id.more)
+    @JvmField
     val fullScreenDestinations = setOf(
         R.id.splashFragment,
         R.id.introFragment,

@@ -121,6 +121,6 @@ class WarningDialog : Hilt_WarningDialog() {
     }
     companion object {
 
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
     }
 }

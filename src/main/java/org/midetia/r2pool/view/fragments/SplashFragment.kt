@@ -39,6 +39,7 @@ import update.ApkDownloader
 class SplashFragment : Hilt_SplashFragment() {
 
     companion object {
+        @JvmField
         val STORAGE_PERMISSIONS = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.MANAGE_EXTERNAL_STORAGE

@@ -32,6 +32,7 @@ class LoginWithEmailFragment : Hilt_LoginWithEmailFragment() {
      * Non-null only between onCreateView and onDestroyView; the binding!! calls rely on that
      * window.
      */
+    @JvmField
     var binding: LoginWithEmailBinding? = null
 
     @Inject

@@ -33,7 +33,8 @@ import app.view.show
 class IncomeFragment : Hilt_IncomeFragment() {
 
     // View binding: emptyList, incomeList, swipeRefresh
-    private var binding: IncomeFragmentLayoutBinding? = null
+    @JvmField
+    var binding: IncomeFragmentLayoutBinding? = null
 
     private val viewModel: WithdrawViewModel by viewModels()
     var incomes = listOf<Income>()
@@ -153,5 +154,10 @@ class IncomeFragment : Hilt_IncomeFragment() {
                 }
             }
         }
+    }
+
+    companion object {
+        /** The network-state observer's starting index (FragmentResultObserver type 1). */
+        const val initialIndex = 0
     }
 }

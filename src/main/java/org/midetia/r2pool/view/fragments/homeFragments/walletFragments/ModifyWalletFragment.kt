@@ -82,7 +82,7 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
     /**
      * Disables the edit button and greys out its background tint.
      */
-    private fun disableButton() {
+    fun disableButton() {
         binding.editBtn.isEnabled = false
         // ColorStateList.valueOf gives one color for every state, so the tint does not follow
         // isEnabled. Each enable or disable must set the tint itself.

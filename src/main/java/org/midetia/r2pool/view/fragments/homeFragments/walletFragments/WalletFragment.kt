@@ -115,4 +115,9 @@ class WalletFragment : Hilt_WalletFragment() {
         super.onDestroyView()
     }
 
+
+    companion object {
+        /** The wallet click handlers' starting count (ClickDispatcher case 7). */
+        const val INITIAL_COUNT = 0
+    }
 }

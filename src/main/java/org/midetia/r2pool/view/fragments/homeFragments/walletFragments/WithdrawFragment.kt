@@ -237,6 +237,9 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
     suspend fun withdraw(body: WithdrawBody, wallet: Wallet) = CreateWithdrawCoroutine(this, body, wallet)
 
     companion object {
+        /** The withdraw click handlers' default flag (ClickDispatcher's default branch). */
+        const val DEFAULT_INT = 0
+
         /**
          * Only a non-empty list changes anything. The first wallet becomes the selection, both in
          * the view model and in its saved state under "wallet".
