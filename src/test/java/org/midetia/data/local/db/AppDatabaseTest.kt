@@ -1,31 +1,24 @@
 package org.midetia.data.local.db
 
-import androidx.room.Room
-import org.robolectric.RuntimeEnvironment
+import apphost.AppTest
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.midetia.data.remote.dto.register.UserDto
 import org.midetia.data.remote.dto.register.toUser
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class AppDatabaseTest {
+class AppDatabaseTest : AppTest() {
 
     @Test
     fun userWrittenThroughTheCacheDaoIsReadBack() = runBlocking(Dispatchers.IO) {
-        val database = Room.databaseBuilder(RuntimeEnvironment.getApplication(),
-            AppDatabase::class.java, "R2PoolDBNew").build()
+        val cacheDao = component.provideUserDao()
         val dto = GsonBuilder().setLenient().create().fromJson(USER_JSON, UserDto::class.java)
 
-        database.cacheDao().insert(dto.toUser())
-        val user = database.cacheDao().getUser().first()!!
+        cacheDao.insert(dto.toUser())
+        val user = cacheDao.getUser().first()!!
 
         assertEquals("09120000001", user.mobile)
         assertEquals(null, user.email)
@@ -33,7 +26,6 @@ class AppDatabaseTest {
         assertEquals(null, user.balanceXch)
         assertEquals(listOf("AB12CD", "EF34GH"), user.referees)
         assertEquals("", user.refereed)
-        database.close()
     }
 
     companion object {
