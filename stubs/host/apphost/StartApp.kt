@@ -53,7 +53,9 @@ class StartApp {
 /** Drives the running app the way a user does; used by StartApp and by the tests. */
 class AppHost(val server: StubServer) {
     val app = RuntimeEnvironment.getApplication()
-    lateinit var activity: MainActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+    /** The current activity (a recreated one replaces it). */
+    val activity: MainActivity get() = controller.get()
 
     init {
         // Crashlytics' handler ends the JVM on any uncaught exception; the host reports them instead.
@@ -63,7 +65,7 @@ class AppHost(val server: StubServer) {
     }
 
     fun launch() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
     }
 
@@ -109,6 +111,23 @@ class AppHost(val server: StubServer) {
         settle()
     }
 
+    /** Clicks the shown text's view, or its nearest clickable parent (a list row). */
+    fun clickText(text: String) {
+        fun find(v: View): View? = if (v.visibility != View.VISIBLE) null
+            else if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v: View = find(root()) ?: throw IllegalArgumentException("no text $text on $destination")
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
+        settle()
+    }
+
+    /** The back key: closes an open dialog, else goes back. */
+    fun back() {
+        openDialog(activity.supportFragmentManager)?.dismiss() ?: activity.onBackPressed()
+        settle()
+    }
+
     /** Types the code the server "sent" to the mobile into the six code boxes. */
     fun code(mobile: String) {
         val code = server.lastSmsCode(mobile) ?: throw IllegalStateException("no code sent to $mobile")
@@ -139,6 +158,7 @@ class AppHost(val server: StubServer) {
                 val name = if (v.id != View.NO_ID) runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull() else null
                 out += "${name ?: "-"}: ${v.text}" + ((v as? TextView)?.error?.let { "  [error: $it]" } ?: "")
             }
+            if (v is android.webkit.WebView) out += "${app.resources.getResourceEntryName(v.id)}: loads ${v.url}"
             if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
         }
         walk(root())
@@ -146,6 +166,7 @@ class AppHost(val server: StubServer) {
     }
 
     private var lastToast: android.widget.Toast? = null
+    private var lastLocale = ""
 
     fun report(step: String) {
         println("== $step -> $destination")
@@ -153,6 +174,14 @@ class AppHost(val server: StubServer) {
         org.robolectric.shadows.ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let {
             lastToast = it
             println("   toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
+        }
+        val locale = "${activity.resources.configuration.locales[0]} " +
+            if (activity.window.decorView.layoutDirection == View.LAYOUT_DIRECTION_RTL) "rtl" else "ltr"
+        if (locale != lastLocale) println("   locale: $locale (activity ${System.identityHashCode(activity).toString(16)})")
+        lastLocale = locale
+        generateSequence { shadowOf(activity).nextStartedActivity }.forEach { intent ->
+            val inner = intent.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT) ?: intent
+            println("   started: ${intent.action} ${intent.getCharSequenceExtra(android.content.Intent.EXTRA_TITLE) ?: ""} ${inner.action}: ${inner.getStringExtra(android.content.Intent.EXTRA_TEXT)}")
         }
     }
 
@@ -165,16 +194,17 @@ class AppHost(val server: StubServer) {
         println("   saved target/screens/$name.png")
     }
 
-    /** One step of -Dsteps: type ID TEXT, click ID, code MOBILE, scroll ID, tab ID, back, wait MS, shot NAME. */
+    /** One step of -Dsteps: type ID TEXT, click ID, clicktext TEXT, code MOBILE, scroll ID, tab ID, back, wait MS, shot NAME. */
     fun step(line: String) {
         val parts = line.split(Regex("\\s+"), limit = 3)
         when (parts[0]) {
             "type" -> type(parts[1], parts.getOrElse(2) { "" })
             "click" -> click(parts[1])
+            "clicktext" -> clickText(line.substringAfter(' ').trim())
             "code" -> code(parts[1])
             "scroll" -> scroll(parts[1])
             "tab" -> tab(parts[1])
-            "back" -> { activity.onBackPressed(); settle() }
+            "back" -> back()
             "wait" -> settle(parts[1].toLong())
             "shot" -> shot(parts[1])
             else -> throw IllegalArgumentException("unknown step: $line")
