@@ -66,6 +66,8 @@ class MoreMenuClickHandler(private val fragment: MoreFragment) : (Int) -> Unit {
                         configuration.setLocale(locale)
                         configuration.setLayoutDirection(locale)
                         fragment.requireContext().createConfigurationContext(configuration)
+                        // The context made above is not used: the resources themselves take the locale.
+                        resources.updateConfiguration(configuration, resources.displayMetrics)
                     } else {
                         locale = Locale(selectedLanguage)
                         Locale.setDefault(locale)

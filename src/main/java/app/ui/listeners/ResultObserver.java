@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -155,6 +156,10 @@ public final class ResultObserver implements Observer {
                 Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(mResult, "it");
                 if (mResult instanceof MResult.Success) {
+                    // The saved user is read back from the database, which can emit it again before
+                    // this screen is gone: only the first success leaves the edit screen.
+                    NavDestination shown = NavHostFragment.findNavController(editProfileFragment).getCurrentDestination();
+                    if (shown == null || shown.getId() != R.id.editProfileFragment) return;
                     User user = (User) mResult.getData();
                     String successMessage = editProfileFragment.getString(R.string.success_update_profile_msg);
                     Intrinsics.checkNotNullExpressionValue(successMessage, "getString(R.string.success_update_profile_msg)");
