@@ -5,13 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
-import app.checks.ErrorMessages
-import app.more.fragments.ReferralCodeSubmitCoroutine
-import app.view.ViewAnimations
+import app.ui.listeners.ClickDispatcher2
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.launch
-import org.midetia.r2pool.R
 import org.midetia.r2pool.databinding.AddReferralCodeBinding
 import org.midetia.r2pool.viewModels.ReferralViewModel
 
@@ -44,17 +39,9 @@ class AddReferralCodeFragment : Hilt_AddReferralCodeFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // A non-empty code starts the submit; an empty one bounces the button and sets an error on
-        // the wrapper instead.
-        binding!!.addReferralCodeBtn.setOnClickListener {
-            if (ErrorMessages.textOf(binding!!.referralCodeInput).isNotEmpty()) {
-                binding!!.addReferralCodeBtn.startAnimation()
-                viewLifecycleOwner.lifecycleScope.launch { ReferralCodeSubmitCoroutine(this@AddReferralCodeFragment) }
-            } else {
-                ViewAnimations.bounce(binding!!.addReferralCodeBtn)
-                binding!!.referralCodeWrapper.error = getString(R.string.referral_code_empty_error)
-            }
-        }
+        // ClickDispatcher2 case 5: a non-empty code starts ReferralCodeSubmitCoroutine, an empty one
+        // bounces the button and sets an error on the wrapper.
+        binding!!.addReferralCodeBtn.setOnClickListener(ClickDispatcher2(this, 5))
     }
 
     override fun onDestroyView() {

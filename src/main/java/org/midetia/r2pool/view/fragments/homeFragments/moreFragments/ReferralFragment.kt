@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.midetia.r2pool.R
-import org.midetia.r2pool.view.dialogs.ReferralCodeDescriptionDialog
+import app.ui.listeners.ClickDispatcher2
 import org.midetia.r2pool.viewModels.ReferralViewModel
 import app.viewmodel.UiState
 import java.util.Locale
@@ -108,9 +108,7 @@ class ReferralFragment : Hilt_ReferralFragment() {
             copyToClipboard()
         }
 
-        binding.howItWorks.setOnClickListener {
-            ReferralCodeDescriptionDialog().show(childFragmentManager, "Desc Dialog")
-        }
+        binding.howItWorks.setOnClickListener(ClickDispatcher2(this, 6))
 
         binding.inviteFriendsBtn.setOnClickListener {
             openExternalShare()
