@@ -62,9 +62,26 @@ class AppHost(val server: StubServer) {
         app.getSharedPreferences("R2POOL PREF", 0).edit().putString("Api Base Url", server.baseUrl()).commit()
     }
 
+    private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
     fun launch() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller?.pause()?.stop()?.destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller!!.get()
         settle()
+    }
+
+    /** A returning user: the token of an SMS login stored where the app stores it, then the app starts again. */
+    fun returningUser(mobile: String) {
+        val component = (app as org.midetia.r2pool.core.R2PoolApp).generatedComponent() as app.di.AppComponent
+        kotlinx.coroutines.runBlocking {
+            val api = component.retrofitProvider.get().create(org.midetia.data.remote.api.RegistrationApi::class.java)
+            api.sendSms(mobile)
+            val token = api.smsAccessToken(mobile, server.lastSmsCode(mobile)!!).body()!!
+            component.provideCryptoHelper().saveToken("${token.tokenType} ${token.accessToken}")
+            component.provideCryptoHelper().setLoggedIn(true)
+        }
+        launch()
     }
 
     /** Runs the main looper while the app's background work (network, database) finishes. */
@@ -75,6 +92,12 @@ class AppHost(val server: StubServer) {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Settles until the condition holds (a slow first start, a network round trip), for at most the given time. */
+    fun await(millis: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!condition() && System.currentTimeMillis() < end) settle(200)
     }
 
     val destination: String
@@ -130,6 +153,45 @@ class AppHost(val server: StubServer) {
         settle()
     }
 
+    /** Pulls a SwipeRefreshLayout down from its top, as a finger does, and lets go. */
+    fun refresh(idName: String) {
+        val v = view(idName)
+        val time = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) = android.view.MotionEvent.obtain(time, time, action, v.width / 2f, y, 0)
+            .also { v.dispatchTouchEvent(it); it.recycle() }
+        touch(android.view.MotionEvent.ACTION_DOWN, 10f)
+        (1..20).forEach { touch(android.view.MotionEvent.ACTION_MOVE, 10f + it * 40) }
+        touch(android.view.MotionEvent.ACTION_UP, 810f)
+        // The pull sets the spinner going; the end of its animation, which is not drawn here, calls the listener.
+        val layout = v as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        if (layout.isRefreshing) (layout.javaClass.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener?)?.onRefresh()
+        settle()
+    }
+
+    /** Clicks the row at a position of a list (RecyclerView). */
+    fun row(idName: String, position: Int) {
+        (view(idName) as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle()
+    }
+
+    /** Another user, on their own phone, sends an amount of a coin (currency id) to a mobile; the server moves the balances. */
+    fun send(from: String, to: String, currency: Int, amount: Double) = kotlinx.coroutines.runBlocking {
+        var token = ""
+        val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().apply { if (token.isNotEmpty()) header("Authorization", token) }.build())
+        }.build()
+        val retrofit = retrofit2.Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
+        val login = retrofit.create(org.midetia.data.remote.api.RegistrationApi::class.java)
+        login.sendSms(from)
+        token = login.smsAccessToken(from, server.lastSmsCode(from)!!).body()!!.let { "${it.tokenType} ${it.accessToken}" }
+        val withdraws = retrofit.create(org.midetia.data.remote.api.WithdrawAPI::class.java)
+        val withdraw = withdraws.createWithdraw(
+            org.midetia.domain.model.withdraw.WithdrawBody(currency = currency, from_amount = amount, to_user_mobile = to)).body()!!
+        check(withdraws.confirmWithdraw(withdraw.id).isSuccessful)
+    }
+
     /** The texts on screen, as "id: text" for the views that have an id. */
     fun texts(): List<String> {
         val out = mutableListOf<String>()
@@ -165,7 +227,8 @@ class AppHost(val server: StubServer) {
         println("   saved target/screens/$name.png")
     }
 
-    /** One step of -Dsteps: type ID TEXT, click ID, code MOBILE, scroll ID, tab ID, back, wait MS, shot NAME. */
+    /** One step of -Dsteps: type ID TEXT, click ID, code MOBILE, scroll ID, tab ID, user MOBILE,
+     *  refresh ID, row ID N, send FROM TO CURRENCY AMOUNT, reset (the server starts over from its seed), back, wait MS, shot NAME. */
     fun step(line: String) {
         val parts = line.split(Regex("\\s+"), limit = 3)
         when (parts[0]) {
@@ -174,6 +237,11 @@ class AppHost(val server: StubServer) {
             "code" -> code(parts[1])
             "scroll" -> scroll(parts[1])
             "tab" -> tab(parts[1])
+            "user" -> returningUser(parts[1])
+            "refresh" -> refresh(parts[1])
+            "row" -> row(parts[1], parts[2].trim().toInt())
+            "send" -> line.split(Regex("\\s+")).let { send(it[1], it[2], it[3].toInt(), it[4].toDouble()) }
+            "reset" -> server.reset()
             "back" -> { activity.onBackPressed(); settle() }
             "wait" -> settle(parts[1].toLong())
             "shot" -> shot(parts[1])
