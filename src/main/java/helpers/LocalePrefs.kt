@@ -12,4 +12,7 @@ class LocalePrefs(val context: Context) {
     val available: Boolean
         get() = BiometricManager.from(context)
             .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
+
+    /** available under the name the home screen reads. */
+    val isFingerprintAvailable: Boolean get() = available
 }

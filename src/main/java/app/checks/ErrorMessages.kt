@@ -197,4 +197,17 @@ object ErrorMessages {
     @JvmStatic
     fun roundByCurrency(amount: Double, currencyId: Int): Double =
         formatAmount(amount, currencyId = currencyId).toDouble()
+
+    /** roundByCurrency as the home screen calls it: balance.roundByCurrency(currency = 2). */
+    @JvmName("roundOfCurrency")
+    fun Double.roundByCurrency(currency: Int): Double = roundByCurrency(this, currency)
+
+    /** A formatted amount against a number, by the number it shows: formatAmount(...) > 0. */
+    operator fun String.compareTo(other: Number): Int = toDouble().compareTo(other.toDouble())
+
+    /** formatIrt as the total value calls it: totalIrt.withCommas(). */
+    fun Long.withCommas(): String = formatIrt(this)
+
+    /** navigate as the home screen's actions call it: findNavController().safeNavigate(directions). */
+    fun NavController.safeNavigate(directions: NavDirections) = navigate(this, directions)
 }

@@ -10,6 +10,9 @@ class NetworkLiveData : LiveData<NetworkState>() {
     companion object {
         @JvmField
         val networkLiveData = NetworkLiveData()
+
+        /** networkLiveData under the name the screens read. */
+        val instance: NetworkLiveData get() = networkLiveData
     }
 
     fun update(state: NetworkState) {

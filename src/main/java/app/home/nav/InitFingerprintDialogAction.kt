@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import org.midetia.domain.model.register.User
 import org.midetia.r2pool.view.dialogs.InitFingerprintDialog
 import org.midetia.r2pool.view.fragments.homeFragments.HomeFragment
-import app.checks.ErrorMessages
+import app.checks.ErrorMessages.safeNavigate
 
 /**
  * Click action for the fingerprint prompt. It closes the dialog first and then opens the
@@ -18,7 +18,7 @@ class InitFingerprintDialogAction(
 
     override fun invoke() {
         dialog.dismiss()
-        ErrorMessages.navigate(fragment.findNavController(), 
+        fragment.findNavController().safeNavigate(
             ActionHomeToFingerprint(
                 user
             )

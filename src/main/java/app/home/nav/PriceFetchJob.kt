@@ -6,7 +6,8 @@ import org.midetia.domain.model.register.User
 import org.midetia.domain.model.state.MResult
 import org.midetia.r2pool.R
 import org.midetia.r2pool.view.fragments.homeFragments.HomeFragment
-import app.checks.ErrorMessages
+import app.checks.ErrorMessages.roundByCurrency
+import app.checks.ErrorMessages.withCommas
 
 class PriceFetchJob(
     private val fragment: HomeFragment,
@@ -25,24 +26,24 @@ class PriceFetchJob(
                         // for its currency code. A missing entry adds nothing.
                         if (user.balance > 0.0) {
                             response.firstOrNull { it.currency == 2 }?.let {
-                                totalIrr += ErrorMessages.roundByCurrency(user.balance, 2) * it.unitPriceInternalRlsBuy
+                                totalIrr += user.balance.roundByCurrency(currency = 2) * it.unitPriceInternalRlsBuy
                             }
                         }
                         if (user.balanceZil > 0.0) {
                             response.firstOrNull { it.currency == 14 }?.let {
-                                totalIrr += ErrorMessages.roundByCurrency(user.balanceZil, 14) * it.unitPriceInternalRlsBuy
+                                totalIrr += user.balanceZil.roundByCurrency(currency = 14) * it.unitPriceInternalRlsBuy
                             }
                         }
                         // Nullable balances are converted to doubles first. Null or non-positive
                         // values are skipped.
                         user.balanceXcc?.toDouble()?.takeIf { it > 0.0 }?.let { balanceXcc ->
                             response.firstOrNull { it.currency == 16 }?.let {
-                                totalIrr += it.unitPriceInternalRlsBuy * ErrorMessages.roundByCurrency(balanceXcc, 16)
+                                totalIrr += it.unitPriceInternalRlsBuy * balanceXcc.roundByCurrency(currency = 16)
                             }
                         }
                         user.balanceXch?.toDouble()?.takeIf { it > 0.0 }?.let { balanceXch ->
                             response.firstOrNull { it.currency == 15 }?.let {
-                                totalIrr += it.unitPriceInternalRlsBuy * ErrorMessages.roundByCurrency(balanceXch, 15)
+                                totalIrr += it.unitPriceInternalRlsBuy * balanceXch.roundByCurrency(currency = 15)
                             }
                         }
 
@@ -51,7 +52,7 @@ class PriceFetchJob(
                             try {
                                 // Dropping the last digit turns the rial total into tomans
                                 val totalIrt = totalIrr.toLong().toString().dropLast(1).toLong()
-                                val amountWithComma = "${ErrorMessages.formatIrt(totalIrt)} ${fragment.getString(R.string.irt_currency)}"
+                                val amountWithComma = "${totalIrt.withCommas()} ${fragment.getString(R.string.irt_currency)}"
                                 fragment.binding!!.totalEarningValue.text = amountWithComma
                             } catch (e: Exception) {
                                 e.printStackTrace()

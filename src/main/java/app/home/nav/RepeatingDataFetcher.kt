@@ -1,7 +1,10 @@
 package app.home.nav
 
 import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import org.midetia.r2pool.view.fragments.homeFragments.HomeFragment
 
 class RepeatingDataFetcher(private val fragment: HomeFragment) {
@@ -14,3 +17,6 @@ class RepeatingDataFetcher(private val fragment: HomeFragment) {
         }
     }
 }
+
+/** Runs the fetcher as a coroutine's whole body: scope.launch(block = RepeatingDataFetcher(fragment)). */
+fun CoroutineScope.launch(block: RepeatingDataFetcher): Job = launch { block() }

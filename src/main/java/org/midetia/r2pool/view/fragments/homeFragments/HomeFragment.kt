@@ -12,18 +12,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import helpers.LocalePrefs as BiometricManagerUtil
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.HomeFragmentBinding
+import app.home.nav.ActionHomeToReferralInfo
 import app.home.nav.BioDialogKeyToggle
 import app.home.nav.FragmentSignalObserver
 import app.home.nav.InitFingerprintDialogAction
 import app.home.nav.PriceFetchJob
 import app.home.nav.RepeatingDataFetcher
+import app.home.nav.launch
 import app.home.nav.TransferAltClickListener
 import app.home.nav.TransferClickListener
 import app.home.nav.WithdrawAltClickListener
@@ -40,8 +41,12 @@ import org.midetia.r2pool.R
 import org.midetia.r2pool.view.dialogs.InitFingerprintDialog
 import org.midetia.r2pool.viewModels.UserViewModel
 import app.preferences.AppPreferences
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.ui.listeners.ClickDispatcher2
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorReporter
 import app.checks.ErrorMessages
+import app.checks.ErrorMessages.compareTo
+import app.checks.ErrorMessages.formatAmount
+import app.checks.ErrorMessages.formatHashrate as formatScaled
 import javax.inject.Inject
 
 /**
@@ -200,7 +205,7 @@ class HomeFragment : AppFragment() {
             refreshJob?.cancel()
         } catch (e: Exception) {
             e.printStackTrace()
-            FirebaseCrashlytics.getInstance().log(e.message.toString())
+            ErrorReporter.getInstance().log(e.message.toString())
         }
         }
 
@@ -208,13 +213,13 @@ class HomeFragment : AppFragment() {
         super.onStart()
         // Runs on the IO dispatcher in a standalone scope, so it is not cancelled automatically
         // when the fragment stops or is destroyed.
-        refreshJob = CoroutineScope(Dispatchers.IO).launch { RepeatingDataFetcher(this@HomeFragment)() }
+        refreshJob = CoroutineScope(Dispatchers.IO).launch(block = RepeatingDataFetcher(this@HomeFragment))
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Bound to the view lifecycle, so the observer is removed before the binding is cleared.
-        NetworkLiveData.networkLiveData.observe(viewLifecycleOwner,
+        NetworkLiveData.instance.observe(viewLifecycleOwner,
             FragmentSignalObserver(this@HomeFragment, 0)
         )
 
@@ -224,24 +229,28 @@ class HomeFragment : AppFragment() {
             swipeRefreshLayout.setOnRefreshListener {
                 lifecycleScope.launch {
                     try {
-                        viewModel.fetchUserData().first { it !is MResult.Loading }
+                        bindUser(viewModel.fetchUserData().first { it !is MResult.Loading })
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
             }
-            inviteBtn.setOnClickListener {
-                ErrorMessages.navigate(findNavController(), ActionOnlyNavDirections(R.id.action_home_to_referralFragment))
-            }
+            inviteBtn.setOnClickListener(ClickDispatcher2(this@HomeFragment, 4))
         }
 
         // Called on every emission, so bindUser must tolerate repeated calls for the same user.
         // Because the owner is the view lifecycle, the binding is non-null here.
         viewModel.user.observe(viewLifecycleOwner) {
-            it.data?.let { user -> bindUser(user) }
-            it.error?.code?.let { code -> handleErrorCode(code) }
+            bindUser(it)
         }
         }
+
+    /** One result of the user: its data is shown, 402/403 sign out, and an ended load stops the spinner. */
+    private fun bindUser(result: MResult<User>) {
+        result.data?.let { bindUser(it) }
+        result.error?.code?.let { handleErrorCode(it) }
+        if (result !is MResult.Loading) binding?.swipeRefreshLayout?.isRefreshing = false
+    }
 
     private fun bindUser(user: User) {
 
@@ -251,7 +260,7 @@ class HomeFragment : AppFragment() {
             sharedPref.getFingerprintKey() == null && !mainViewModel.fingerprintDialogHandled
 
         if (canProceedWithBiometricAuthentication) {
-            val isBiometricAvailable = biometricManagerUtil.available
+            val isBiometricAvailable = biometricManagerUtil.isFingerprintAvailable
             if (isBiometricAvailable) {
 
                 val fingerDialog = InitFingerprintDialog()
@@ -295,11 +304,15 @@ class HomeFragment : AppFragment() {
             username.text = user.fullName ?: "-"
             minersCount.text = user.minersCount.toString()
             referralCount.text = user.referees.size.toString()
+            // The referral card's count opens the list of the codes of the users this user referred.
+            referralCount.setOnClickListener {
+                ErrorMessages.navigate(findNavController(), ActionHomeToReferralInfo(user.referees.toTypedArray()))
+            }
 
             // The balance text and the button check below use the same formatAmount arguments, so
             // the buttons follow the displayed amount.
             ethBalance.text =
-                "${ErrorMessages.formatAmount(
+                "${formatAmount(
                     ethBalanceValue,
                     false,
                     0,
@@ -307,26 +320,27 @@ class HomeFragment : AppFragment() {
                     3
                 )} ${getString(R.string.eth_symbol)}"
 
-            val formattedEthHashrate = ErrorMessages.formatHashrate(ethCalculatedHashrate)
-            // formatHashrate returns a value and a prefix. For example, the pair (1.5, "M") shows as
+            val formattedEthHashrate = formatScaled(ethCalculatedHashrate)
+            // formatScaled returns a value and a prefix. For example, the pair (1.5, "M") shows as
             // "1.5 MH/s".
             ethHashrate.text =
                 "${formattedEthHashrate.first} ${formattedEthHashrate.second}H/s"
 
             val formattedEthAverageHashrate =
-                ErrorMessages.formatHashrate(ethAverageHashrate)
+                formatScaled(ethAverageHashrate)
             coinAvgRate.text =
                 "${formattedEthAverageHashrate.first} ${formattedEthAverageHashrate.second}H/s"
 
             val formattedEthReportedHashrate =
-                ErrorMessages.formatHashrate(ethReportedRate)
+                formatScaled(ethReportedRate)
             coinReportedRate.text =
                 "${formattedEthReportedHashrate.first} ${formattedEthReportedHashrate.second}H/s"
 
             // The buttons are enabled only when the formatted amount is above zero.
-            val isethBalanceEnough = ErrorMessages.roundByCurrency(
+            val isethBalanceEnough = formatAmount(
                 ethBalanceValue,
-                2
+                false,
+                0, 2, 3
             ) > 0.0
 
             ethWithdrawBtn.isEnabled = isethBalanceEnough
@@ -357,12 +371,12 @@ class HomeFragment : AppFragment() {
 
         binding!!.apply {
 
-            val formattedZilHashrate = ErrorMessages.formatHashrate(zilCalculatedHashrate)
+            val formattedZilHashrate = formatScaled(zilCalculatedHashrate)
 
             // ZIL uses its own formatting arguments. Any change here must also be made in the
             // enable check below.
             zilBalance.text =
-                "${ErrorMessages.formatAmount(
+                "${formatAmount(
                     zilBalanceValue,
                     false,
                     0,
@@ -374,19 +388,22 @@ class HomeFragment : AppFragment() {
                 "${formattedZilHashrate.first} ${formattedZilHashrate.second}H/s"
 
             val formattedAverageZilHashrate =
-                ErrorMessages.formatHashrate(zilAverageHashrate)
+                formatScaled(zilAverageHashrate)
             zilAvgRate.text =
                 "${formattedAverageZilHashrate.first} ${formattedAverageZilHashrate.second}H/s"
 
             val formattedZilReportedRate =
-                ErrorMessages.formatHashrate(zilReportedHashrate)
+                formatScaled(zilReportedHashrate)
             zilReportedRate.text =
                 "${formattedZilReportedRate.first} ${formattedZilReportedRate.second}H/s"
 
             val isZilBalanceEnough =
-                ErrorMessages.roundByCurrency(
+                formatAmount(
                     zilBalanceValue,
-                    14
+                    false,
+                    0,
+                    14,
+                    2
                 ) > 0
 
             zilWithdrawBtn.isEnabled = isZilBalanceEnough
@@ -417,7 +434,7 @@ class HomeFragment : AppFragment() {
 
         binding!!.apply {
             xchBalance.text =
-                "${ErrorMessages.formatAmount(
+                "${formatAmount(
                     xchBalanceValue,
                     false,
                     0,
@@ -426,26 +443,29 @@ class HomeFragment : AppFragment() {
                 )} ${getString(R.string.xch_symbol)}"
 
             val formattedXchCalculatedHashrate =
-                ErrorMessages.formatHashrate(xchCalculatedHashrate)
+                formatScaled(xchCalculatedHashrate)
             // Netspace values are shown with a "B" suffix instead of "H/s". For example, the pair
             // (2.0, "T") shows as "2.0 TB".
             xchHashrate.text =
                 "${formattedXchCalculatedHashrate.first} ${formattedXchCalculatedHashrate.second}B"
 
             val formattedAverageXchHashrate =
-                ErrorMessages.formatHashrate(xchAverageHashrate)
+                formatScaled(xchAverageHashrate)
             xchAvgRate.text =
                 "${formattedAverageXchHashrate.first} ${formattedAverageXchHashrate.second}B"
 
             val formattedXchHashrate =
-                ErrorMessages.formatHashrate(xchReportedHashrate)
+                formatScaled(xchReportedHashrate)
             xchReportedRate.text =
                 "${formattedXchHashrate.first} ${formattedXchHashrate.second}B"
 
             val isXchBalanceEnough =
-                ErrorMessages.roundByCurrency(
+                formatAmount(
                     xchBalanceValue,
-                    15
+                    false,
+                    0,
+                    15,
+                    2
                 ) > 0
 
             xchWithdrawBtn.isEnabled = isXchBalanceEnough
@@ -474,14 +494,14 @@ class HomeFragment : AppFragment() {
         val xccCalculatedHashrate = user.calculatedNetspaceXcc
         val xccAverageHashrate = user.averageNetspaceXcc
 
-        val formattedXccHashrate = ErrorMessages.formatHashrate(
+        val formattedXccHashrate = formatScaled(
             xccCalculatedHashrate
         )
-        val formattedXccAverageHashrate = ErrorMessages.formatHashrate(
+        val formattedXccAverageHashrate = formatScaled(
             xccAverageHashrate
         )
         val formattedXccReportedHashrate =
-            ErrorMessages.formatHashrate(xccHashrate)
+            formatScaled(xccHashrate)
 
         binding!!.xccHashrate.text =
             "${formattedXccHashrate.first} ${formattedXccHashrate.second}B"
@@ -492,7 +512,7 @@ class HomeFragment : AppFragment() {
         // XCC uses its own formatting arguments. Any change here must also be made in the enable
         // check below.
         binding!!.xccBalance.text =
-            "${ErrorMessages.formatAmount(
+            "${formatAmount(
                 xccBalance,
                 false,
                 0,
@@ -500,9 +520,12 @@ class HomeFragment : AppFragment() {
                 2
             )} ${getString(R.string.xcc_symbol)}"
 
-        val isXccBalanceEnough = ErrorMessages.roundByCurrency(
+        val isXccBalanceEnough = formatAmount(
             xccBalance,
-            16
+            false,
+            0,
+            16,
+            2
         ) > 0
 
         binding!!.xccWithdrawBtn.isEnabled = isXccBalanceEnough
