@@ -124,6 +124,42 @@ class AppHost(val server: StubServer) {
         settle(300)
     }
 
+    /** Picks the item shown as TEXT in a dropdown or spinner, as a user taps it in the open list. */
+    fun select(idName: String, text: String) {
+        val v = view(idName)
+        val adapter = (v as? android.widget.AutoCompleteTextView)?.adapter ?: (v as android.widget.AdapterView<*>).adapter
+        val position = (0 until adapter.count).firstOrNull { adapter.getItem(it).toString() == text }
+            ?: throw IllegalArgumentException("no item $text in $idName")
+        if (v is android.widget.AutoCompleteTextView) v.setText(text, false) else (v as android.widget.AdapterView<*>).setSelection(position)
+        settle(300)
+    }
+
+    /** Taps row N (from 0) of a list. */
+    fun row(idName: String, position: Int) {
+        val list = view(idName) as androidx.recyclerview.widget.RecyclerView
+        list.scrollToPosition(position)
+        settle(100)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle()
+    }
+
+    /** Pulls a list down with a finger from near its top, for pull to refresh. */
+    fun pull(idName: String) {
+        val v = view(idName) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        val down = android.os.SystemClock.uptimeMillis()
+        var y = v.height / 10f
+        fun touch(action: Int) = v.dispatchTouchEvent(
+            android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, v.width / 2f, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN)
+        repeat(20) { y += v.height / 30f; touch(android.view.MotionEvent.ACTION_MOVE) }
+        touch(android.view.MotionEvent.ACTION_UP)
+        // On a device the spinner's animation end calls the refresh listener; Robolectric runs view
+        // animations without that call, so the host makes it once the pull has started refreshing.
+        if (v.isRefreshing) (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(v) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener?)?.onRefresh()
+        settle()
+    }
+
     fun tab(idName: String) {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId =
             app.resources.getIdentifier(idName, "id", app.packageName)
@@ -165,7 +201,10 @@ class AppHost(val server: StubServer) {
         println("   saved target/screens/$name.png")
     }
 
-    /** One step of -Dsteps: type ID TEXT, click ID, code MOBILE, scroll ID, tab ID, back, wait MS, shot NAME. */
+    /**
+     * One step of -Dsteps: type ID TEXT, click ID, code MOBILE, scroll ID, tab ID, select ID TEXT,
+     * row ID N, pull ID, back, wait MS, shot NAME.
+     */
     fun step(line: String) {
         val parts = line.split(Regex("\\s+"), limit = 3)
         when (parts[0]) {
@@ -174,6 +213,9 @@ class AppHost(val server: StubServer) {
             "code" -> code(parts[1])
             "scroll" -> scroll(parts[1])
             "tab" -> tab(parts[1])
+            "select" -> select(parts[1], parts.getOrElse(2) { "" })
+            "row" -> row(parts[1], parts[2].toInt())
+            "pull" -> pull(parts[1])
             "back" -> { activity.onBackPressed(); settle() }
             "wait" -> settle(parts[1].toLong())
             "shot" -> shot(parts[1])
