@@ -1,7 +1,8 @@
 package app.ui.adapter
 
 import app.ui.listeners2.FingerprintClickListener
-import app.checks.ErrorMessages
+import app.checks.ErrorMessages.formatAmount as formatBalance
+import app.checks.ErrorMessages.formatIrt
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -57,7 +58,7 @@ class WalletAdapter (
             wallet.address
         }
         vh.addressView.text = formattedAddress
-        val formattedBalance = ErrorMessages.formatAmount(wallet.balance, false, 0, wallet.currency, 3)
+        val formattedBalance = formatBalance(wallet.balance, false, 0, wallet.currency, 3)
         vh.balanceView.text = formattedBalance.toString()
         vh.nameView.text = wallet.name
 
@@ -78,27 +79,27 @@ class WalletAdapter (
         when (wallet.currency) {
             1 -> {
                 // The balance is converted to Long before formatIrt, so any fraction is dropped.
-                vh.balanceView.text = context.getString(R.string.paid) + " : " + ErrorMessages.formatIrt(wallet.balance.toLong()) +
+                vh.balanceView.text = context.getString(R.string.paid) + " : " + formatIrt(wallet.balance.toLong()) +
                         " " + context.getString(R.string.irt_currency)
             }
             3 -> {
-                vh.balanceView.text = context.getString(R.string.paid) + " : " + ErrorMessages.formatAmount(wallet.balance, false, 0, wallet.currency, 3) +
+                vh.balanceView.text = context.getString(R.string.paid) + " : " + formatBalance(wallet.balance, false, 0, wallet.currency, 3) +
                         " " + context.getString(R.string.eth_symbol)
             }
             14 -> {
-                vh.balanceView.text = context.getString(R.string.paid) + " : " + ErrorMessages.formatAmount(wallet.balance, false, 0, wallet.currency, 2) +
+                vh.balanceView.text = context.getString(R.string.paid) + " : " + formatBalance(wallet.balance, false, 0, wallet.currency, 2) +
                         " " + context.getString(R.string.zil_symbol)
             }
             15 -> {
-                vh.balanceView.text = context.getString(R.string.paid) + " : " + ErrorMessages.formatAmount(wallet.balance, false, 0, wallet.currency, 2) +
+                vh.balanceView.text = context.getString(R.string.paid) + " : " + formatBalance(wallet.balance, false, 0, wallet.currency, 2) +
                         " " + context.getString(R.string.xch_symbol)
             }
             16 -> {
-                vh.balanceView.text = context.getString(R.string.paid) + " : " + ErrorMessages.formatAmount(wallet.balance, false, 0, wallet.currency, 2) +
+                vh.balanceView.text = context.getString(R.string.paid) + " : " + formatBalance(wallet.balance, false, 0, wallet.currency, 2) +
                         " " + context.getString(R.string.xcc_symbol)
             }
             else -> {
-                vh.balanceView.text = context.getString(R.string.paid) + " : " + ErrorMessages.formatAmount(wallet.balance, false, 0, wallet.currency, 2)
+                vh.balanceView.text = context.getString(R.string.paid) + " : " + formatBalance(wallet.balance, false, 0, wallet.currency, 2)
             }
         }
 

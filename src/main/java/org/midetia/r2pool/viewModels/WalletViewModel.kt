@@ -19,18 +19,26 @@ import app.viewmodel.DeleteWalletFlow
 import app.viewmodel.getWallets
 import app.viewmodel.updateWallet
 
-import usecase.wallet.ModifyWalletUseCase
-import usecase.wallet.CreateWalletUseCase
-import usecase.wallet.DeleteWalletUseCase
-import usecase.wallet.GetWalletBalanceUseCase
-import usecase.wallet.GetWalletsUseCase
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.data.repository.WalletRepositoryImpl
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
+import org.midetia.domain.model.wallet.WalletRequest
+import org.midetia.r2pool.R
+
+import usecase.wallet.GetWalletsUseCase as WalletRepository
+import usecase.wallet.CreateWalletUseCase as CurrencyLoader
+import usecase.wallet.ModifyWalletUseCase as BalanceRepository
+import usecase.wallet.DeleteWalletUseCase as PriceRepository
+import usecase.wallet.GetWalletBalanceUseCase as Task
 
 class WalletViewModel @Inject constructor(
-    val walletRepository: GetWalletsUseCase,
-    val currencyLoader: CreateWalletUseCase,
-    val balanceRepository: ModifyWalletUseCase,
-    val priceRepository: DeleteWalletUseCase,
-    val currencyRepository: GetWalletBalanceUseCase,
+    val walletRepository: WalletRepository,
+    val currencyLoader: CurrencyLoader,
+    val balanceRepository: BalanceRepository,
+    val priceRepository: PriceRepository,
+    val currencyRepository: Task,
     val savedStateHandle : SavedStateHandle,
 ) : ViewModel() {
     /**
@@ -55,19 +63,62 @@ class WalletViewModel @Inject constructor(
         currencies.collect { emit(it) }
     }
 
+    /** The cached currencies (setCurrency), null before the first fetch. */
+    @get:JvmName("cachedCurrency")
+    val currency: List<Currencies>? get() = getCurrency()
+
+    /**
+     * The currencies from the first result of [results] that is not Loading (an error gives the
+     * cached ones, or none); they are kept with setCurrency.
+     */
+    suspend fun fetchCurrencies(results: Flow<MResult<List<Currencies>>> = getCurrencies()): List<Currencies> =
+        (results.first { it !is MResult.Loading }.data ?: emptyList()).also { setCurrency(it) }
+
     /** The user's wallets: the cached list first, then the server's, which replaces the cache. */
-    fun getWallets(): Flow<MResult<List<Wallet>>> = flow { getWallets(this@WalletViewModel) }
+    fun getWallets(): Flow<List<Wallet>> =
+        flow<MResult<List<Wallet>>> { getWallets(this@WalletViewModel) }.mapNotNull { it.data }
 
     /** Creates the wallet; Success comes once the server has stored it and it is cached. */
     fun createWallet(wallet: CreateWallet): Flow<MResult<Wallet>> =
         flow { CreateWalletFlow(this@WalletViewModel, wallet, this) }
 
+    /** Creates the wallet for the owner of the listed wallets; the created wallet, or null if it failed. */
+    fun createWallet(alias: String, walletAddress: String, currencyId: Int): LiveData<Wallet?>? = liveData {
+        val result = createWallet(CreateWallet(alias, currencyId, walletAddress, 0.0, ownerId ?: 0))
+            .first { it !is MResult.Loading }
+        emit(if (result is MResult.Success) result.data else null)
+    }
+
     /** Sends the edited wallet for the wallet with this id; Success carries the updated wallet. */
     fun updateWallet(wallet: CreateWallet, walletId: Int): Flow<MResult<Wallet>> =
         flow { updateWallet(this@WalletViewModel, wallet, walletId) }
 
+    /**
+     * Saves the new name and address of the wallet; its currency and owner stay as the cached
+     * wallet has them. Loading, then Success or Failed.
+     */
+    fun editWallet(request: WalletRequest): LiveData<WalletState> = liveData {
+        emit(WalletState(R.string.loading_text, WalletState.Action.Loading))
+        val repository = balanceRepository.getImpl() as WalletRepositoryImpl
+        val cached = repository.notifier.getAllWallets().first().firstOrNull { it.walletId == request.walletId }
+        val result = cached?.let {
+            updateWallet(CreateWallet(request.walletName, it.currency, request.address, 0.0, it.owner_id), request.walletId)
+                .first { result -> result !is MResult.Loading }
+        }
+        emit(if (result is MResult.Success) WalletState(R.string.success_update_profile_msg, WalletState.Action.Success)
+             else WalletState(R.string.failed, WalletState.Action.Failed))
+    }
+
     /** Deletes the wallet with this id; Success carries the deleted wallet. */
     fun deleteWallet(walletId: Int): Flow<MResult<Wallet>> =
         flow { DeleteWalletFlow(this@WalletViewModel, walletId, this) }
+
+    /** Deletes the wallet with this id: Loading, then Success or Failed. */
+    fun deleteWalletById(walletId: Int): LiveData<WalletState> = liveData {
+        emit(WalletState(R.string.loading_text, WalletState.Action.Loading))
+        val result = deleteWallet(walletId).first { it !is MResult.Loading }
+        emit(if (result is MResult.Success) WalletState(R.string.wallet_delete_success, WalletState.Action.Success)
+             else WalletState(R.string.failed, WalletState.Action.Failed))
+    }
 
 }

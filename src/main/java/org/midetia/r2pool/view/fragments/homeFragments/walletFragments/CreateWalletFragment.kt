@@ -19,9 +19,8 @@ import org.midetia.r2pool.databinding.CreateWalletLayoutBinding
 import kotlinx.coroutines.launch
 import app.view.WalletType
 import app.checks.ErrorMessages
-import app.di.fragments.createWalletCoroutine
-import app.di.fragments.currenciesLoadCoroutine
-import org.midetia.domain.model.wallet.CreateWallet
+import kotlinx.coroutines.flow.Flow
+import org.midetia.domain.model.state.MResult
 import org.midetia.domain.model.basic.Currencies
 import org.midetia.r2pool.R
 import org.midetia.r2pool.viewModels.WalletViewModel
@@ -66,13 +65,13 @@ class CreateWalletFragment : Hilt_CreateWalletFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Populate wallet types from cache; fallback fetch if empty
-        walletViewModel.getCurrency()?.let { cached ->
+        walletViewModel.currency?.let { cached ->
             populateWalletTypes(cached)
             if (cached.isEmpty()) lifecycleScope.launch {
-                currenciesLoadCoroutine(this@CreateWalletFragment)
+                walletViewModel.getCurrencies()?.let { populateWalletTypes(it) }
             }
         } ?: lifecycleScope.launch {
-            currenciesLoadCoroutine(this@CreateWalletFragment)
+            walletViewModel.getCurrencies()?.let { populateWalletTypes(it) }
         }
 
         // Create wallet button handler
@@ -106,8 +105,8 @@ class CreateWalletFragment : Hilt_CreateWalletFragment() {
                 valid = false
             } else {
                 // IBAN only if choosing the "Tomans" row
-                val isTomans = selectedWalletTypeName.equals("Tomans", ignoreCase = true) ||
-                        selectedWalletTypeName.equals(getString(R.string.irt), ignoreCase = true)
+                val isTomans = selectedWalletTypeName.equals("Tomans", ignoreCase = true)
+                        || selectedWalletTypeName.equals(getString(R.string.irt), ignoreCase = true)
                 // An address starting with "IR" must be an IBAN, any other one a card number.
                 val isValidAddress = if (walletAddress.startsWith("IR"))
                     runCatching { isValidIban(walletAddress) }.getOrDefault(false)
@@ -120,7 +119,7 @@ class CreateWalletFragment : Hilt_CreateWalletFragment() {
 
             // The type is resolved by display name against the ViewModel cache, not the adapter.
             // If the cache is null, any selection ends in the toast below.
-            val currencyDatum = walletViewModel.getCurrency()?.find {
+            val currencyDatum = walletViewModel.currency?.find {
                 it.name.equals(selectedWalletTypeName, ignoreCase = true)
             }
 
@@ -135,12 +134,15 @@ class CreateWalletFragment : Hilt_CreateWalletFragment() {
 
 
             if (valid && walletName.isNotEmpty() && walletAddress.isNotEmpty() && selectedWalletTypeName.isNotEmpty()) {
-                binding!!.submitBtn.startAnimation()
-                lifecycleScope.launch {
-                    createWalletCoroutine(
-                        this@CreateWalletFragment,
-                        CreateWallet(walletName, currencyDatum.id, walletAddress, 0.0, walletViewModel.ownerId ?: 0)
-                    )
+                walletViewModel.createWallet(
+                    alias = walletName,
+                    walletAddress = walletAddress,
+                    currencyId = currencyDatum.id
+                )?.observe(viewLifecycleOwner) {
+                    // A null result shows no message.
+                    it?.apply {
+                        Toast.makeText(requireContext(), "Created successfully", Toast.LENGTH_LONG).show()
+                    }
                 }
                 return@setOnClickListener
             }
@@ -196,6 +198,10 @@ class CreateWalletFragment : Hilt_CreateWalletFragment() {
         binding!!.walletTypeDropDown.setAdapter(adapter)
         adapter.notifyDataSetChanged()
     }
+
+    /** Fills the wallet types once the currency results give them (see WalletViewModel.fetchCurrencies). */
+    suspend fun populateWalletTypes(results: Flow<MResult<List<Currencies>>>) =
+        populateWalletTypes(walletViewModel.fetchCurrencies(results))
 
     /**
      * Checks a 26-character IBAN with the ISO 13616 mod-97 rule. Only the "IR" country prefix is

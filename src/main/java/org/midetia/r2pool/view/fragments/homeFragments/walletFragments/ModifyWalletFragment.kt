@@ -26,20 +26,17 @@ import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.ModifyWalletBinding
 import app.checks.ErrorMessages
-
+import android.widget.ArrayAdapter
+import android.widget.EditText
 import kotlinx.coroutines.launch
 import app.view.WalletType
 import app.di.fragments.ModifyWalletFragmentArgs
-import app.di.fragments.deleteWalletCoroutine
-import app.di.fragments.modifyCurrenciesCoroutine
-import app.di.fragments.updateWalletRoutine
 import org.midetia.domain.model.wallet.CreateWallet
 import org.midetia.domain.model.basic.Currencies
 import org.midetia.domain.model.wallet.WalletRequest
 import org.midetia.r2pool.R
 import org.midetia.r2pool.viewModels.WalletState
 import org.midetia.r2pool.viewModels.WalletViewModel
-import app.view.dismissSuggestions
 
 /**
  * The ModifyWalletFragment class is responsible for managing the UI and interactions of modifying an existing wallet.
@@ -79,6 +76,9 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
     // NavArgs for the ModifyWalletFragment
     val args: ModifyWalletFragmentArgs by navArgs()
 
+    /** The wallet travels in the args without its id, which comes beside it. */
+    private val CreateWallet.walletId: Int get() = args.walletId
+
     /**
      * Disables the edit button and greys out its background tint.
      */
@@ -87,7 +87,7 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
         // ColorStateList.valueOf gives one color for every state, so the tint does not follow
         // isEnabled. Each enable or disable must set the tint itself.
         binding.editBtn.backgroundTintList = ColorStateList.valueOf(
-            ErrorMessages.colorOf(this, R.color.gray500)
+            getCompatColor(R.color.gray500)
         )
     }
 
@@ -113,8 +113,8 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
             }
             WalletType(
                 id = model.id,
-                name = model.name,
-                iconRes = drawable
+                currencyName = model.name,
+                imageIcon = drawable
             )
         }.toMutableList()
 
@@ -122,7 +122,7 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
         val adapter =
             WalletTypeAdapter(
                 context = context,
-                resource = R.layout.wallet_type_item_layout,
+                textViewResourceId = R.layout.wallet_type_item_layout,
                 walletTypes = mappedCurrencies
             )
         binding.walletTypeDropDown.setAdapter(adapter)
@@ -140,7 +140,7 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
 
         if(item != null) {
             binding.walletTypeDropDown.setText(item.name)
-            dismissSuggestions(binding.walletTypeDropDown, adapter)
+            binding.walletTypeDropDown.dismissSuggestions(adapter)
         }
     }
 
@@ -240,12 +240,12 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
                     // This runs after the text watchers below are attached, so refilling the
                     // inputs fires them. Since the values equal the stored wallet, hasChanges() is
                     // false and the edit button stays disabled.
-                    modifyCurrenciesCoroutine(this@ModifyWalletFragment)
+                    populateForm(viewModel.fetchCurrencies())
                 }
             }
         } else {
             lifecycleScope.launch {
-                modifyCurrenciesCoroutine(this@ModifyWalletFragment)
+                populateForm(viewModel.fetchCurrencies())
             }
         }
 
@@ -309,19 +309,52 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
             // Only id, name and address are sent. The dropdown selection is not part of the
             // request.
             val model =  WalletRequest(
-                walletId = args.walletId,
-                walletName = ErrorMessages.textOf(binding.walletNameInput),
-                address = ErrorMessages.textOf(binding.walletAddressInput)
+                walletId = args.wallet.walletId,
+                walletName = binding.walletNameInput.textString(),
+                address = binding.walletAddressInput.textString()
             )
-            // The update keeps the wallet's currency and owner; balance is always sent as 0.0.
-            lifecycleScope.launch {
-                updateWalletRoutine(CreateWallet(model.walletName, args.wallet.currency, model.address, 0.0, args.wallet.owner_id))
+            viewModel.editWallet(model).observe(viewLifecycleOwner) {
+                info ->
+                    val message = requireContext().getString(info.message)
+                    when(info.state) {
+                        WalletState.Action.Delete -> {
+                            /** Nothing to concern */
+                        }
+                        WalletState.Action.Success -> {
+                            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                            // After a successful save, leave this screen. The toast is shown first
+                            // because the context is still attached here.
+                            findNavController().popBackStack()
+                        }
+                        WalletState.Action.Failed -> {
+                            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                        }
+                        WalletState.Action.Loading -> {
+                            // Only the edit flow starts the button's progress animation. Delete
+                            // shows no loading feedback.
+                            binding.editBtn.startAnimation()
+                        }
+                    }
             }
         }
 
         binding.deleteBtn.setOnClickListener{
-            lifecycleScope.launch {
-                deleteWalletCoroutine(this@ModifyWalletFragment)
+            viewModel.deleteWalletById(args.wallet.walletId).observe(viewLifecycleOwner) {
+                state ->
+                    val message = requireContext().getString(state.message)
+                    when(state.state) {
+                        // Both states are ignored for a delete, so nothing changes on screen until
+                        // Success or Failed arrives.
+                        WalletState.Action.Delete,
+                        WalletState.Action.Loading -> {}
+                        WalletState.Action.Success -> {
+                            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                            findNavController().popBackStack()
+                        }
+                        WalletState.Action.Failed -> {
+                            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                        }
+                    }
             }
         }
     }
@@ -333,8 +366,8 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
         val mWallet = args.wallet
         // Compares against the wallet passed in the navigation args, not the last saved values.
         // Only name and address count, so changing the dropdown alone never enables the button.
-        return ErrorMessages.textOf(binding.walletNameInput) != mWallet.name
-                || ErrorMessages.textOf(binding.walletAddressInput) != mWallet.address
+        return binding.walletNameInput.textString() != mWallet.name
+                || binding.walletAddressInput.textString() != mWallet.address
     }
 
     fun updateButtonState() {
@@ -355,11 +388,22 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
 
         // Dark mode uses blue_primary and light mode uses blue_primary_dark.
         val color = if (isDarkMode) {
-            ErrorMessages.colorOf(this, R.color.blue_primary)
+            getCompatColor(R.color.blue_primary)
         } else {
-            ErrorMessages.colorOf(this, R.color.blue_primary_dark)
+            getCompatColor(R.color.blue_primary_dark)
         }
 
         binding.editBtn.backgroundTintList = ColorStateList.valueOf(color)
     }
 }
+
+// The helpers this screen calls, under the names it calls them by.
+private fun ModifyWalletFragment.getCompatColor(color: Int) = ErrorMessages.colorOf(this, color)
+
+private fun EditText.textString() = ErrorMessages.textOf(this)
+
+private fun AutoCompleteTextView.dismissSuggestions(adapter: ArrayAdapter<String>) =
+    app.view.dismissSuggestions(this, adapter)
+
+private fun WalletTypeAdapter(context: android.content.Context, textViewResourceId: Int, walletTypes: List<WalletType>) =
+    app.ui.adapter.WalletTypeAdapter(context, textViewResourceId, walletTypes)

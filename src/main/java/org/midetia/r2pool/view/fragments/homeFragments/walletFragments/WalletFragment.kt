@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,7 +15,6 @@ import app.view.fadeIn
 import app.view.fadeOut
 import app.view.hide
 import app.view.show
-import app.di.fragments.ActionWalletToModifyWalletFragment
 import kotlinx.coroutines.launch
 import org.midetia.domain.model.wallet.Wallet
 import org.midetia.r2pool.R
@@ -59,12 +57,12 @@ class WalletFragment : Hilt_WalletFragment() {
 
         binding.addWalletFab.setOnClickListener {
             Navigation.findNavController(requireView())
-                .navigate(ActionOnlyNavDirections(R.id.action_wallet_to_createWalletFragment))
+                .navigate(WalletFragmentDirections.actionWalletToAddWallet())
         }
 
         walletAdapter.onWalletClick = { body, id ->
             findNavController().navigate(
-                ActionWalletToModifyWalletFragment(body, id)
+                WalletFragmentDirections.actionWalletToModifyWalletFragment(body, id)
             )
         }
 
@@ -77,9 +75,7 @@ class WalletFragment : Hilt_WalletFragment() {
     }
 
     suspend fun collectWallets() {
-        viewModel.getWallets().collect { result ->
-            // The first Loading carries no data yet; every later result carries the list.
-            val wallets = result.data ?: return@collect
+        viewModel.getWallets().collect { wallets ->
             when {
                 wallets.isEmpty() -> showEmptyList()
                 else -> listWallets(wallets)
@@ -89,21 +85,21 @@ class WalletFragment : Hilt_WalletFragment() {
 
     fun showEmptyList() {
         binding.swipeRefresh.isRefreshing = false
-        binding.emptyList.fadeIn()
-        binding.walletList.fadeOut()
+        binding.emptyList.fadeisplay()
+        binding.walletList.fadeout()
     }
 
     fun listWallets(wallets: List<Wallet>) {
         if (wallets.isNotEmpty()) {
             // Stores the first wallet's ownerId for other screens sharing this view model; first()
             // would throw on an empty list, hence the check.
-            viewModel.savedStateHandle.set("ownerId", wallets.first().owner_id)
+            viewModel.savedStateHandle.set("ownerId", wallets.first().ownerId)
         }
 
         // Stops the pull-to-refresh spinner on every emission, whether empty or not.
         binding.swipeRefresh.isRefreshing = false
-        binding.emptyList.fadeOut()
-        binding.walletList.fadeIn()
+        binding.emptyList.fadeout()
+        binding.walletList.fadeisplay()
         walletAdapter.apply {
             this.wallets = wallets
             // The whole list is replaced, so every row is redrawn.
@@ -121,3 +117,10 @@ class WalletFragment : Hilt_WalletFragment() {
         const val INITIAL_COUNT = 0
     }
 }
+
+// The helpers this screen calls, under the names it calls them by.
+private fun View.fadeisplay() = fadeIn()
+
+private fun View.fadeout() = fadeOut()
+
+private val Wallet.ownerId get() = owner_id
