@@ -3,6 +3,7 @@ package app.data.repository
 import app.config.CoroutineConfig
 import app.checks.WalletMapper
 import app.data.remote.NetworkBoundResource
+import app.dao.CurrencyLocalSource
 import app.model.WalletEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -16,16 +17,23 @@ class CreateWalletResource(
     dispatchers: CoroutineConfig
 ) : NetworkBoundResource<WalletDto, Wallet?>(dispatchers) {
 
+    /** The server's id of the created wallet, known once saveCallResult has stored it. */
+    private var createdId: Int? = null
+
+    /** The cached row of the created wallet; null until it is stored. */
+    private val CurrencyLocalSource.walletFlow: Flow<WalletEntity?>
+        get() = getAllWallets().map { rows -> rows.firstOrNull { it.walletId == createdId } }
+
     /**
      * Observes wallets through repo.notifier, the same source saveCallResult writes to; a null
      * entry yields null.
      */
     override fun loadFromDb(): Flow<Wallet?> =
-        repo.notifier.getFirstWallet().map { entry -> entry?.let { WalletMapper.toWallet(it) } }
+        repo.notifier.walletFlow.map { entry -> entry?.let { WalletMapper.toWallet(it) } }
 
     override suspend fun fetchFromNetwork() = repo.walletApi.createWallet(wallet)
 
-    override suspend fun saveCallResult(data: WalletDto) = repo.notifier.insertWallet(WalletEntity(data))
+    override suspend fun saveCallResult(data: WalletDto) = repo.notifier.insertWallet(WalletEntity(data)).also { createdId = data.id }
 
     /**
      * Fetches whatever is cached, so each wallet creation hits the network.

@@ -3,6 +3,7 @@ package app.data.repository
 import app.config.CoroutineConfig
 import app.data.remote.NetworkBoundResource
 import app.model.WalletEntity
+import kotlinx.coroutines.flow.first
 import org.midetia.data.remote.dto.wallet.WalletDto
 import org.midetia.domain.model.wallet.Wallet
 
@@ -17,6 +18,9 @@ class WalletsFetcher(
     override suspend fun fetchFromNetwork() = repository.walletApi.getWallets(own = includeOwned)
 
     override suspend fun saveCallResult(data: List<WalletDto>) {
+        // Cached wallets the server no longer holds are dropped, so the list is the server's.
+        repository.notifier.getAllWallets().first().filter { row -> data.none { it.id == row.walletId } }
+            .forEach { repository.notifier.deleteWallet(it.walletId) }
         // Rows are built straight from the DTOs, in the order and number the server returned them.
         repository.notifier.insertWallets(data.map { WalletEntity(it) })
     }
