@@ -163,6 +163,25 @@ class AppHost(val server: StubServer) {
         settle(300)
     }
 
+    /** Picks the item shown as TEXT in a dropdown or spinner, as a user taps it in the open list. */
+    fun select(idName: String, text: String) {
+        val v = view(idName)
+        val adapter = (v as? android.widget.AutoCompleteTextView)?.adapter ?: (v as android.widget.AdapterView<*>).adapter
+        val position = (0 until adapter.count).firstOrNull { adapter.getItem(it).toString() == text }
+            ?: throw IllegalArgumentException("no item $text in $idName")
+        if (v is android.widget.AutoCompleteTextView) v.setText(text, false) else (v as android.widget.AdapterView<*>).setSelection(position)
+        settle(300)
+    }
+
+    /** Taps row N (from 0) of a list. */
+    fun row(idName: String, position: Int) {
+        val list = view(idName) as androidx.recyclerview.widget.RecyclerView
+        list.scrollToPosition(position)
+        settle(100)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle()
+    }
+
     fun tab(idName: String) {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId =
             app.resources.getIdentifier(idName, "id", app.packageName)
@@ -182,12 +201,6 @@ class AppHost(val server: StubServer) {
         val layout = v as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
         if (layout.isRefreshing) (layout.javaClass.getDeclaredField("mListener").apply { isAccessible = true }
             .get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener?)?.onRefresh()
-        settle()
-    }
-
-    /** Clicks the row at a position of a list (RecyclerView). */
-    fun row(idName: String, position: Int) {
-        (view(idName) as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         settle()
     }
 
@@ -253,7 +266,7 @@ class AppHost(val server: StubServer) {
         println("   saved target/screens/$name.png")
     }
 
-    /** One step of -Dsteps: type ID TEXT, click ID, clicktext TEXT, code MOBILE, scroll ID, tab ID, user MOBILE,
+    /** One step of -Dsteps: type ID TEXT, click ID, clicktext TEXT, code MOBILE, scroll ID, tab ID, user MOBILE, select ID TEXT,
      *  refresh ID, row ID N, send FROM TO CURRENCY AMOUNT, reset (the server starts over from its seed), back, wait MS, shot NAME. */
     fun step(line: String) {
         val parts = line.split(Regex("\\s+"), limit = 3)
@@ -265,6 +278,7 @@ class AppHost(val server: StubServer) {
             "scroll" -> scroll(parts[1])
             "tab" -> tab(parts[1])
             "user" -> returningUser(parts[1])
+            "select" -> select(parts[1], parts.getOrElse(2) { "" })
             "refresh" -> refresh(parts[1])
             "row" -> row(parts[1], parts[2].trim().toInt())
             "send" -> line.split(Regex("\\s+")).let { send(it[1], it[2], it[3].toInt(), it[4].toDouble()) }
