@@ -1,6 +1,6 @@
 package app.channel
 
-import app.coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A coroutine scope that can also send elements to a channel.

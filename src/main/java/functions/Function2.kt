@@ -3,7 +3,7 @@ package functions
 /**
  * Both parameters are contravariant (in) and the result is covariant (out).
  */
-interface Function2<in P1, in P2, out R> : m8.a_2<R> {
+interface Function2<in P1, in P2, out R> : Function<R> {
     operator fun invoke(
         p1: P1,
         p2: P2

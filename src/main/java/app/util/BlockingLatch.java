@@ -6,7 +6,7 @@ import java.util.concurrent.CountDownLatch;
  * The count starts at one, so the first accept() or run() releases every waiter. run() leaves
  * error null.
  */
-public final class BlockingLatch extends CountDownLatch implements t7.f_2, t7.a_2 {
+public final class BlockingLatch extends CountDownLatch implements io.reactivex.functions.Consumer, io.reactivex.functions.Action {
     public Throwable error;
 
     public BlockingLatch() {

@@ -11,7 +11,7 @@ public final class OpenHashSet<T> {
     public T[] table;
 
     public OpenHashSet() {
-        int capacity = v5.a_2.m(16);
+        int capacity = io.reactivex.internal.util.Pow2.roundToPowerOfTwo(16);
         this.mask = capacity - 1;
         // For example, 16 slots give a threshold of 12.
         this.threshold = (int) (capacity * 0.75f);

@@ -3,7 +3,7 @@ package functions
 /**
  * R is covariant, so a Function0<String> can stand for Function0<Any>.
  */
-interface Function0<out R> : m8.a_2<R> {
+interface Function0<out R> : Function<R> {
 
     operator fun invoke(): R
 }

@@ -3,7 +3,7 @@ package functions
 /**
  * Four contravariant parameters and one covariant result, matching Function0 through Function3.
  */
-interface Function4<in P1, in P2, in P3, in P4, out R> : m8.a_2<R> {
+interface Function4<in P1, in P2, in P3, in P4, out R> : Function<R> {
     operator fun invoke(
         p1: P1,
         p2: P2,

@@ -3,19 +3,19 @@ package app.util;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import t7.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Both entry points ignore any input and return a new, empty ArrayList on every call.
  */
-public enum ArrayListSupplier implements Callable, n_2 {
+public enum ArrayListSupplier implements Callable, Function {
     INSTANCE;
 
     public Object call() throws Exception {
         return new ArrayList();
     }
 
-    public Object e(Object t) throws Exception {
+    public Object apply(Object t) throws Exception {
         return new ArrayList();
     }
 }

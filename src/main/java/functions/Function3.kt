@@ -3,7 +3,7 @@ package functions
 /**
  * Three parameters, each contravariant, with the same covariant result as the smaller arities.
  */
-interface Function3<in P1, in P2, in P3, out R> : m8.a_2<R> {
+interface Function3<in P1, in P2, in P3, out R> : Function<R> {
     operator fun invoke(
         p1: P1,
         p2: P2,
