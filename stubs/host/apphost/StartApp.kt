@@ -5,6 +5,9 @@
 package apphost
 
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 import java.io.File
 
@@ -39,6 +43,7 @@ class StartApp {
         val server = StubServer.start(0)
         try {
             val host = AppHost(server)
+            System.getProperty("latest")?.let { host.latest(it) }
             host.launch()
             host.report("start")
             host.shot("start")
@@ -60,6 +65,21 @@ class AppHost(val server: StubServer) {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("   uncaught in ${t.name}: $e") }
         org.robolectric.shadows.ShadowLog.setLoggable("Paging", android.util.Log.INFO)
         app.getSharedPreferences("R2POOL PREF", 0).edit().putString("Api Base Url", server.baseUrl()).commit()
+        network(true) // Android tells a new network callback of the network that is up
+    }
+
+    /** Makes the server announce another latest app version (the start command's -Dlatest=VERSION). */
+    fun latest(version: String) = server.reset(StubServer.defaultSeed()
+        .replace("\"latest_android_app_version\": \"1.3.6\"", "\"latest_android_app_version\": \"$version\""))
+
+    /** The device's network going down ("network off") or coming back ("network on"), as Android tells the app. */
+    fun network(on: Boolean) {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetwork
+        shadowOf(manager).networkCallbacks.forEach { if (on) it.onAvailable(network) else it.onLost(network) }
+        val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(manager).setNetworkCapabilities(network, if (on) capabilities else null)
+        settle(300)
     }
 
     fun launch() {
@@ -130,6 +150,20 @@ class AppHost(val server: StubServer) {
         settle()
     }
 
+    /**
+     * Answers the app's last permission request as the user does; a refusal makes the system ask
+     * the app for a rationale next time, as Android does.
+     */
+    fun permit(grant: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: throw IllegalStateException("no permission asked")
+        val permissions = request.requestedPermissions
+        if (grant) shadowOf(app).grantPermissions(*permissions)
+        else permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        settle()
+    }
+
     /** The texts on screen, as "id: text" for the views that have an id. */
     fun texts(): List<String> {
         val out = mutableListOf<String>()
@@ -165,7 +199,7 @@ class AppHost(val server: StubServer) {
         println("   saved target/screens/$name.png")
     }
 
-    /** One step of -Dsteps: type ID TEXT, click ID, code MOBILE, scroll ID, tab ID, back, wait MS, shot NAME. */
+    /** One step of -Dsteps: type ID TEXT, click ID, code MOBILE, scroll ID, tab ID, permit yes|no, network on|off, back, wait MS, shot NAME. */
     fun step(line: String) {
         val parts = line.split(Regex("\\s+"), limit = 3)
         when (parts[0]) {
@@ -174,6 +208,8 @@ class AppHost(val server: StubServer) {
             "code" -> code(parts[1])
             "scroll" -> scroll(parts[1])
             "tab" -> tab(parts[1])
+            "permit" -> permit(parts[1] == "yes")
+            "network" -> network(parts[1] == "on")
             "back" -> { activity.onBackPressed(); settle() }
             "wait" -> settle(parts[1].toLong())
             "shot" -> shot(parts[1])

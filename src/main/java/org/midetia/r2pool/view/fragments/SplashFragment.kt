@@ -119,7 +119,7 @@ class SplashFragment : Hilt_SplashFragment() {
             granted
         }
         if (permissionGranted) {
-            lifecycleScope.launch(Dispatchers.IO){
+            lifecycleScope.launch {
                 downloadController.downloadLatest(latestVersion)
             }
         }else{
