@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import util.CoroutineHelpers
 
 sealed class NetworkState {
-    val status: ValidationState = CoroutineHelpers.holder
+    val status: ValidationState get() = CoroutineHelpers.holder
 
     object Available : NetworkState()
     object Lost : NetworkState()

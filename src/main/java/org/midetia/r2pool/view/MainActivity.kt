@@ -15,6 +15,7 @@ import org.midetia.r2pool.R
 import org.midetia.r2pool.viewModels.MainViewModel
 import app.ui.listeners.BaseActivity
 import app.ui.listeners.NavigationListener
+import app.ui.listeners.ResultObserver
 import app.view.ViewAnimations
 
 /**
@@ -116,6 +117,8 @@ class MainActivity : BaseActivity(),
         // An empty observer still keeps the network LiveData active while this activity is
         // started.
         NetworkLiveData.networkLiveData.observe(this) { }
+        // A lost connection is told to the user (no_internet).
+        NetworkLiveData.networkLiveData.observe(this, ResultObserver(this, 0))
 
 
     }

@@ -85,10 +85,11 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
         lifecycleScope.launch { viewModel.getStateAndCurrency() }
 
         NetworkLiveData.networkLiveData.observe(viewLifecycleOwner) {
-            // When validated, only the empty icon is hidden; the list is not faded back in here.
+            // When validated, the empty icon is hidden and the list faded back in.
             if (it.status.isValidated) {
 
                 binding!!.emptyListIcon.fadeOut()
+                binding!!.withdrawList.fadeIn()
 
             } else {
 
