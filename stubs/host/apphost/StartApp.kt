@@ -60,6 +60,7 @@ class AppHost(val server: StubServer) {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("   uncaught in ${t.name}: $e") }
         org.robolectric.shadows.ShadowLog.setLoggable("Paging", android.util.Log.INFO)
         app.getSharedPreferences("R2POOL PREF", 0).edit().putString("Api Base Url", server.baseUrl()).commit()
+        AndroidKeyStoreStandIn.install()
     }
 
     fun launch() {
@@ -70,8 +71,12 @@ class AppHost(val server: StubServer) {
     /** Runs the main looper while the app's background work (network, database) finishes. */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
+        var last = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the main looper's clock keeps pace with the real one, so the app's timers run
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last))
+            last = now
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -104,8 +109,10 @@ class AppHost(val server: StubServer) {
         settle(300)
     }
 
+    /** Taps a view; a disabled or unclickable one does nothing, as under a finger. */
     fun click(idName: String) {
-        view(idName).performClick()
+        val v = view(idName)
+        if (v.isEnabled && v.isClickable) v.performClick() else println("   ($idName does not respond)")
         settle()
     }
 
@@ -114,6 +121,15 @@ class AppHost(val server: StubServer) {
         val code = server.lastSmsCode(mobile) ?: throw IllegalStateException("no code sent to $mobile")
         listOf("firstInput", "secondInput", "thirdInput", "fourthInput", "fifthInput", "sixthInput")
             .forEachIndexed { index, box -> (view(box) as EditText).setText(code[index].toString()) }
+        settle()
+    }
+
+    /** Play services' SMS retriever hands the app the last SMS the server sent to the mobile. */
+    fun sms(mobile: String) {
+        val code = server.lastSmsCode(mobile) ?: throw IllegalStateException("no code sent to $mobile")
+        activity.sendBroadcast(android.content.Intent(com.google.android.gms.auth.api.phone.SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_STATUS, com.google.android.gms.common.api.Status(com.google.android.gms.common.api.CommonStatusCodes.SUCCESS))
+            .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_SMS_MESSAGE, "your login code is $code\nR2Pool"))
         settle()
     }
 
@@ -150,6 +166,7 @@ class AppHost(val server: StubServer) {
     fun report(step: String) {
         println("== $step -> $destination")
         texts().forEach { println("   $it") }
+        BiometricPromptStandIn.session?.let { println("   fingerprint prompt: ${it.prompt.title}") }
         org.robolectric.shadows.ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let {
             lastToast = it
             println("   toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
@@ -165,18 +182,26 @@ class AppHost(val server: StubServer) {
         println("   saved target/screens/$name.png")
     }
 
-    /** One step of -Dsteps: type ID TEXT, click ID, code MOBILE, scroll ID, tab ID, back, wait MS, shot NAME. */
+    /** Puts a finger on the open fingerprint prompt: a recognised one (yes) or not (no). */
+    fun finger(recognised: Boolean) {
+        if (recognised) BiometricPromptStandIn.succeed() else BiometricPromptStandIn.fail()
+        settle()
+    }
+
+    /** One step of -Dsteps: type ID TEXT, click ID, code MOBILE, sms MOBILE, scroll ID, tab ID, finger yes|no, back, wait MS, shot NAME. */
     fun step(line: String) {
         val parts = line.split(Regex("\\s+"), limit = 3)
         when (parts[0]) {
             "type" -> type(parts[1], parts.getOrElse(2) { "" })
             "click" -> click(parts[1])
             "code" -> code(parts[1])
+            "sms" -> sms(parts[1])
             "scroll" -> scroll(parts[1])
             "tab" -> tab(parts[1])
             "back" -> { activity.onBackPressed(); settle() }
             "wait" -> settle(parts[1].toLong())
             "shot" -> shot(parts[1])
+            "finger" -> finger(parts[1] == "yes")
             else -> throw IllegalArgumentException("unknown step: $line")
         }
         if (parts[0] != "shot") report(line)
