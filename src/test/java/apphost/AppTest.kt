@@ -9,6 +9,7 @@ import org.midetia.data.remote.api.RegistrationApi
 import org.midetia.r2pool.core.R2PoolApp
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
@@ -17,6 +18,7 @@ import stubserver.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the host draws the screens: text is measured, so it scrolls
 abstract class AppTest {
     val server: StubServer = StubServer.start(0)
     val host = AppHost(server)
