@@ -167,6 +167,7 @@ class AppHost(val server: StubServer) {
         println("== $step -> $destination")
         texts().forEach { println("   $it") }
         BiometricPromptStandIn.session?.let { println("   fingerprint prompt: ${it.prompt.title}") }
+        if (activity.isFinishing) println("   (the app closed)")
         org.robolectric.shadows.ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let {
             lastToast = it
             println("   toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
