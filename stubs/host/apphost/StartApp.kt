@@ -71,7 +71,8 @@ class AppHost(val server: StubServer) {
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the device's clock moves with real time, so animations and delayed work run too
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -130,6 +131,31 @@ class AppHost(val server: StubServer) {
         settle()
     }
 
+    /** Clicks the row at a position of a list (RecyclerView), scrolling it into view first. */
+    fun row(idName: String, position: Int) {
+        val list = view(idName) as androidx.recyclerview.widget.RecyclerView
+        list.scrollToPosition(position)
+        settle(300)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle()
+    }
+
+    /** Picks the item with this text: a tab of a TabLayout, an option of a dropdown or a spinner. */
+    fun select(idName: String, text: String) {
+        when (val v = view(idName)) {
+            is com.google.android.material.tabs.TabLayout ->
+                (0 until v.tabCount).map { v.getTabAt(it)!! }.first { it.text == text }.select()
+            is android.widget.AutoCompleteTextView -> {
+                require((0 until v.adapter.count).any { v.adapter.getItem(it).toString() == text }) { "no option $text" }
+                v.setText(text, false)
+            }
+            is android.widget.Spinner ->
+                v.setSelection((0 until v.adapter.count).first { v.adapter.getItem(it).toString() == text })
+            else -> throw IllegalArgumentException("$idName has no items")
+        }
+        settle()
+    }
+
     /** The texts on screen, as "id: text" for the views that have an id. */
     fun texts(): List<String> {
         val out = mutableListOf<String>()
@@ -165,7 +191,7 @@ class AppHost(val server: StubServer) {
         println("   saved target/screens/$name.png")
     }
 
-    /** One step of -Dsteps: type ID TEXT, click ID, code MOBILE, scroll ID, tab ID, back, wait MS, shot NAME. */
+    /** One step of -Dsteps: type ID TEXT, click ID, code MOBILE, scroll ID, tab ID, row ID N, select ID TEXT, back, wait MS, shot NAME. */
     fun step(line: String) {
         val parts = line.split(Regex("\\s+"), limit = 3)
         when (parts[0]) {
@@ -174,6 +200,8 @@ class AppHost(val server: StubServer) {
             "code" -> code(parts[1])
             "scroll" -> scroll(parts[1])
             "tab" -> tab(parts[1])
+            "row" -> row(parts[1], parts[2].toInt())
+            "select" -> select(parts[1], parts.getOrElse(2) { "" })
             "back" -> { activity.onBackPressed(); settle() }
             "wait" -> settle(parts[1].toLong())
             "shot" -> shot(parts[1])
