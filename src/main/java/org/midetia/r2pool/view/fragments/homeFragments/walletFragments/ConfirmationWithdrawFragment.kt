@@ -62,11 +62,8 @@ class ConfirmationWithdrawFragment : Hilt_ConfirmationWithdrawFragment() {
 
         /* Handle click listener of cancel button */
         binding.cancelBtn.setOnClickListener {
-            ErrorMessages.showSnackBar(binding.cancelBtn,getString(R.string.withdraw_canceled),
-                R.color.main_daybreak_blue_color)
-            // The withdraw is deleted before leaving, and the snackbar is anchored to the cancel
-            // button before navigation.
-            // Reverts the withdraw; success goes back home, an error resets the button.
+            // Reverts the withdraw; success says "withdraw canceled" once and goes back home, an
+            // error resets the button.
             binding.cancelBtn.startAnimation()
             lifecycleScope.launch { RevertWithdrawCoroutine(this@ConfirmationWithdrawFragment, withdrawItem.id) }
         }
