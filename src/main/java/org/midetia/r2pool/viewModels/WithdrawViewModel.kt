@@ -179,6 +179,9 @@ class WithdrawViewModel @Inject constructor(
             }.collect()
     }
 
+    /** Loads the base data (states and currencies) and then the paged withdraws and transfers. */
+    suspend fun loadWithdrawData() = getStateAndCurrency()
+
     /** The wallets a withdraw can be paid to, fetched on every collection. */
     val wallets: Flow<MResult<List<Wallet>>> = flow { WalletsLoader(this@WithdrawViewModel).load(this) }
 

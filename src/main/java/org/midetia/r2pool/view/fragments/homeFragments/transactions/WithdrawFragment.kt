@@ -80,9 +80,13 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
         // initial value.
         binding!!.transactionTypeSelect.setText(getString(R.string.all), false)
         binding!!.transactionCurrencySelect.setText(getString(R.string.all), false)
+        // The filters are watched once per view: the base data can arrive more than once, and
+        // each extra watcher would hand the adapter the same filter again.
+        binding!!.transactionTypeSelect.addTextChangedListener(FilterTypeWatcher(this@WithdrawFragment))
+        binding!!.transactionCurrencySelect.addTextChangedListener(CurrencyFilterWatcher(this@WithdrawFragment))
 
 
-        lifecycleScope.launch { viewModel.getStateAndCurrency() }
+        lifecycleScope.launch { viewModel.loadWithdrawData() }
 
         NetworkLiveData.networkLiveData.observe(viewLifecycleOwner) {
             // When validated, only the empty icon is hidden; the list is not faded back in here.
@@ -138,10 +142,9 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
 
                                     adapter.apply {
 
-                                        transactionTypeSelect.addTextChangedListener(FilterTypeWatcher(this@WithdrawFragment))
-                                        transactionCurrencySelect.addTextChangedListener(CurrencyFilterWatcher(this@WithdrawFragment))
-
-                                        submitData(totalTransactions)
+                                        // Handed over without waiting, so a later base-data result is shown too and a
+                                        // filter picked afterwards is not replaced by it.
+                                        submitData(viewLifecycleOwner.lifecycle, totalTransactions)
 
                                     }
 
@@ -220,7 +223,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
         }
 
         binding!!.swipeRefresh.setOnRefreshListener {
-            lifecycleScope.launch { viewModel.getStateAndCurrency() }
+            lifecycleScope.launch { viewModel.loadWithdrawData() }
         }
 
     }
