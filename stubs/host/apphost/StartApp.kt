@@ -199,16 +199,6 @@ class AppHost(val server: StubServer) {
         settle(300)
     }
 
-    /** Picks the item shown as TEXT in a dropdown or spinner, as a user taps it in the open list. */
-    fun select(idName: String, text: String) {
-        val v = view(idName)
-        val adapter = (v as? android.widget.AutoCompleteTextView)?.adapter ?: (v as android.widget.AdapterView<*>).adapter
-        val position = (0 until adapter.count).firstOrNull { adapter.getItem(it).toString() == text }
-            ?: throw IllegalArgumentException("no item $text in $idName")
-        if (v is android.widget.AutoCompleteTextView) v.setText(text, false) else (v as android.widget.AdapterView<*>).setSelection(position)
-        settle(300)
-    }
-
     /** Taps row N (from 0) of a list. */
     fun row(idName: String, position: Int) {
         val list = view(idName) as androidx.recyclerview.widget.RecyclerView
@@ -268,6 +258,22 @@ class AppHost(val server: StubServer) {
         else permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        settle()
+    }
+
+    /** Picks the item with this text: a tab of a TabLayout, an option of a dropdown or a spinner. */
+    fun select(idName: String, text: String) {
+        when (val v = view(idName)) {
+            is com.google.android.material.tabs.TabLayout ->
+                (0 until v.tabCount).map { v.getTabAt(it)!! }.first { it.text == text }.select()
+            is android.widget.AutoCompleteTextView -> {
+                require((0 until v.adapter.count).any { v.adapter.getItem(it).toString() == text }) { "no option $text" }
+                v.setText(text, false)
+            }
+            is android.widget.Spinner ->
+                v.setSelection((0 until v.adapter.count).first { v.adapter.getItem(it).toString() == text })
+            else -> throw IllegalArgumentException("$idName has no items")
+        }
         settle()
     }
 
