@@ -8,6 +8,13 @@ import org.midetia.r2pool.core.BaseDialog
 
 class ConfirmWithdrawDialog : BaseDialog() {
 
+    // The layout this dialog inflates; none is set, so it shows no view of its own.
+    private val layoutRes: Int = DEFAULT_INT
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
