@@ -5,6 +5,7 @@
 package apphost
 
 import android.app.Activity
+import app.di.AppComponent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -91,16 +92,21 @@ class AppHost(val server: StubServer) {
         settle()
     }
 
+    /** The app's own component (app.di.AppComponent): its Retrofit, DAOs and preferences. */
+    val component: AppComponent get() = (app as org.midetia.r2pool.core.R2PoolApp).generatedComponent() as AppComponent
+
+    /** An SMS login done earlier: its token and the license acceptance stored where the app stores them. */
+    fun storeLogin(mobile: String) = kotlinx.coroutines.runBlocking {
+        val api = component.retrofitProvider.get().create(org.midetia.data.remote.api.RegistrationApi::class.java)
+        api.sendSms(mobile)
+        val token = api.smsAccessToken(mobile, server.lastSmsCode(mobile)!!).body()!!
+        component.provideCryptoHelper().saveToken("${token.tokenType} ${token.accessToken}")
+        component.provideCryptoHelper().setLoggedIn(true)
+    }
+
     /** A returning user: the token of an SMS login stored where the app stores it, then the app starts again. */
     fun returningUser(mobile: String) {
-        val component = (app as org.midetia.r2pool.core.R2PoolApp).generatedComponent() as app.di.AppComponent
-        kotlinx.coroutines.runBlocking {
-            val api = component.retrofitProvider.get().create(org.midetia.data.remote.api.RegistrationApi::class.java)
-            api.sendSms(mobile)
-            val token = api.smsAccessToken(mobile, server.lastSmsCode(mobile)!!).body()!!
-            component.provideCryptoHelper().saveToken("${token.tokenType} ${token.accessToken}")
-            component.provideCryptoHelper().setLoggedIn(true)
-        }
+        storeLogin(mobile)
         launch()
     }
 

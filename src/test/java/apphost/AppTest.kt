@@ -1,11 +1,7 @@
 package apphost
 
-import app.di.AppComponent
-import app.preferences.AppPreferences
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.runner.RunWith
-import org.midetia.data.remote.api.RegistrationApi
 import org.midetia.r2pool.core.R2PoolApp
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -22,7 +18,7 @@ import stubserver.StubServer
 abstract class AppTest {
     val server: StubServer = StubServer.start(0)
     val host = AppHost(server)
-    val component get() = (host.app as R2PoolApp).generatedComponent() as AppComponent
+    val component get() = host.component
     val retrofit get() = component.retrofitProvider.get()
 
     @After
@@ -32,12 +28,5 @@ abstract class AppTest {
     }
 
     /** A returning user: logged in by SMS earlier, token and license acceptance stored as the app stores them. */
-    fun returningUser(mobile: String) = runBlocking {
-        val api = retrofit.create(RegistrationApi::class.java)
-        api.sendSms(mobile)
-        val token = api.smsAccessToken(mobile, server.lastSmsCode(mobile)!!).body()!!
-        val preferences: AppPreferences = component.provideCryptoHelper()
-        preferences.saveToken("${token.tokenType} ${token.accessToken}")
-        preferences.setLoggedIn(true)
-    }
+    fun returningUser(mobile: String) = host.storeLogin(mobile)
 }

@@ -2,7 +2,6 @@ package apphost
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,10 +80,7 @@ class SmsLoginTest : AppTest() {
 /** Taps the More tab's menu row with this title. */
 fun AppHost.menu(title: Int) {
     tab("more")
-    val rows = view("settingList") as RecyclerView
-    (0 until rows.childCount).map { rows.getChildAt(it) }
-        .first { it.findViewById<TextView>(R.id.settingName).text == app.getString(title) }.performClick()
-    settle()
+    clickText(app.getString(title))
 }
 
 fun AppHost.logOut() {
