@@ -99,7 +99,7 @@ class MoreTest : AppTest() {
         assertEquals("fa", AppPreferences.getLocale())
         assertTrue(host.activity !== before)
         assertEquals(View.LAYOUT_DIRECTION_RTL, host.activity.window.decorView.layoutDirection)
-        shows("settingName: پروفایل")
+        shows("settingName: پروفایل", "navigation_bar_item_small_label_view: خانه")
 
         host.clickText("زبان")
         host.click("selectEnglishLanguage")
