@@ -1,6 +1,12 @@
 package stubserver
 
 import apphost.AppTest
+import app.data.repository.AssetByNameFetcher
+import app.data.repository.GetUserFlow
+import app.data.repository.WalletListResource
+import app.di.AppComponent
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,5 +49,16 @@ class SmsLoginAndWalletsTest : AppTest() {
         assertEquals(made.id, wallets.deleteWallet(made.id).body()!!.id)
         assertEquals(emptyList<Any>(), wallets.getWallets().body())
         assertEquals(404, wallets.deleteWallet(made.id).code())
+    }
+
+    @Test
+    fun aCollectorThatTakesTheFirstTwoResultsEndsEachKindOfResourceQuietly() = runBlocking {
+        host.storeLogin("09120000001")
+        val wallets = AppComponent.provideWalletRepository(component)
+        val users = AppComponent.provideUserRepository(component)
+        val assets = AppComponent.provideAssetRepository(component)
+        for (flow in listOf(WalletListResource(wallets, wallets.settings).asFlow(), GetUserFlow(users, users.dispatchers).asFlow(),
+                AssetByNameFetcher(assets, "agreed_license_version", assets.config).asFlow()))
+            assertEquals(2, flow.take(2).toList().size)
     }
 }

@@ -6,10 +6,10 @@ import app.checks.callUndeliveredElementCatchingException
 import app.coroutine.context.UndeliveredElementException
 
 internal open class ConflatedChannel<E> internal constructor(onUndeliveredElement: ((E) -> Unit)?) : AbstractChannel<E>(onUndeliveredElement) {
-    final override val isBufferAlwaysEmpty: Boolean get() = false
-    final override val isBufferEmpty: Boolean get() = false
-    final override val isBufferAlwaysFull: Boolean get() = true
-    final override val isBufferFull: Boolean get() = true
+    final override val isBufferAlwaysEmpty: Boolean get() = true
+    final override val isBufferEmpty: Boolean get() = true
+    final override val isBufferAlwaysFull: Boolean get() = false
+    final override val isBufferFull: Boolean get() = false
 
     /**
      * Loops until the element is handed over by the base offer, linked into the queue, or refused

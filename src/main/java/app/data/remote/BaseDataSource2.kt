@@ -1,5 +1,6 @@
 package app.data.remote
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.config.CoroutineConfig as ErrorHandler
@@ -25,6 +26,8 @@ abstract class BaseDataSource2<RequestType, ResultType>(
                     emit(MResult.Error(errorHandler.getApiError(response.code(), null)))
             }
         } catch (e: Exception) {
+            // A cancelled or finished collector is not an error: nothing may be emitted to it.
+            if (e is CancellationException) throw e
             e.printStackTrace()
 
                 emit(MResult.Error(errorHandler.getError(e)))

@@ -2,6 +2,7 @@ package app.data.remote
 
 import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.config.CoroutineConfig as ErrorHandler
@@ -54,6 +55,7 @@ abstract class NetworkBoundResource<RequestType, ResultType>(val errorHandler: E
                         this@NetworkBoundResource,
                         apiResponse)) //emit saved data as Error // update the ui
                 }catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     loadFromDb().collect(
                         ApiErrorDirectEmitter(
                         this,
@@ -64,7 +66,8 @@ abstract class NetworkBoundResource<RequestType, ResultType>(val errorHandler: E
             }
         } catch (throwable: Exception) {
             // Failures from the fetch, the save or the collections above land here. Cached data is
-            // re-emitted with the exception.
+            // re-emitted with the exception; a cancelled or finished collector gets nothing more.
+            if (throwable is CancellationException) throw throwable
             loadFromDb().collect(
                 ExceptionEmitter(this,
                 this@NetworkBoundResource,

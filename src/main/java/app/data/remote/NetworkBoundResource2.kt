@@ -1,5 +1,6 @@
 package app.data.remote
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.config.CoroutineConfig as ErrorHandler
@@ -24,6 +25,7 @@ abstract class NetworkBoundResource2<RequestType, ResultType>(
                         NoCacheApiErrorEmitter(this, this@NetworkBoundResource2, response)
                     )
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     // fall back to the plain API error for this response
                     loadFromCache(body).collect(
                         ResponseErrorCollector(this, this@NetworkBoundResource2, response)
@@ -39,6 +41,8 @@ abstract class NetworkBoundResource2<RequestType, ResultType>(
 
             }
         } catch (e: Exception) {
+            // A cancelled or finished collector is not an error: nothing may be emitted to it.
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // No body is available here, so the cache is read with null.
             loadFromCache(null).collect(

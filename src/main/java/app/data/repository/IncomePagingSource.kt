@@ -29,7 +29,7 @@ class IncomePagingSource(
             } else {
                 LoadResult.Page(
                     data = data!!.map { it.toIncome() },
-                    prevKey = if (pageNumber != 0) pageNumber else null,
+                    prevKey = if (pageNumber != 0) pageNumber - PAGE_SIZE else null,
                     nextKey = nextPageNumber
                 )
             }

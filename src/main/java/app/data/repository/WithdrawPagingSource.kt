@@ -30,7 +30,7 @@ class WithdrawPagingSource(
             } else {
                 LoadResult.Page(
                     data = data!!.map { it.toWithdraw() },
-                    prevKey = if (pageNumber != 0) pageNumber else null,
+                    prevKey = if (pageNumber != 0) pageNumber - PAGE_SIZE else null,
                     nextKey = nextPageNumber
                 )
             }

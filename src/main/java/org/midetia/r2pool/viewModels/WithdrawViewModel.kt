@@ -147,8 +147,8 @@ class WithdrawViewModel @Inject constructor(
             pagingSourceFactory = WithdrawRemoteProvider(repository)
         ).flow
 
-        val flowWithCachedPageData = IncomesPageFlow(pagedDataFlow, this@WithdrawViewModel)
-            .cachedIn(viewModelScope)
+        // The pages are cached before they are published, so the screen can collect what it gets.
+        val flowWithCachedPageData = IncomesPageFlow(pagedDataFlow.cachedIn(viewModelScope), this@WithdrawViewModel)
 
         // The Pager flow is cold, so this empty collect is what starts page loading; it suspends
         // as long as pages keep arriving.

@@ -8,24 +8,21 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-/**
- * These methods are not suspend functions and return Response directly.
- */
 interface ContractApi {
     @GET("contracts/{id}")
-    fun getContractsById(@Path("id") id: Int): Response<ContractDto>
+    suspend fun getContractsById(@Path("id") id: Int): Response<ContractDto>
 
     @POST("contracts/")
-    fun createContract(@Body body: CreateContract): Response<ContractDto>
+    suspend fun createContract(@Body body: CreateContract): Response<ContractDto>
 
     /**
      * Returns a list for one company id, whereas getContractsById returns a single contract.
      */
-    @GET("contractsby_company/{id}")
-    fun getContractsByCompany(
+    @GET("contracts/by_company/{id}")
+    suspend fun getContractsByCompany(
         @Path("id") id: Int
     ): Response<List<ContractDto>>
 
     @GET("contracts/")
-    fun getContracts(): Response<List<ContractDto>>
+    suspend fun getContracts(): Response<List<ContractDto>>
 }
