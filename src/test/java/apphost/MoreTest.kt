@@ -3,6 +3,7 @@ package apphost
 import android.view.View
 import android.webkit.WebView
 import app.view.AppPreferences
+import com.google.gson.JsonParser
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.midetia.data.remote.api.RegistrationApi
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 
 class MoreTest : AppTest() {
 
@@ -120,5 +122,31 @@ class MoreTest : AppTest() {
         host.back()
         host.clickText("About")
         shows("appName: R2Pool", "versionText: Version 1.3.6")
+    }
+
+    @Test
+    fun aCompanyCardShownAgainForACompanyWithoutMinersListsNoMiners() {
+        // twelve companies of the user, newest first; only the newest has miners
+        val seed = JsonParser.parseString(StubServer.defaultSeed()).asJsonObject
+        (2..12).forEach { id ->
+            seed.getAsJsonArray("companies").add(JsonParser.parseString("""{"id": $id, "name": "Company $id", "additional_data": {},
+                "contracts": [{"id": $id, "name": "Member", "company_id": $id, "user_id": 1, "share": 10, "is_director": false, "additional_data": {}}]}"""))
+        }
+        seed.getAsJsonArray("miners").forEach { it.asJsonObject.addProperty("company_id", 12) }
+        server.reset(seed.toString())
+        openMore("09120000001")
+        host.clickText("Companies")
+        assertTrue(host.texts().contains("companyMinerName: rig-eth-1"))
+        val list = host.view("companyList")
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.height / 2)
+            host.settle(100)
+            val cards = host.texts().fold(mutableListOf<MutableList<String>>()) { cards, line ->
+                if (line.startsWith("companyName: ")) cards += mutableListOf<String>()
+                cards.lastOrNull()?.add(line); cards
+            }
+            cards.filter { "companyMiners: 0" in it }
+                .forEach { assertTrue(it.toString(), it.none { line -> line.startsWith("companyMinerName") }) }
+        }
     }
 }

@@ -62,8 +62,22 @@ class ReferralTest : AppTest() {
         host.click("inviteFriendsBtn")
         val chooser = shadowOf(host.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("SECOND"))
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            .contains("SECOND\nhttp://play.google.com/store/apps/details?id="))
         host.click("howItWorks")
         assertTrue(host.texts().any { it.contains("Share yours with friends") })
+    }
+
+    @Test
+    fun aFailureOtherThanAnInvalidCodeIsToldAndTheButtonWorksAgain() {
+        openReferrals("09120000007")
+        host.click("inviteBtn")
+        host.click("enterReferralBtn")
+        host.type("referralCodeInput", "DEMO01")
+        server.reset() // the server restarted: the token it gave is gone
+        host.click("addReferralCodeBtn")
+        assertEquals("addReferralCodeFragment", host.destination)
+        assertEquals("Token expired", ShadowToast.getTextOfLatestToast())
+        assertTrue(host.view("addReferralCodeBtn").isEnabled)
     }
 }

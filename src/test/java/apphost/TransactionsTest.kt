@@ -126,4 +126,16 @@ class TransactionsTest : AppTest() {
         host.select("tabLayout", "Sent")
         assertTrue(shown("emptyListIcon") && !shown("transactionTypeWrapper"))
     }
+
+    @Test
+    fun aWithdrawWithoutATargetCurrencyShowsItsOwnCoin() {
+        val seed = JsonParser.parseString(StubServer.defaultSeed()).asJsonObject
+        seed.getAsJsonArray("withdraws").add(JsonParser.parseString("""{"id": 5, "from_user_id": 1, "to_user_id": 2, "to_user_mobile": "09120000002",
+            "currency": 14, "state": 6, "from_amount": 100, "transaction_phi": 10, "unit_price": 1150, "to_amount": 90,
+            "request_datetime": "2024-04-28T11:00:00.000", "additional_data": {"from": "ZIL", "phi": "10", "unit_price": "1150"}}"""))
+        server.reset(seed.toString())
+        transactions()
+        host.select("tabLayout", "Sent")
+        assertTrue(host.texts().containsAll(listOf("transactionId: ID : 5", "transactionAmount: 90 ZIL", "transactionCurrency: ZIL -> ZIL")))
+    }
 }

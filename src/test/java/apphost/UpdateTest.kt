@@ -86,4 +86,18 @@ class UpdateTest : AppTest() {
         assertEquals("introFragment", host.destination)
         assertEquals(0, downloads.requestCount)
     }
+
+    /** Versions compare part by part as numbers, against this app's 1.3.6. */
+    @Test
+    fun versionPartsCompareAsNumbers() {
+        host.latest("0.9.0")
+        host.launch()
+        assertEquals("introFragment", host.destination)
+
+        for (newer in listOf("1.3.10", "1.10.0")) {
+            host.latest(newer)
+            host.launch()
+            assertEquals(newer, "splashFragment", host.destination)
+        }
+    }
 }

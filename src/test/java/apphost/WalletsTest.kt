@@ -11,6 +11,7 @@ import org.midetia.data.remote.api.WalletAPI
 import org.midetia.domain.model.state.MResult
 import org.midetia.domain.model.wallet.CreateWallet
 import org.midetia.r2pool.view.fragments.homeFragments.walletFragments.CreateWalletFragment
+import org.robolectric.shadows.ShadowToast
 
 class WalletsTest : AppTest() {
 
@@ -67,6 +68,17 @@ class WalletsTest : AppTest() {
         assertEquals("wallet", host.destination)
         assertEquals(setOf("ETH cold wallet", "Savings"), names().toSet())
         assertEquals(setOf("ETH cold wallet", "Savings"), serverNames().toSet())
+    }
+
+    @Test
+    fun anEditTheServerRefusesGivesTheButtonBack() {
+        walletsTab()
+        host.row("walletList", names().indexOf("Bank account"))
+        host.type("walletNameInput", "")
+        host.click("editBtn")
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast())
+        assertEquals("modifyWalletFragment", host.destination)
+        assertTrue(host.view("editBtn").isEnabled)
     }
 
     @Test

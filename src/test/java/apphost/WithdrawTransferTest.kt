@@ -1,11 +1,13 @@
 package apphost
 
+import app.di.fragments.ActionWithdrawToConfirmation
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.midetia.data.remote.api.WithdrawAPI
+import org.midetia.domain.model.withdraw.Withdraw
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 10: withdraw to an own wallet, transfer to another user, confirm or cancel. */
@@ -86,5 +88,41 @@ class WithdrawTransferTest : AppTest() {
             assertEquals("transferFragment", host.destination)
             host.step("back")
         }
+    }
+
+    @Test
+    fun aWithdrawWithoutAdditionalDataStillOpensItsConfirmation() {
+        home()
+        host.click("ethWithdrawBtn")
+        val time = "2024-05-01T12:00:00.000"
+        val withdraw = Withdraw(0.099, 0.001, 2, 1, time, null, null, 9, 0.1, 1, 2, null, 125000000.0, time, time)
+        host.navHost().navController.navigate(ActionWithdrawToConfirmation(withdraw, "ETH cold wallet", "0x52908400098527886E0F7030069857D2E4169EE7", 2))
+        host.settle()
+        assertEquals("confirmationWithdrawFragment", host.destination)
+        assertTrue(host.texts().any { it.startsWith("confirmWithdrawAmountIRT: 0.099") })
+    }
+
+    @Test
+    fun aTransferToAnUnknownMobileSaysSoAndTheButtonWorksAgain() {
+        home()
+        host.click("ethTransferButton")
+        host.type("transferMobileInput", "09129999999")
+        host.type("withdrawAmountInput", "0.05")
+        host.click("proceedBtn")
+        assertEquals("transferFragment", host.destination)
+        assertEquals("Not found", ShadowToast.getTextOfLatestToast())
+        assertTrue(host.view("proceedBtn").isEnabled)
+    }
+
+    @Test
+    fun goingBackFromTheConfirmationCreatesNoSecondWithdraw() {
+        home()
+        host.click("ethWithdrawBtn")
+        host.type("withdrawAmountInput", "0.1")
+        host.click("proceedBtn")
+        val created = lastWithdraw().id
+        host.back()
+        assertEquals("withdrawFragment", host.destination)
+        assertEquals(created, lastWithdraw().id)
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.asFlow
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.checks.ErrorMessages
+import app.view.ViewAnimations
 import com.google.gson.Gson
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.collect
@@ -68,7 +69,13 @@ suspend fun LoginWithEmailFragment.checkLicenseCoroutine() {
 
                                 is MResult.Error -> {
                                     loginResult.error?.throwable?.message
-                                    loginResult.error?.code
+                                    // Errors other than 400 are shown through viewModel.message;
+                                    // a 400 says the credentials are wrong. The button works again.
+                                    if (loginResult.error?.code == 400) {
+                                        ErrorMessages.showMessage(this@checkLicenseCoroutine,
+                                            getString(R.string.login_with_email_error, getString(R.string.wrong_credential)))
+                                    }
+                                    ViewAnimations.resetButton(binding!!.loginBtn, true)
                                 }
 
                                 else -> {}

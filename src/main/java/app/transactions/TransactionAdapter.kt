@@ -40,8 +40,10 @@ class TransactionAdapter : PagingDataAdapter<Transaction, TransactionAdapter.Tra
         val idText: TextView = view.findViewById(R.id.transactionId)
         init {
             view.setOnClickListener {
-                // getItem returns null for a placeholder row, and the click is then ignored.
-                getItem(bindingAdapterPosition)?.let { onItemClick(it) }
+                // getItem returns null for a placeholder row, and the click is then ignored, as it
+                // is for a row with no position (being removed or the list refreshing).
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION)
+                    getItem(bindingAdapterPosition)?.let { onItemClick(it) }
             }
         }
     }
@@ -65,11 +67,11 @@ class TransactionAdapter : PagingDataAdapter<Transaction, TransactionAdapter.Tra
         var toCurrency: Currencies? = null
         var fromCurrency: Currencies? = null
         // With a `to` target, toCurrency is null only when no listed currency has that name.
-        // Without one it is always this fixed value, so the overrides below always apply.
+        // Without one the target is matched by id against withdraw.currency, as the source is.
         if (hasTo) {
             toCurrency = transaction.currencies?.find{ it.name == transaction.withdraw.additionalData?.to}
         }else{
-            toCurrency = Currencies("X",0,null, "X")
+            toCurrency = transaction.currencies?.find { it.id == transaction.withdraw.currency }
         }
         // Without a `from` target, the source currency is matched by id against withdraw.currency.
         if (hasFrom){

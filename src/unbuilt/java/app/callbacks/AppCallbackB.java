@@ -85,7 +85,8 @@ public final class AppCallbackB implements ActivityResultCallback, Function, Syn
 
         int i = IntroFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(introFragment, "this$0");
-        ErrorMessages.showToast(introFragment, "Sms received");
+        // A canceled retrieval received nothing: it says so as a failed one does.
+        ErrorMessages.showToast(introFragment, "fail sms received");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.di.fragments
 
 import androidx.navigation.fragment.findNavController
+import app.checks.ErrorMessages
 import app.view.ViewAnimations
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,12 +19,11 @@ class CreateTransferResultCollector(private val fragment: TransferFragment, priv
 
             }
             is MResult.Success -> {
+                // The button is reset before the data check, so it also recovers when the
+                // response carries no Withdraw.
+                val btn = fragment.requireView().findViewById<CircularProgressButton>(R.id.proceedBtn)
+                ViewAnimations.resetButton(btn, false)
                 (value.data as? Withdraw?)?.let {
-
-                    // This is reached only when the data is a Withdraw, and the button is reset
-                    // before navigating away.
-                    val btn = fragment.requireView().findViewById<CircularProgressButton>(R.id.proceedBtn)
-                    ViewAnimations.resetButton(btn, false)
 
                     // The recipient is a mobile number, so the confirmation screen gets the mobile
                     // label and to_user_mobile as its address.
@@ -32,9 +32,17 @@ class CreateTransferResultCollector(private val fragment: TransferFragment, priv
                     val walletCurrency = fragment.coinViewModel.withdrawCurrency
                     val direction = ActionTransferFragmentToConfirmationWithdrawFragment(it, walletName, walletAddress, walletCurrency)
                     fragment.findNavController().navigate(direction)
-                }
+                } ?: ErrorMessages.showMessage(fragment, "response is null")
             }
             is MResult.Error -> {
+                // As for a withdraw: the button is reset, then the code is handled and the
+                // server's message shown.
+                ViewAnimations.resetButton(fragment.binding.proceedBtn, true)
+                fragment.handleErrorCode(value.error?.code ?: 0)
+                val apiMessage = ErrorMessages.getErrorMessage(value.error)
+                if (apiMessage.isNotEmpty()) {
+                    ErrorMessages.showMessage(fragment, apiMessage)
+                }
             }
         }
     }

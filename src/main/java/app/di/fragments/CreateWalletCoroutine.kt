@@ -2,8 +2,7 @@ package app.di.fragments
 
 import androidx.navigation.fragment.findNavController
 import app.checks.ErrorMessages
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenStarted
 import app.view.ViewAnimations
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import org.midetia.domain.model.state.MResult
@@ -20,7 +19,8 @@ suspend fun createWalletCoroutine(
     fragment: CreateWalletFragment,
     wallet: CreateWallet
 ) {
-    fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    // Suspended while below STARTED and run once, so a return to STARTED sends nothing again.
+    fragment.lifecycle.whenStarted {
         CreateWalletFragment.INITIAL_INDEX
         val createWalletFlow = fragment.walletViewModel.createWallet(wallet)
         createWalletFlow.collect { result: MResult<Wallet> ->

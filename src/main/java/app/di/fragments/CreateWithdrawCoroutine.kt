@@ -11,11 +11,11 @@ import org.midetia.r2pool.R
 import org.midetia.r2pool.view.fragments.homeFragments.walletFragments.WithdrawFragment
 import app.view.ViewAnimations
 import app.checks.ErrorMessages
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenStarted
 
 suspend fun CreateWithdrawCoroutine(fragment: WithdrawFragment, body: WithdrawBody, wallet: Wallet) {
-    fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    // Suspended while below STARTED and run once, so a return to STARTED sends nothing again.
+    fragment.lifecycle.whenStarted {
         fragment.viewModel.createWithdraw(body).collect(object : FlowCollector<MResult<Withdraw>> {
             override suspend fun emit(value: MResult<Withdraw>) {
                 when (val result = value) {

@@ -1,8 +1,7 @@
 package app.di.fragments
 
 import android.util.Log
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenStarted
 import androidx.navigation.fragment.findNavController
 import app.checks.ErrorMessages
 import app.view.ViewAnimations
@@ -14,9 +13,9 @@ import org.midetia.r2pool.view.fragments.homeFragments.walletFragments.ModifyWal
 suspend fun deleteWalletCoroutine(
     fragment: ModifyWalletFragment
 ) {
-    // repeatOnLifecycle reruns this block whenever the fragment re-enters STARTED, so deleteWallet
-    // is called again with the same walletId each time.
-    fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED){
+    // The block is suspended while below STARTED and runs once, so the delete is not sent again
+    // when the fragment re-enters STARTED.
+    fragment.lifecycle.whenStarted {
         ModifyWalletFragment.DEFAULT_MODE
         val deleteWalletFlow = fragment.viewModel.deleteWallet(fragment.args.walletId)
         deleteWalletFlow.collect { result: MResult<Wallet?> ->

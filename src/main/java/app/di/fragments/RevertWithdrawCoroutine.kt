@@ -1,17 +1,17 @@
 package app.di.fragments
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenStarted
 import org.midetia.r2pool.view.fragments.homeFragments.walletFragments.ConfirmationWithdrawFragment
 
 /**
- * Runs the revert collection inside the fragment lifecycle's repeatOnLifecycle block.
+ * Runs the revert collection once the fragment is started, and not again on later restarts.
  */
 suspend fun RevertWithdrawCoroutine(
     fragment: ConfirmationWithdrawFragment,
     withdrawId: Int
 ) {
-    fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    // Suspended while below STARTED and run once, so a return to STARTED sends nothing again.
+    fragment.lifecycle.whenStarted {
         RevertWithdrawViewModelCoroutine(
             fragment,
             withdrawId

@@ -35,6 +35,8 @@ class WalletSearchWatcher(private val wallets: List<Wallet>, private val fragmen
             fragment.viewModel.savedStateHandle["wallet"] = wallet!!
         } catch (e: NullPointerException) {
             e.printStackTrace()
+            // The saved state drops the previous wallet too, so a restore brings back no stale one.
+            fragment.viewModel.savedStateHandle.remove<Wallet>("wallet")
 
             // No wallet matches the entered name
             val addressTextValue = fragment.getString(R.string.wallet_not_selected)

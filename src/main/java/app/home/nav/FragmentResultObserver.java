@@ -54,12 +54,12 @@ public final class FragmentResultObserver implements Observer {
     private void onNetworkState(NetworkState networkState) {
         IncomeFragment incomeFragment = (IncomeFragment) observer;
         int i = IncomeFragment.initialIndex;
-        // On reconnect, only the list fades back in; the ImageView shown while offline is not
-        // faded out here.
+        // On reconnect the list fades back in and the ImageView shown while offline fades out.
         if (networkState.getStatus().isValidated()) {
             IncomeFragmentLayoutBinding binding = incomeFragment.binding;
             RecyclerView recyclerView = (RecyclerView) binding.incomeList;
             ViewAnimations.fadeIn(recyclerView);
+            ViewAnimations.fadeOut((ImageView) binding.emptyList);
             return;
         }
         IncomeFragmentLayoutBinding binding2 = incomeFragment.binding;

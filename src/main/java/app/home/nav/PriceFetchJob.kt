@@ -51,7 +51,7 @@ class PriceFetchJob(
                         if (totalIrr != 0.0) {
                             try {
                                 // Dropping the last digit turns the rial total into tomans
-                                val totalIrt = totalIrr.toLong().toString().dropLast(1).toLong()
+                                val totalIrt = totalIrr.toLong() / 10
                                 val amountWithComma = "${totalIrt.withCommas()} ${fragment.getString(R.string.irt_currency)}"
                                 fragment.binding!!.totalEarningValue.text = amountWithComma
                             } catch (e: Exception) {

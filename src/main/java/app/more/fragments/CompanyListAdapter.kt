@@ -54,6 +54,8 @@ class CompanyListAdapter(private val companies: List<Company>) : RecyclerView.Ad
             val dateView: TextView = view.findViewById(R.id.contractDate)
             val shareView: TextView = view.findViewById(R.id.contractShare)
             val directorView: TextView = view.findViewById(R.id.contractIsDirector)
+            // The label's colours from the layout, given back when a recycled row shows a director.
+            val directorColors = directorView.textColors
         }
 
         override fun getItemCount(): Int = contracts.size
@@ -89,14 +91,15 @@ class CompanyListAdapter(private val companies: List<Company>) : RecyclerView.Ad
             h.shareView.text = contract.share.toString()
             val directorTV = h.directorView
 
-            // Directors get bold text and the director label; everyone else gets normal weight,
-            // gray500 and the member label.
+            // Directors get bold text, the layout's colour and the director label; everyone else
+            // gets normal weight, gray500 and the member label.
             if (contract.isDirector) {
                 directorTV.setTypeface(directorTV.typeface, Typeface.BOLD)
+                directorTV.setTextColor(h.directorColors)
                 directorTV.text = h.itemView.context.getString(R.string.director)
 
             } else {
-                directorTV.setTypeface(directorTV.typeface, Typeface.NORMAL)
+                directorTV.setTypeface(Typeface.create(directorTV.typeface, Typeface.NORMAL))
                 directorTV.setTextColor(ContextCompat.getColor(h.itemView.context, R.color.gray500))
                 directorTV.text = h.itemView.context.getString(R.string.member)
             }
@@ -164,6 +167,9 @@ class CompanyListAdapter(private val companies: List<Company>) : RecyclerView.Ad
         if (company.miners.isNotEmpty()) {
             val minersAdapter = MinerListAdapter(company.miners)
             h.minersList.adapter = minersAdapter
+        } else {
+            // A recycled card must not keep the previous company's miners.
+            h.minersList.adapter = null
         }
 
         // Sums contract shares, with a null share counting as 0; shares 10, null and 5 give 15.

@@ -12,7 +12,8 @@ import org.midetia.r2pool.viewModels.ReferralViewModel
 
 /**
  * Submits the entered referral code and reacts to the outcome: on success shows a
- * confirmation; on a 400 error shows an invalid-code message and re-enables the button.
+ * confirmation; on an error shows a message (for a 400 the invalid-code one) and re-enables the
+ * button.
  */
 suspend fun CoroutineScope.ReferralCodeSubmitCoroutine(fragment: AddReferralCodeFragment) {
     // The fragment's viewModel is read before the input text and the submit flow run.
@@ -33,15 +34,17 @@ suspend fun CoroutineScope.ReferralCodeSubmitCoroutine(fragment: AddReferralCode
             // A missing error or code becomes 0, which never equals 400.
             val errorCode = state.error?.code ?: 0
 
-            // Only a 400 shows the invalid-code message and re-enables the button; every other
-            // error code leaves the screen as it is.
+            // A 400 shows the invalid-code message, any other error its own message; either way
+            // the button is enabled again.
             if (errorCode == 400){
                 ErrorMessages.showMessage(fragment,
                     fragment.getString(R.string.invalide_referral_code)
                 )
-                val resetButton = fragment.binding!!.addReferralCodeBtn
-                ViewAnimations.resetButton(button = resetButton, bounce = true)
+            } else {
+                ErrorMessages.showMessage(fragment, ErrorMessages.getErrorMessage(state.error))
             }
+            val resetButton = fragment.binding!!.addReferralCodeBtn
+            ViewAnimations.resetButton(button = resetButton, bounce = true)
 
         }
     }

@@ -12,6 +12,7 @@ import app.view.ViewAnimations;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -210,9 +211,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                     String irban = ErrorMessages.textOf(irbanInput);
                                     BigInteger bigInteger = new BigInteger("97");
                                     boolean irbanValid = false;
-                                    // Both bounds are 26, so only a value of exactly 26 characters
-                                    // is checked; any other length leaves irbanValid false.
-                                    if (irban.length() >= 26 && irban.length() <= 26) {
+                                    // Both bounds are 26, so only a value of exactly 26 characters,
+                                    // all digits after "IR", is checked; any other value leaves
+                                    // irbanValid false.
+                                    if (irban.length() >= 26 && irban.length() <= 26 && TextUtils.isDigitsOnly(irban.substring(2))) {
                                         String prefix = irban.substring(0, 4);
                                         String numericPrefix = StringsKt.replace(prefix, "IR", String.valueOf(1827), false);
 
@@ -238,13 +240,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                     boolean passed = false;
                                     TextInputEditText cardNumberInput = (TextInputEditText) walletFragment.findCachedView(R.id.walletAddressInput);
                                     String pan = ErrorMessages.textOf(cardNumberInput);
-                                    // Only a value of exactly 16 characters is checked; any other
-                                    // length leaves passed false. Counting from the left,
+                                    // Only a value of exactly 16 digits is checked; any other
+                                    // value leaves passed false. Counting from the left,
                                     // characters at even indexes are doubled and the rest are
                                     // added as they are. For 16 digits this doubles every second
                                     // digit counting from the right, starting at the second to
                                     // last.
-                                    if (pan.length() >= 16 && pan.length() <= 16) {
+                                    if (pan.length() >= 16 && pan.length() <= 16 && TextUtils.isDigitsOnly(pan)) {
                                         int sum = 0;
                                         int index = 0;
                                         while (index < pan.length()) {

@@ -94,7 +94,7 @@ class LicenseFragment : Hilt_LicenseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        _binding = null
     }
 
 

@@ -115,7 +115,7 @@ class SplashFragment : Hilt_SplashFragment() {
 
     @SuppressLint("NewApi")
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-        val permissionGranted = permissions.all { (permission, granted) ->
+        val permissionGranted = permissions.any { (permission, granted) ->
             granted
         }
         if (permissionGranted) {
@@ -154,11 +154,11 @@ class SplashFragment : Hilt_SplashFragment() {
         if ("1.3.6" == versionDataResponce.appLatestVersion) {
             // Code is up to date
             checkLicenseAndProceed()
-        } else if (currentParts[0] < latestParts[0]) {
+        } else if (currentParts[0].toInt() < latestParts[0].toInt()) {
             showUpdateDialog()
-        } else if (currentParts[1] < latestParts[1]) {
+        } else if (currentParts[0] == latestParts[0] && currentParts[1].toInt() < latestParts[1].toInt()) {
             showUpdateDialog()
-        } else if (releaseC1 < releaseC2 && latestParts[1] >= currentParts[1]) {
+        } else if (releaseC1.toInt() < releaseC2.toInt() && latestParts[1] == currentParts[1] && latestParts[0] == currentParts[0]) {
             showUpdateDialog()
         }else{
             checkLicenseAndProceed()
@@ -198,7 +198,7 @@ class SplashFragment : Hilt_SplashFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             permissionLauncher.launch(STORAGE_PERMISSIONS)
         } else {
-            ActivityCompat.requestPermissions(requireActivity(), STORAGE_PERMISSIONS,0)
+            requestPermissions(STORAGE_PERMISSIONS, 0)
         }
     }
 

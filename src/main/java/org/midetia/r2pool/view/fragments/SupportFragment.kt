@@ -29,11 +29,12 @@ class SupportFragment : Hilt_SupportFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.webView.destroy()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.webView.destroy()
+        _binding = null
     }
 
     @SuppressLint("SetJavaScriptEnabled")

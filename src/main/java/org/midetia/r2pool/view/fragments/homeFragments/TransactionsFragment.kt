@@ -36,6 +36,7 @@ class TransactionsFragment : Hilt_TransactionsFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

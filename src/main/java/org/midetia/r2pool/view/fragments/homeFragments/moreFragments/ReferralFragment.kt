@@ -120,7 +120,8 @@ class ReferralFragment : Hilt_ReferralFragment() {
         val appUri = "http://play.google.com/store/apps/details?id=${appId}"
         val shareText = """Join me on ${getString(R.string.app_name)} Energy and get àssuread of highly competative returns.
 
-use my referral code: ${binding.referralCode.text}${appUri}"""
+use my referral code: ${binding.referralCode.text}
+${appUri}"""
         val sendIntent: Intent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, shareText)

@@ -135,6 +135,7 @@ class ReferralInfoFragment : Hilt_ReferralInfoFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     inner class ReferralAdapter : RecyclerView.Adapter<ReferralAdapter.ReferralViewHolder>() {

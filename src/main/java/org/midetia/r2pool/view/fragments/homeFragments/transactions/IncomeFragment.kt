@@ -73,6 +73,7 @@ class IncomeFragment : Hilt_IncomeFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onResume() {

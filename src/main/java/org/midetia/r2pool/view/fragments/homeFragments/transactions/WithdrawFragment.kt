@@ -153,7 +153,10 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
 
                             }
 
-                            is BaseDataState.Error -> { handleErrorCode(DEFAULT_POSITION) }
+                            is BaseDataState.Error -> {
+                                binding!!.swipeRefresh.isRefreshing = false
+                                handleErrorCode(DEFAULT_POSITION)
+                            }
 
                             is BaseDataState.GetBaseData -> {
 

@@ -79,9 +79,8 @@ class ConfirmationWithdrawFragment : Hilt_ConfirmationWithdrawFragment() {
         binding.walletAddress.text = args.walletAddress
         val selectedAssets = args.walletCurrency
         val amount = withdrawItem.toAmount.toDouble()
-        // The !! throws if additionalData or its to is null, so a withdraw without a target asset
-        // code cannot open this screen.
-        val fetchAssertTypeFromServer: String = withdrawItem.additionalData?.to!!
+        // A withdraw without additionalData or its to shows no target asset code.
+        val fetchAssertTypeFromServer: String = withdrawItem.additionalData?.to.orEmpty()
         if (selectedAssets == 1) {
 
             binding.confirmFinalWithdrawAmount.text =

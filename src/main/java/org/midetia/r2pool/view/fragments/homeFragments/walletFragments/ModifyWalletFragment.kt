@@ -328,6 +328,7 @@ class ModifyWalletFragment : Hilt_ModifyWalletFragment(){
                         }
                         WalletState.Action.Failed -> {
                             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                            binding.editBtn.revertAnimation()
                         }
                         WalletState.Action.Loading -> {
                             // Only the edit flow starts the button's progress animation. Delete

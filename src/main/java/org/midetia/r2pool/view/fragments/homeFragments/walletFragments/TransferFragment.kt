@@ -220,6 +220,11 @@ class TransferFragment : Hilt_TransferFragment() {
                 return false
             }
 
+            if (amount.isEmpty() && fromSubmit) {
+                binding.withdrawInputWrapper.error =
+                    getString(R.string.empty_withdraw_amount_error)
+                return false
+            }
 
             if (amount.toDouble() > coinViewModel.balance.toDouble()) {
                 binding.withdrawInputWrapper.error = getString(R.string.insufficient_balance)
@@ -234,11 +239,6 @@ class TransferFragment : Hilt_TransferFragment() {
                 return false
             }
 
-            if (amount.isEmpty() && fromSubmit) {
-                binding.withdrawInputWrapper.error =
-                    getString(R.string.empty_withdraw_amount_error)
-                return false
-            }
             if (!amount.first().isDigit()) {
                 binding.withdrawInputWrapper.error = getString(R.string.invalid_input)
                 return false

@@ -15,6 +15,7 @@ import app.view.fadeIn
 import app.view.fadeOut
 import app.view.hide
 import app.view.show
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.midetia.domain.model.wallet.Wallet
 import org.midetia.r2pool.R
@@ -34,6 +35,8 @@ class WalletFragment : Hilt_WalletFragment() {
      */
     val viewModel by hiltNavGraphViewModels<WalletViewModel>(R.id.wallet_graph)
     var walletAdapter = WalletAdapter()
+    /** The running wallets collection; a refresh replaces it. */
+    private var walletsJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.wallet_fragment_layout, container, false)
@@ -50,7 +53,7 @@ class WalletFragment : Hilt_WalletFragment() {
         binding.walletList.adapter = walletAdapter
 
         // Set up observers
-        lifecycleScope.launch {
+        walletsJob = viewLifecycleOwner.lifecycleScope.launch {
             // Suspends for as long as getWallets() keeps emitting; each emission redraws the list.
             collectWallets()
         }
@@ -68,7 +71,8 @@ class WalletFragment : Hilt_WalletFragment() {
 
         // Pull to refresh collects the wallets again
         binding.swipeRefresh.setOnRefreshListener {
-            lifecycleScope.launch {
+            walletsJob?.cancel()
+            walletsJob = viewLifecycleOwner.lifecycleScope.launch {
                 collectWallets()
             }
         }
@@ -109,6 +113,7 @@ class WalletFragment : Hilt_WalletFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
 

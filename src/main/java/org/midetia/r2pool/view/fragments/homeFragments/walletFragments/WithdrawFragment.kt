@@ -78,6 +78,11 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // The balance is shown as passed in the navigation arguments, followed by the currency
@@ -116,7 +121,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
             else -> { }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             GetWalletsCoroutine(this@WithdrawFragment).run()
         }
 
@@ -200,10 +205,13 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
             else -> minAmount
         }
 
-        // Parsing happens in the first branch, so text that is not a number throws there and the
+        // Parsing happens in the balance branch, so text that is not a number throws there and the
         // catch reports it as invalid input.
         try {
             when {
+                amount.isEmpty() && emptyWarnings -> {
+                    binding.withdrawInputWrapper.error = getString(R.string.empty_withdraw_amount_error)
+                }
                 // The balance check comes before the minimum check, so an amount over the balance
                 // shows the balance error even if it is also below the minimum.
                 amount.toDouble() > args.balance.toDouble() -> {
@@ -214,9 +222,6 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
                 amount.toDouble() < minAmount -> {
                     binding.withdrawInputWrapper.error =
                         binding.withdrawInputWrapper.helperText.toString()
-                }
-                amount.isEmpty() && emptyWarnings -> {
-                    binding.withdrawInputWrapper.error = getString(R.string.empty_withdraw_amount_error)
                 }
                 !amount[0].isDigit() -> {
                     binding.withdrawInputWrapper.error = getString(R.string.invalid_input)

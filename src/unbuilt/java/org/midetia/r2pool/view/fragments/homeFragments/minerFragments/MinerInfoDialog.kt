@@ -135,7 +135,7 @@ class MinerInfoDialog : BaseDialogFragment() {
             validShares.forEach{ sh ->
                 // Timestamps come without a zone suffix
                 val date = SimpleDateFormat(
-                    "yyyy-MM-dd'T'HH:mm:ss.SSS",
+                    "yyyy-MM-dd'T'HH:mm:ss.SSSX",
                     Locale.US
                 ).parse(sh.created + "Z")
                 // x is the time in epoch milliseconds as a double, and y is that entry's count.
