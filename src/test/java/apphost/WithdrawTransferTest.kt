@@ -20,14 +20,28 @@ class WithdrawTransferTest : AppTest() {
 
     private fun errors() = host.texts().filter { it.startsWith("textinput_error") }.map { it.substringAfter(": ") }
 
-    private fun lastWithdraw() = runBlocking { retrofit.create(WithdrawAPI::class.java).getWithdraws(0, 1).body()!!.single() }
-
-    @Test
-    fun withdrawPartOfTheEthBalanceToTheOwnWalletAndConfirm() {
+    /** From home: withdraw 0.1 ETH to the own wallet, up to the confirmation. */
+    private fun withdrawEth() {
         home()
         host.click("ethWithdrawBtn")
         host.type("withdrawAmountInput", "0.1")
         host.click("proceedBtn")
+    }
+
+    /** From home: transfer 0.05 ETH to the mobile, up to the confirmation. */
+    private fun transferEth(mobile: String) {
+        home()
+        host.click("ethTransferButton")
+        host.type("transferMobileInput", mobile)
+        host.type("withdrawAmountInput", "0.05")
+        host.click("proceedBtn")
+    }
+
+    private fun lastWithdraw() = runBlocking { retrofit.create(WithdrawAPI::class.java).getWithdraws(0, 1).body()!!.single() }
+
+    @Test
+    fun withdrawPartOfTheEthBalanceToTheOwnWalletAndConfirm() {
+        withdrawEth()
         assertEquals("confirmationWithdrawFragment", host.destination)
         assertTrue(host.texts().containsAll(listOf("walletName: ETH cold wallet", "withdrawAmountEth: 0.1", "confirmWithdrawAmountIRT: 0.099 ETH")))
         host.click("acceptBtn")
@@ -40,11 +54,7 @@ class WithdrawTransferTest : AppTest() {
 
     @Test
     fun transferToASecondUserAndCancelSaysSoOnceAndKeepsTheBalance() {
-        home()
-        host.click("ethTransferButton")
-        host.type("transferMobileInput", "09120000002")
-        host.type("withdrawAmountInput", "0.05")
-        host.click("proceedBtn")
+        transferEth("09120000002")
         assertTrue(host.texts().containsAll(listOf("walletName: Mobile", "walletAddress: 09120000002")))
         host.click("cancelBtn")
         assertEquals("home", host.destination)
@@ -104,11 +114,7 @@ class WithdrawTransferTest : AppTest() {
 
     @Test
     fun aTransferToAnUnknownMobileSaysSoAndTheButtonWorksAgain() {
-        home()
-        host.click("ethTransferButton")
-        host.type("transferMobileInput", "09129999999")
-        host.type("withdrawAmountInput", "0.05")
-        host.click("proceedBtn")
+        transferEth("09129999999")
         assertEquals("transferFragment", host.destination)
         assertEquals("Not found", ShadowToast.getTextOfLatestToast())
         assertTrue(host.view("proceedBtn").isEnabled)
@@ -116,10 +122,7 @@ class WithdrawTransferTest : AppTest() {
 
     @Test
     fun goingBackFromTheConfirmationCreatesNoSecondWithdraw() {
-        home()
-        host.click("ethWithdrawBtn")
-        host.type("withdrawAmountInput", "0.1")
-        host.click("proceedBtn")
+        withdrawEth()
         val created = lastWithdraw().id
         host.back()
         assertEquals("withdrawFragment", host.destination)
