@@ -1,4 +1,4 @@
-package rx.operators2;
+package rx.operators;
 
 import java.util.Objects;
 

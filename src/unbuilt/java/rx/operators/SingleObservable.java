@@ -1,4 +1,4 @@
-package rx.operators2;
+package rx.operators;
 
 import rx.base.Observable;
 import rx.base.Observer;
