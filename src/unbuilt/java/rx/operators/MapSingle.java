@@ -2,13 +2,13 @@ package rx.operators;
 
 import java.util.Objects;
 
-import rx.base.Single;
-import rx.base.SingleObserver;
-import rx.base.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
-import rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rx.mappers.Function;
+import io.reactivex.functions.Function;
 
 import errors.ResultKt;
 

@@ -1,15 +1,15 @@
 package rx.operators;
 
-import rx.base.Observable;
-import rx.base.Observer;
-import rx.base.SingleObserver;
-import rx.base.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
-import rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rx.helpers.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import rx.deferred.DeferredScalarObserver;
+import io.reactivex.internal.observers.DeferredScalarObserver;
 
 /**
  * Exposes a SingleSource as an Observable: at most one value, then completion, or an error.
