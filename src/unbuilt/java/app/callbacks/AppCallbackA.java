@@ -24,8 +24,8 @@ import connector.AnalyticsConnector;
 import events.BlockingEventLogger;
 import events.BreadcrumbEventReceiver;
 
-import inject.Deferred;
-import inject.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -35,7 +35,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import measurement.AnalyticsEvent;
 
@@ -52,10 +52,10 @@ import scheduling.WorkInitializer;
 
 import synchronization.SynchronizationGuard;
 
-import tasks.Continuation;
-import tasks.OnCompleteListener;
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import transport.Encoding;
 

@@ -13,7 +13,7 @@ import hooks.Hooks;
 
 import java.util.Map;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.midetia.r2pool.view.fragments.SplashFragment;
 import org.midetia.r2pool.view.fragments.homeFragments.transactions.IncomeFragment;
@@ -27,7 +27,7 @@ import sqlite.Database;
 
 import synchronization.SynchronizationGuard;
 
-import tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCanceledListener;
 
 /**
  * Only onActivityResult reads kind. 0 handles a progress fragment result; any other kind handles a

@@ -24,8 +24,8 @@ import app.di.fragments.GettingDataCoroutine;
 import encoders.DataEncoder;
 import encoders.EncodingException;
 
-import inject.Deferred;
-import inject.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -45,7 +45,7 @@ import java.util.zip.GZIPOutputStream;
 
 import json.JsonDataEncoder;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.Constants;
 import listeners.Listener;
@@ -67,11 +67,11 @@ import scheduling.Uploader;
 
 import synchronization.SynchronizationGuard;
 
-import tasks.Continuation;
-import tasks.OnCompleteListener;
-import tasks.OnFailureListener;
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import util.CommonUtils;
 
