@@ -18,11 +18,11 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.extensions.FragmentKt;
 
