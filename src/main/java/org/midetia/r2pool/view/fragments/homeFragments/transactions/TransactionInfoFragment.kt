@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.transactions.TransactionInfoFragmentArgs
 import dagger.hilt.android.AndroidEntryPoint
-import org.midetia.r2pool.databinding.SupportFragmentBinding
+import org.midetia.r2pool.databinding.TransactionInfoLayoutBinding
 import app.currency.CoinType as CurrencyLabel
 import app.view.AppPreferences
 import app.view.getStatusLabelAndColor
@@ -33,7 +33,7 @@ class TransactionInfoFragment : Hilt_TransactionInfoFragment() {
 
     private val viewModel by viewModels<WithdrawViewModel>()
     private val navArgs: TransactionInfoFragmentArgs by navArgs()
-    private var binding: SupportFragmentBinding? = null
+    private var binding: TransactionInfoLayoutBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -50,7 +50,7 @@ class TransactionInfoFragment : Hilt_TransactionInfoFragment() {
                 "Missing required view with ID: ".plus(rootView.resources.getResourceName(id))
             )
         // The root must be a ConstraintLayout; any other layout root fails this cast.
-        binding = SupportFragmentBinding(
+        binding = TransactionInfoLayoutBinding(
             rootView = rootView as ConstraintLayout,
             addressLoading = requiredChild(R.id.addressLoading),
             amountTitle = requiredChild(R.id.amountTitle),

@@ -9,10 +9,9 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * Hand-written view binding for `R.layout.transaction_info_layout`, in the shape of generated view
- * binding. TransactionInfoFragment looks its views up itself and builds it with named arguments;
- * the name is the one it imports (the support screen uses [SupportFragmentLayoutBinding]).
+ * binding. TransactionInfoFragment looks its views up itself and builds it with named arguments.
  */
-class SupportFragmentBinding(
+class TransactionInfoLayoutBinding(
     private val rootView: ConstraintLayout,
     @JvmField val addressLoading: ProgressBar,
     @JvmField val amountTitle: TextView,
