@@ -25,7 +25,7 @@ import app.viewmodel.AssetState
 import androidx.viewbinding.ViewBindings as ViewLookup
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import dagger.hilt.android.AndroidEntryPoint
-import org.midetia.r2pool.databinding.LicenseFragmentLayoutBinding as FingerprintFragmentBinding
+import org.midetia.r2pool.databinding.LicenseFragmentLayoutBinding
 import kotlinx.coroutines.launch
 import org.midetia.domain.model.state.MResult
 import org.midetia.r2pool.R
@@ -33,7 +33,7 @@ import scrolling.ScrollChangeListener
 
 @AndroidEntryPoint
 class LicenseFragment : Hilt_LicenseFragment() {
-    private var _binding: FingerprintFragmentBinding? = null
+    private var _binding: LicenseFragmentLayoutBinding? = null
     /**
      * Throws if read before onCreateView assigns _binding.
      */
@@ -69,7 +69,7 @@ class LicenseFragment : Hilt_LicenseFragment() {
                                     // Assumes the layout's root is a ConstraintLayout; any other
                                     // root type throws ClassCastException here.
                                     val root = view as ConstraintLayout
-                                    _binding = FingerprintFragmentBinding(
+                                    _binding = LicenseFragmentLayoutBinding(
                                         root,
                                         cancelBtn,
                                         confirmButton,
