@@ -30,16 +30,9 @@ class ReferralInfoFragment : Hilt_ReferralInfoFragment() {
      * Navigation arguments for this screen; referralCodes supplies every row and the invited
      * count.
      */
-    private val viewModel: ReferralInfoFragmentArgs by navArgs()
+    private val args: ReferralInfoFragmentArgs by navArgs()
 
     private val adapter = ReferralAdapter()
-
-    private val SpinnerItemsSample = listOf(
-        "DADFA",
-        "WERWR",
-        "WERWR",
-        "WERWR"
-    )
 
     lateinit var listReferrals: List<String>
 
@@ -47,7 +40,7 @@ class ReferralInfoFragment : Hilt_ReferralInfoFragment() {
         super.onCreate(savedInstanceState)
         // Copied here so listReferrals is set before onViewCreated and the adapter read it;
         // reading it any earlier throws UninitializedPropertyAccessException.
-        viewModel.referralCodes.also {
+        args.referralCodes.also {
             listReferrals = it.toList()
         }
 
