@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import app.view.ViewAnimations
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import org.midetia.r2pool.databinding.WarningDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.R
@@ -51,23 +51,23 @@ class WarningDialog : Hilt_WarningDialog() {
         val view = inflater.inflate(R.layout.warning_dialog_layout, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var missingId = R.id.acceptBtn
-        val acceptBtn = ViewLookup.findChildViewById<Button>(view, R.id.acceptBtn)
+        val acceptBtn = ViewBindings.findChildViewById<Button>(view, R.id.acceptBtn)
         if (acceptBtn != null) {
             missingId = R.id.guideline2
-            val guideline = ViewLookup.findChildViewById<Guideline>(view, R.id.guideline2)
+            val guideline = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline2)
             if (guideline != null) {
                 missingId = R.id.ignoreBtn
-                val ignoreBtn = ViewLookup.findChildViewById<Button>(view, R.id.ignoreBtn)
+                val ignoreBtn = ViewBindings.findChildViewById<Button>(view, R.id.ignoreBtn)
                 if (ignoreBtn != null) {
                     missingId = R.id.imageView5
-                    val imageView = ViewLookup.findChildViewById<ImageView>(view, R.id.imageView5)
+                    val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.imageView5)
                     if (imageView != null) {
                         missingId = R.id.warningDialogDescriptionText
                         val descriptionText =
-                            ViewLookup.findChildViewById<TextView>(view, R.id.warningDialogDescriptionText)
+                            ViewBindings.findChildViewById<TextView>(view, R.id.warningDialogDescriptionText)
                         if (descriptionText != null) {
                             missingId = R.id.warningDialogTitleText
-                            val titleText = ViewLookup.findChildViewById<TextView>(view, R.id.warningDialogTitleText)
+                            val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.warningDialogTitleText)
                             if (titleText != null) {
                                 // Assumes the layout's root is a ConstraintLayout; any other root
                                 // type throws ClassCastException here.

@@ -22,7 +22,7 @@ import app.checks.ErrorMessages
 import androidx.lifecycle.lifecycleScope
 import app.view.ViewAnimations
 import app.viewmodel.AssetState
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.LicenseFragmentLayoutBinding
@@ -46,25 +46,25 @@ class LicenseFragment : Hilt_LicenseFragment() {
         val view = inflater.inflate(R.layout.license_fragment_layout, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var missingId = R.id.cancelBtn
-        val cancelBtn = ViewLookup.findChildViewById<Button>(view, R.id.cancelBtn)
+        val cancelBtn = ViewBindings.findChildViewById<Button>(view, R.id.cancelBtn)
         if (cancelBtn != null) {
             missingId = R.id.confirmButton
-            val confirmButton = ViewLookup.findChildViewById<CircularProgressButton>(view, R.id.confirmButton)
+            val confirmButton = ViewBindings.findChildViewById<CircularProgressButton>(view, R.id.confirmButton)
             if (confirmButton != null) {
                 missingId = R.id.constraintLayout
-                val constraintLayout = ViewLookup.findChildViewById<ConstraintLayout>(view, R.id.constraintLayout)
+                val constraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.constraintLayout)
                 if (constraintLayout != null) {
                     missingId = R.id.description
-                    val description = ViewLookup.findChildViewById<TextView>(view, R.id.description)
+                    val description = ViewBindings.findChildViewById<TextView>(view, R.id.description)
                     if (description != null) {
                         missingId = R.id.guideline7
-                        val guideline = ViewLookup.findChildViewById<Guideline>(view, R.id.guideline7)
+                        val guideline = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline7)
                         if (guideline != null) {
                             missingId = R.id.license
-                            val license = ViewLookup.findChildViewById<TextView>(view, R.id.license)
+                            val license = ViewBindings.findChildViewById<TextView>(view, R.id.license)
                             if (license != null) {
                                 missingId = R.id.title
-                                val title = ViewLookup.findChildViewById<TextView>(view, R.id.title)
+                                val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                                 if (title != null) {
                                     // Assumes the layout's root is a ConstraintLayout; any other
                                     // root type throws ClassCastException here.

@@ -45,7 +45,7 @@ import app.license.BiometricSuccessHandler
 import app.license.LoginErrorHandler
 import app.license.MobileInputWatcher
 import org.midetia.r2pool.databinding.IntroBinding
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import update.EncryptedMessage
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.midetia.r2pool.R
@@ -93,29 +93,29 @@ class IntroFragment : Hilt_IntroFragment() {
     val view = inflater.inflate(R.layout.intro_fragment_layout, container, false)
     // Id of the view that is looked up last, reported if it is missing
     var missingId = R.id.buttonsWrapper
-    val buttonsWrapper = ViewBindingUtils.findChildViewById(view, R.id.buttonsWrapper) as LinearLayout?
+    val buttonsWrapper = ViewBindings.findChildViewById(view, R.id.buttonsWrapper) as LinearLayout?
     if (buttonsWrapper != null) {
         missingId = R.id.fingerPrintIcon
-        val fingerPrintIcon = ViewBindingUtils.findChildViewById(view, R.id.fingerPrintIcon) as ImageView?
+        val fingerPrintIcon = ViewBindings.findChildViewById(view, R.id.fingerPrintIcon) as ImageView?
         if (fingerPrintIcon != null) {
             missingId = R.id.loginBtn
-            val loginBtn = ViewBindingUtils.findChildViewById(view, R.id.loginBtn) as CircularProgressButton?
+            val loginBtn = ViewBindings.findChildViewById(view, R.id.loginBtn) as CircularProgressButton?
             if (loginBtn != null) {
                 missingId = R.id.loginTitle
-                val loginTitle = ViewBindingUtils.findChildViewById(view, R.id.loginTitle) as TextView?
+                val loginTitle = ViewBindings.findChildViewById(view, R.id.loginTitle) as TextView?
                 if (loginTitle != null) {
                     missingId = R.id.loginWithEmailBtn
-                    val loginWithEmailBtn = ViewBindingUtils.findChildViewById(view, R.id.loginWithEmailBtn) as Button?
+                    val loginWithEmailBtn = ViewBindings.findChildViewById(view, R.id.loginWithEmailBtn) as Button?
                     if (loginWithEmailBtn != null) {
                         missingId = R.id.logo
-                        val logo = ViewBindingUtils.findChildViewById(view, R.id.logo) as ImageView?
+                        val logo = ViewBindings.findChildViewById(view, R.id.logo) as ImageView?
                         if (logo != null) {
                             missingId = R.id.mobileInput
-                            val mobileInput = ViewBindingUtils.findChildViewById(view, R.id.mobileInput) as TextInputEditText?
+                            val mobileInput = ViewBindings.findChildViewById(view, R.id.mobileInput) as TextInputEditText?
                             if (mobileInput != null) {
                                 missingId = R.id.mobileInputWrapper
                                 val mobileInputWrapper =
-                                    ViewBindingUtils.findChildViewById(view, R.id.mobileInputWrapper) as TextInputLayout?
+                                    ViewBindings.findChildViewById(view, R.id.mobileInputWrapper) as TextInputLayout?
                                 if (mobileInputWrapper != null) {
                                     // The layout root must be a ConstraintLayout, otherwise this
                                     // cast throws ClassCastException.

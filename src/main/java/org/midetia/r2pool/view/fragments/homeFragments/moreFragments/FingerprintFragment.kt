@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.view.fadeIn
 import app.view.hide
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import helpers.FingerprintHelper as BiometricDialogPrompt
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import app.callbacks.ClickListener
@@ -72,25 +72,25 @@ class FingerprintFragment : Hilt_FingerprintFragment() {
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val activateBtn: CircularProgressButton =
-            ViewFinder.findChildViewById(view, R.id.activateBtn)
+            ViewBindings.findChildViewById(view, R.id.activateBtn)
                 ?: throw missingView(R.id.activateBtn)
         val descriptionText: TextView =
-            ViewFinder.findChildViewById(view, R.id.descriptionText)
+            ViewBindings.findChildViewById(view, R.id.descriptionText)
                 ?: throw missingView(R.id.descriptionText)
         val emailText: TextView =
-            ViewFinder.findChildViewById(view, R.id.emailText)
+            ViewBindings.findChildViewById(view, R.id.emailText)
                 ?: throw missingView(R.id.emailText)
         val imageView8: ImageView =
-            ViewFinder.findChildViewById(view, R.id.imageView8)
+            ViewBindings.findChildViewById(view, R.id.imageView8)
                 ?: throw missingView(R.id.imageView8)
         val passDescription: TextView =
-            ViewFinder.findChildViewById(view, R.id.passDescription)
+            ViewBindings.findChildViewById(view, R.id.passDescription)
                 ?: throw missingView(R.id.passDescription)
         val passwordInput: TextInputEditText =
-            ViewFinder.findChildViewById(view, R.id.passwordInput)
+            ViewBindings.findChildViewById(view, R.id.passwordInput)
                 ?: throw missingView(R.id.passwordInput)
         val passwordInputWrapper: TextInputLayout =
-            ViewFinder.findChildViewById(view, R.id.passwordInputWrapper)
+            ViewBindings.findChildViewById(view, R.id.passwordInputWrapper)
                 ?: throw missingView(R.id.passwordInputWrapper)
 
         binding = FingerprintFragmentBinding(
