@@ -31,7 +31,7 @@ class MSmsBroadcastReceiver : BroadcastReceiver() {
                     val smsMessage = extras.get(SmsRetriever.EXTRA_SMS_MESSAGE) as String
                     try {
                         // keep only the digits of the selected line of the message
-                        val smsCode = (smsMessage.lines().first() as String).filter { it.isDigit() }.toString()
+                        val smsCode = smsMessage.lines().first().filter { it.isDigit() }
                         listener?.onCodeReceived(smsCode)
                     }catch (e : Exception){
                        // Any failure while extracting the code reaches the listener as an empty
