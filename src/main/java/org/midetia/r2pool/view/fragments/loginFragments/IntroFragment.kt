@@ -75,12 +75,10 @@ class IntroFragment : Hilt_IntroFragment() {
         // Start the SMS retriever
         val googleApiClient = SmsRetriever.getClient(mContext)
 
-        val toServer = googleApiClient.startSmsRetriever()
+        val task = googleApiClient.startSmsRetriever()
 
-        val func = TaskSuccessListener(this, 7)
-        val task = toServer
         val executor: Executor = TaskExecutors.MAIN_THREAD
-        task.addOnSuccessListener(executor, func)
+        task.addOnSuccessListener(executor, TaskSuccessListener(this, 7))
         task.addOnFailureListener(executor, TaskFailureListener(this, 10))
     }
 
@@ -169,9 +167,8 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     ViewAnimations.hide(binding!!.buttonsWrapper)
     ViewAnimations.fadeIn(binding!!.buttonsWrapper, 400L)
-    val sPref: AppPreferences = sharedPref
     val memorisedMobileNumber =
-        sPref.store.getString("Mobile Key", null)
+        sharedPref.store.getString("Mobile Key", null)
     // The field is filled only when a number was stored earlier. With no stored number it stays
     // empty.
     memorisedMobileNumber?.let {
@@ -180,7 +177,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     binding!!.loginWithEmailBtn.setOnClickListener(ClickDispatcher2(this, 11))
 try {
-    val encryptionKey = sPref.encryptionKey
+    val encryptionKey = sharedPref.encryptionKey
     val from = Gson()
     var encryptedMessageKey: EncryptedMessage? = null
     try {
@@ -194,10 +191,10 @@ try {
         e.printStackTrace()
     }
     // True only when both the encryption key and the stored message key exist.
-    val bool1 = encryptionKey != null && encryptedMessageKey != null
+    val hasStoredKey = encryptionKey != null && encryptedMessageKey != null
     FirebaseCrashlytics.getInstance().log("The encrypted message key is $encryptedMessageKey")
     binding!!.fingerPrintIcon.visibility =
-        if (bool1 && biometricManagerUtil.available) View.VISIBLE else View.GONE
+        if (hasStoredKey && biometricManagerUtil.available) View.VISIBLE else View.GONE
     try {
         if (encryptedMessageKey != null) {
             val encryptedValueByteArray = encryptedMessageKey.initializationVector
@@ -246,7 +243,7 @@ try {
             )
             // The prompt opens on its own only under the same conditions that make the icon
             // visible. The click listener above is attached either way.
-            if (bool1 && biometricManagerUtil.available) {
+            if (hasStoredKey && biometricManagerUtil.available) {
                 biometricDialogPrompt.authenticate(cryptoObject)
             }
         } else {
