@@ -107,16 +107,12 @@ class WarningDialog : Hilt_WarningDialog() {
             // The dialog is dismissed before the callback runs. Callbacks are plain fields, not
             // arguments, so an instance the framework recreates has both null.
             dismiss()
-            val callback = onAcceptCallback
             // With no callback set, the button only dismisses.
-            if(callback==null) return@setOnClickListener
-            callback.invoke()
+            onAcceptCallback?.invoke()
         }
         binding.ignoreBtn.setOnClickListener {
             dismiss()
-            val callback = onIgnoreCallback
-            if(callback==null) return@setOnClickListener
-            callback.invoke()
+            onIgnoreCallback?.invoke()
         }
     }
     companion object {
