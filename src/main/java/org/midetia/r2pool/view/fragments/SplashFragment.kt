@@ -63,8 +63,7 @@ class SplashFragment : Hilt_SplashFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = SplashFragmentLayoutBinding.inflate(inflater, container, false)
-        binding = view
+        binding = SplashFragmentLayoutBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -22,8 +22,7 @@ class SupportFragment : Hilt_SupportFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = SupportFragmentLayoutBinding.inflate(inflater, container, false)
-        _binding = view
+        _binding = SupportFragmentLayoutBinding.inflate(inflater, container, false)
         return binding.root
     }
 
