@@ -107,8 +107,8 @@ class MainActivity : BaseActivity(),
             this.onBackPressed()
         }
 
-        val settingsIcon = this.findViewById<ImageView>(R.id.support)
-        ViewAnimations.pulse(settingsIcon, duration = 400L)
+        val supportIcon = this.findViewById<ImageView>(R.id.support)
+        ViewAnimations.pulse(supportIcon, duration = 400L)
         this.findViewById<ImageView>(R.id.support).setOnClickListener {
             navController
                 .navigate(R.id.action_home_to_supportFragment)
