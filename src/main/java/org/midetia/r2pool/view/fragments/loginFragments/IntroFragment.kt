@@ -45,7 +45,7 @@ import app.license.BiometricSuccessHandler
 import app.license.LoginErrorHandler
 import app.license.MobileInputWatcher
 import org.midetia.r2pool.databinding.IntroBinding
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import update.EncryptedMessage
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.midetia.r2pool.R
@@ -75,12 +75,10 @@ class IntroFragment : Hilt_IntroFragment() {
         // Start the SMS retriever
         val googleApiClient = SmsRetriever.getClient(mContext)
 
-        val toServer = googleApiClient.startSmsRetriever()
+        val task = googleApiClient.startSmsRetriever()
 
-        val func = TaskSuccessListener(this, 7)
-        val task = toServer
         val executor: Executor = TaskExecutors.MAIN_THREAD
-        task.addOnSuccessListener(executor, func)
+        task.addOnSuccessListener(executor, TaskSuccessListener(this, 7))
         task.addOnFailureListener(executor, TaskFailureListener(this, 10))
     }
 
@@ -93,29 +91,29 @@ class IntroFragment : Hilt_IntroFragment() {
     val view = inflater.inflate(R.layout.intro_fragment_layout, container, false)
     // Id of the view that is looked up last, reported if it is missing
     var missingId = R.id.buttonsWrapper
-    val buttonsWrapper = ViewBindingUtils.findChildViewById(view, R.id.buttonsWrapper) as LinearLayout?
+    val buttonsWrapper = ViewBindings.findChildViewById(view, R.id.buttonsWrapper) as LinearLayout?
     if (buttonsWrapper != null) {
         missingId = R.id.fingerPrintIcon
-        val fingerPrintIcon = ViewBindingUtils.findChildViewById(view, R.id.fingerPrintIcon) as ImageView?
+        val fingerPrintIcon = ViewBindings.findChildViewById(view, R.id.fingerPrintIcon) as ImageView?
         if (fingerPrintIcon != null) {
             missingId = R.id.loginBtn
-            val loginBtn = ViewBindingUtils.findChildViewById(view, R.id.loginBtn) as CircularProgressButton?
+            val loginBtn = ViewBindings.findChildViewById(view, R.id.loginBtn) as CircularProgressButton?
             if (loginBtn != null) {
                 missingId = R.id.loginTitle
-                val loginTitle = ViewBindingUtils.findChildViewById(view, R.id.loginTitle) as TextView?
+                val loginTitle = ViewBindings.findChildViewById(view, R.id.loginTitle) as TextView?
                 if (loginTitle != null) {
                     missingId = R.id.loginWithEmailBtn
-                    val loginWithEmailBtn = ViewBindingUtils.findChildViewById(view, R.id.loginWithEmailBtn) as Button?
+                    val loginWithEmailBtn = ViewBindings.findChildViewById(view, R.id.loginWithEmailBtn) as Button?
                     if (loginWithEmailBtn != null) {
                         missingId = R.id.logo
-                        val logo = ViewBindingUtils.findChildViewById(view, R.id.logo) as ImageView?
+                        val logo = ViewBindings.findChildViewById(view, R.id.logo) as ImageView?
                         if (logo != null) {
                             missingId = R.id.mobileInput
-                            val mobileInput = ViewBindingUtils.findChildViewById(view, R.id.mobileInput) as TextInputEditText?
+                            val mobileInput = ViewBindings.findChildViewById(view, R.id.mobileInput) as TextInputEditText?
                             if (mobileInput != null) {
                                 missingId = R.id.mobileInputWrapper
                                 val mobileInputWrapper =
-                                    ViewBindingUtils.findChildViewById(view, R.id.mobileInputWrapper) as TextInputLayout?
+                                    ViewBindings.findChildViewById(view, R.id.mobileInputWrapper) as TextInputLayout?
                                 if (mobileInputWrapper != null) {
                                     // The layout root must be a ConstraintLayout, otherwise this
                                     // cast throws ClassCastException.
@@ -169,9 +167,8 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     ViewAnimations.hide(binding!!.buttonsWrapper)
     ViewAnimations.fadeIn(binding!!.buttonsWrapper, 400L)
-    val sPref: AppPreferences = sharedPref
     val memorisedMobileNumber =
-        sPref.store.getString("Mobile Key", null)
+        sharedPref.store.getString("Mobile Key", null)
     // The field is filled only when a number was stored earlier. With no stored number it stays
     // empty.
     memorisedMobileNumber?.let {
@@ -180,7 +177,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     binding!!.loginWithEmailBtn.setOnClickListener(ClickDispatcher2(this, 11))
 try {
-    val encryptionKey = sPref.encryptionKey
+    val encryptionKey = sharedPref.encryptionKey
     val from = Gson()
     var encryptedMessageKey: EncryptedMessage? = null
     try {
@@ -194,10 +191,10 @@ try {
         e.printStackTrace()
     }
     // True only when both the encryption key and the stored message key exist.
-    val bool1 = encryptionKey != null && encryptedMessageKey != null
+    val hasStoredKey = encryptionKey != null && encryptedMessageKey != null
     FirebaseCrashlytics.getInstance().log("The encrypted message key is $encryptedMessageKey")
     binding!!.fingerPrintIcon.visibility =
-        if (bool1 && biometricManagerUtil.available) View.VISIBLE else View.GONE
+        if (hasStoredKey && biometricManagerUtil.available) View.VISIBLE else View.GONE
     try {
         if (encryptedMessageKey != null) {
             val encryptedValueByteArray = encryptedMessageKey.initializationVector
@@ -246,7 +243,7 @@ try {
             )
             // The prompt opens on its own only under the same conditions that make the icon
             // visible. The click listener above is attached either way.
-            if (bool1 && biometricManagerUtil.available) {
+            if (hasStoredKey && biometricManagerUtil.available) {
                 biometricDialogPrompt.authenticate(cryptoObject)
             }
         } else {
