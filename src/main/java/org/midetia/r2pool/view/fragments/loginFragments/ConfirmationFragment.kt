@@ -25,10 +25,10 @@ import app.ui.listeners.ResultObserver
 import org.midetia.domain.model.register.AccessToken
 import app.license.FirstInputWatcher
 import app.license.OtpErrorHideWatcher
-import app.license.OtpFocusWatcherC
-import app.license.OtpFocusWatcherD
-import app.license.OtpFocusWatcherE
-import app.license.OtpFocusWatcherF
+import app.license.SecondInputWatcher
+import app.license.ThirdInputWatcher
+import app.license.FourthInputWatcher
+import app.license.FifthInputWatcher
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -149,10 +149,10 @@ class ConfirmationFragment : Hilt_ConfirmationFragment() {
         smsReceiver = MSmsBroadcastReceiver()
 
         binding.firstInput.addTextChangedListener(FirstInputWatcher(this))
-        binding.secondInput.addTextChangedListener(OtpFocusWatcherC(this))
-        binding.thirdInput.addTextChangedListener(OtpFocusWatcherD(this))
-        binding.fourthInput.addTextChangedListener(OtpFocusWatcherE(this))
-        binding.fifthInput.addTextChangedListener(OtpFocusWatcherF(this))
+        binding.secondInput.addTextChangedListener(SecondInputWatcher(this))
+        binding.thirdInput.addTextChangedListener(ThirdInputWatcher(this))
+        binding.fourthInput.addTextChangedListener(FourthInputWatcher(this))
+        binding.fifthInput.addTextChangedListener(FifthInputWatcher(this))
         binding.sixthInput.addTextChangedListener(OtpErrorHideWatcher(this))
 
         binding.verifyBtn.setOnClickListener { callApis() }

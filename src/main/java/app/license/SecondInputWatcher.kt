@@ -5,9 +5,9 @@ import android.text.TextWatcher
 import org.midetia.r2pool.view.fragments.loginFragments.ConfirmationFragment
 
 /**
- * Non-empty input moves focus forward to codeDigit6; clearing the box moves it back to codeDigit4.
+ * Non-empty input moves focus forward to codeDigit3; clearing the box moves it back to codeDigit1.
  */
-class OtpFocusWatcherF(private val fragment: ConfirmationFragment) : TextWatcher {
+class SecondInputWatcher(private val fragment: ConfirmationFragment) : TextWatcher {
     override fun beforeTextChanged(
         s: CharSequence?,
         start: Int,
@@ -24,9 +24,9 @@ class OtpFocusWatcherF(private val fragment: ConfirmationFragment) : TextWatcher
 
     override fun afterTextChanged(text: Editable?) {
         if (text.toString().isNotEmpty()) {
-            fragment.binding.sixthInput.requestFocus()
+            fragment.binding.thirdInput.requestFocus()
         } else {
-            fragment.binding.fourthInput.requestFocus()
+            fragment.binding.firstInput.requestFocus()
         }
     }
 }

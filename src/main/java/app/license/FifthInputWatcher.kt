@@ -5,9 +5,9 @@ import android.text.TextWatcher
 import org.midetia.r2pool.view.fragments.loginFragments.ConfirmationFragment
 
 /**
- * Non-empty input moves focus forward to codeDigit4; clearing the box moves it back to codeDigit2.
+ * Non-empty input moves focus forward to codeDigit6; clearing the box moves it back to codeDigit4.
  */
-class OtpFocusWatcherD(private val fragment: ConfirmationFragment) : TextWatcher {
+class FifthInputWatcher(private val fragment: ConfirmationFragment) : TextWatcher {
     override fun beforeTextChanged(
         s: CharSequence?,
         start: Int,
@@ -24,9 +24,9 @@ class OtpFocusWatcherD(private val fragment: ConfirmationFragment) : TextWatcher
 
     override fun afterTextChanged(text: Editable?) {
         if (text.toString().isNotEmpty()) {
-            fragment.binding.fourthInput.requestFocus()
+            fragment.binding.sixthInput.requestFocus()
         } else {
-            fragment.binding.secondInput.requestFocus()
+            fragment.binding.fourthInput.requestFocus()
         }
     }
 }

@@ -7,7 +7,7 @@ import org.midetia.r2pool.view.fragments.loginFragments.ConfirmationFragment
 /**
  * Non-empty input moves focus forward to codeDigit5; clearing the box moves it back to codeDigit3.
  */
-class OtpFocusWatcherE(private val fragment: ConfirmationFragment) : TextWatcher {
+class FourthInputWatcher(private val fragment: ConfirmationFragment) : TextWatcher {
     override fun beforeTextChanged(
         s: CharSequence?,
         start: Int,

@@ -5,9 +5,9 @@ import android.text.TextWatcher
 import org.midetia.r2pool.view.fragments.loginFragments.ConfirmationFragment
 
 /**
- * Non-empty input moves focus forward to codeDigit3; clearing the box moves it back to codeDigit1.
+ * Non-empty input moves focus forward to codeDigit4; clearing the box moves it back to codeDigit2.
  */
-class OtpFocusWatcherC(private val fragment: ConfirmationFragment) : TextWatcher {
+class ThirdInputWatcher(private val fragment: ConfirmationFragment) : TextWatcher {
     override fun beforeTextChanged(
         s: CharSequence?,
         start: Int,
@@ -24,9 +24,9 @@ class OtpFocusWatcherC(private val fragment: ConfirmationFragment) : TextWatcher
 
     override fun afterTextChanged(text: Editable?) {
         if (text.toString().isNotEmpty()) {
-            fragment.binding.thirdInput.requestFocus()
+            fragment.binding.fourthInput.requestFocus()
         } else {
-            fragment.binding.firstInput.requestFocus()
+            fragment.binding.secondInput.requestFocus()
         }
     }
 }
