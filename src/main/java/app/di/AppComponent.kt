@@ -44,7 +44,7 @@ import app.data.repository.WithdrawRepositoryImpl
 import app.dao.CacheDao
 import app.dao.CurrencyLocalSource
 
-import app.auth2.AuthTokenInterceptor
+import app.auth.AuthTokenInterceptor
 
 import app.provider.ServiceFactory
 
