@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import app.ui.listeners2.FingerprintClickListener
+import app.ui.listeners.FingerprintClickListener
 import app.checks.ErrorMessages.formatAmount as formatBalance
 import app.checks.ErrorMessages.formatIrt
 import android.view.View

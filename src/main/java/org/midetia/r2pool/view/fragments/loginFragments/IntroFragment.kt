@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.ui.listeners.ClickDispatcher2
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
-import app.ui.listeners2.FingerprintClickListener
+import app.ui.listeners.FingerprintClickListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.gms.auth.api.phone.SmsRetriever
