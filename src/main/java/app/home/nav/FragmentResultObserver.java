@@ -53,7 +53,6 @@ public final class FragmentResultObserver implements Observer {
 
     private void onNetworkState(NetworkState networkState) {
         IncomeFragment incomeFragment = (IncomeFragment) observer;
-        int i = IncomeFragment.initialIndex;
         // On reconnect the list fades back in and the ImageView shown while offline fades out.
         if (networkState.getStatus().isValidated()) {
             IncomeFragmentLayoutBinding binding = incomeFragment.binding;
@@ -72,7 +71,6 @@ public final class FragmentResultObserver implements Observer {
 
     private void onLoginError(String str) {
         IntroFragment introFragment = (IntroFragment) observer;
-        int i = IntroFragment.DEFAULT_FLAG;
         // String.valueOf turns null into the text "null", which is then shown.
         ErrorMessages.showMessage(introFragment, String.valueOf(str));
         IntroBinding binding = introFragment.binding;

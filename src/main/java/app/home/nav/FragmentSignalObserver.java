@@ -34,7 +34,6 @@ public final class FragmentSignalObserver implements Observer {
 
     private void onNetworkState(NetworkState networkState) {
         HomeFragment homeFragment = (HomeFragment) target;
-        int noValue = HomeFragment.NO_VALUE;
         if (networkState.getStatus().isValidated()) {
             HomeFragmentBinding binding = homeFragment.binding;
             binding.swipeRefreshLayout.setEnabled(true);
@@ -52,7 +51,6 @@ public final class FragmentSignalObserver implements Observer {
 
     private void onSmsResult(MResult mResult) {
         ConfirmationFragment confirmationFragment = (ConfirmationFragment) target;
-        int errorCode = ConfirmationFragment.DEFAULT_ERROR_CODE;
 
         if (mResult instanceof MResult.Success) {
             SendSmsResponse data = (SendSmsResponse) mResult.getData();
@@ -87,7 +85,6 @@ public final class FragmentSignalObserver implements Observer {
 
     private void onErrorMessage(String str) {
         LoginWithEmailFragment loginFragment = (LoginWithEmailFragment) target;
-        int defaultArg = LoginWithEmailFragment.DEFAULT_ARG;
         // Null and empty strings show nothing.
         if (str == null) {
             return;

@@ -24,7 +24,6 @@ public final class TransferAltClickListener implements View.OnClickListener {
     private void openTransfer16(View view) {
         HomeFragment homeFragment = this.fragment;
         double amount = this.amount;
-        int noValue = HomeFragment.NO_VALUE;
         String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 16, 2));
 
         // ownerId comes from selectedPosition as it stands when clicked.
@@ -40,7 +39,6 @@ public final class TransferAltClickListener implements View.OnClickListener {
     private void openTransfer2(View view) {
         HomeFragment homeFragment = this.fragment;
         double amount = this.amount;
-        int noValue = HomeFragment.NO_VALUE;
         // Code 2 uses 3 as the last formatAmount argument where code 16 uses 2.
         String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 2, 3));
 

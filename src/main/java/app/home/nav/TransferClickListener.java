@@ -22,7 +22,6 @@ public final class TransferClickListener implements View.OnClickListener {
     private void openTransfer15(View view) {
         HomeFragment homeFragment = this.fragment;
         double amount = this.amount;
-        int noValue = HomeFragment.NO_VALUE;
         String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 15, 2));
 
         // selectedPosition is read at click time, not at construction, and is passed as ownerId.
@@ -38,7 +37,6 @@ public final class TransferClickListener implements View.OnClickListener {
     private void openTransfer14(View view) {
         HomeFragment homeFragment = this.fragment;
         double amount = this.amount;
-        int noValue = HomeFragment.NO_VALUE;
         String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 14, 2));
 
         int sPos = homeFragment.selectedPosition;

@@ -24,7 +24,6 @@ public final class WithdrawAltClickListener implements View.OnClickListener {
     private void openWithdraw16(View view) {
         HomeFragment homeFragment = this.fragment;
         double amount = this.amount;
-        int noValue = HomeFragment.NO_VALUE;
         String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 16, 2));
         NavController navController = NavHostFragment.findNavController(homeFragment);
         Bundle arg = new Bundle();
@@ -36,7 +35,6 @@ public final class WithdrawAltClickListener implements View.OnClickListener {
     private void openWithdraw2(View view) {
         HomeFragment homeFragment = this.fragment;
         double amount = this.amount;
-        int noValue = HomeFragment.NO_VALUE;
         // Code 2 uses 3 as the last formatAmount argument where the others use 2; keep this in
         // step with withdrawCurrency.
         String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 2, 3));

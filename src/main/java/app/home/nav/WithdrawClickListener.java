@@ -25,7 +25,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
     private void openWithdraw15(View view) {
         HomeFragment homeFragment = this.fragment;
         double amount = this.amount;
-        int noValue = HomeFragment.NO_VALUE;
         // The code passed to formatAmount must match withdrawCurrency below; change them together.
         String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 15, 2));
         NavController navController = NavHostFragment.findNavController(homeFragment);
@@ -39,7 +38,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
     private void openWithdraw14(View view) {
         HomeFragment homeFragment = this.fragment;
         double amount = this.amount;
-        int noValue = HomeFragment.NO_VALUE;
         String balance = String.valueOf(ErrorMessages.formatAmount(amount, false, 0, 14, 2));
         NavController navController = NavHostFragment.findNavController(homeFragment);
         Bundle arg = new Bundle();

@@ -69,7 +69,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A missing controller also ends in the catch block, which shows an error message
                 // instead of failing the click.
@@ -88,7 +87,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 1:
                 InitFingerprintDialog initFingerprintDialog = (InitFingerprintDialog) this.target;
-                int i2 = InitFingerprintDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(initFingerprintDialog, "this$0");
                 // The checkbox state is passed to onNotNow as TRUE or FALSE. i0() runs only when a
                 // callback is set; otherwise the click does nothing.
@@ -118,7 +116,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 WarningDialog warningDialog = (WarningDialog) this.target;
-                int i3 = WarningDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(warningDialog, "this$0");
                 // Exceptions thrown by the accept listener are printed and not rethrown.
                 try {
@@ -136,7 +133,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 3:
                 EditProfileFragment editProfileFragment = (EditProfileFragment) this.target;
-                int i4 = EditProfileFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 EditProfileBinding editProfileBinding = editProfileFragment.binding;
                 Intrinsics.checkNotNull(editProfileBinding);
@@ -245,7 +241,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
-                int i5 = ProfileFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ProfileBinding profileBinding = profileFragment.binding;
                 Intrinsics.checkNotNull(profileBinding);
@@ -273,7 +268,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 ReferralFragment referralFragment = (ReferralFragment) this.target;
-                int i6 = ReferralFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(referralFragment, "this$0");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
@@ -299,7 +293,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 ModifyWalletFragment modifyWalletFragment = (ModifyWalletFragment) this.target;
-                int i7 = ModifyWalletFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(modifyWalletFragment, "this$0");
                 ModifyWalletBinding modifyWalletBinding = modifyWalletFragment.getBinding();
                 Intrinsics.checkNotNull(modifyWalletBinding);
@@ -311,7 +304,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 WalletFragment walletFragment = (WalletFragment) this.target;
-                int i8 = WalletFragment.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(walletFragment, "this$0");
                 Bundle bundle2 = new Bundle();
                 // The create-wallet screen is opened with an empty argument bundle.
@@ -320,7 +312,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Fills the wallet info view with the selected wallet's address.
             default:
                 WithdrawFragment withdrawFragment = (WithdrawFragment) this.target;
-                int i9 = WithdrawFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(withdrawFragment, "this$0");
                 WithdrawBinding withdrawBinding = withdrawFragment.getBinding();
                 Intrinsics.checkNotNull(withdrawBinding);

@@ -28,7 +28,6 @@ public final class NavigationListener implements NavController.OnDestinationChan
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
         MainActivity mainActivity = this.activity;
-        int DEFAULT_INT = MainActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(destination, "destination");
         // This must be set first: the authDestinations check below reads currentDestinationId, not

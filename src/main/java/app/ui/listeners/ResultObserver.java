@@ -82,7 +82,6 @@ public final class ResultObserver implements Observer {
             case 0: {
                 MainActivity mainActivity = (MainActivity) target;
                 NetworkState networkState = (NetworkState) res;
-                int DEFAULT_INT = MainActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Only a lost connection is reported; a connected state changes nothing on screen.
                 if (!networkState.getStatus().isValidated()) {
@@ -152,7 +151,6 @@ public final class ResultObserver implements Observer {
                 Throwable throwable;
                 EditProfileFragment editProfileFragment = (EditProfileFragment) target;
                 MResult mResult = (MResult) res;
-                int DEFAULT_FLAG = EditProfileFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(mResult, "it");
                 if (mResult instanceof MResult.Success) {
@@ -221,7 +219,6 @@ public final class ResultObserver implements Observer {
                 String sentTo;
                 IntroFragment introFragment = (IntroFragment) target;
                 MResult mResult = (MResult) res;
-                int DEFAULT_FLAG = IntroFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(introFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(mResult, "it");
                 if (mResult instanceof MResult.Success) {
@@ -261,7 +258,6 @@ public final class ResultObserver implements Observer {
             default: {
                 LoginWithEmailFragment loginWithEmailFragment = (LoginWithEmailFragment) target;
                 MResult mResult = (MResult) res;
-                int DEFAULT_ARG = LoginWithEmailFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(loginWithEmailFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(mResult, "it");
                 if (mResult instanceof MResult.Success) {
