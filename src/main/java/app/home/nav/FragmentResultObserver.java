@@ -56,16 +56,16 @@ public final class FragmentResultObserver implements Observer {
         // On reconnect the list fades back in and the ImageView shown while offline fades out.
         if (networkState.getStatus().isValidated()) {
             IncomeFragmentLayoutBinding binding = incomeFragment.binding;
-            RecyclerView recyclerView = (RecyclerView) binding.incomeList;
+            RecyclerView recyclerView = binding.incomeList;
             ViewAnimations.fadeIn(recyclerView);
-            ViewAnimations.fadeOut((ImageView) binding.emptyList);
+            ViewAnimations.fadeOut(binding.emptyList);
             return;
         }
         IncomeFragmentLayoutBinding binding2 = incomeFragment.binding;
-        RecyclerView recyclerView2 = (RecyclerView) binding2.incomeList;
+        RecyclerView recyclerView2 = binding2.incomeList;
         ViewAnimations.fadeOut(recyclerView2);
         IncomeFragmentLayoutBinding binding3 = incomeFragment.binding;
-        ImageView imageView = (ImageView) binding3.emptyList;
+        ImageView imageView = binding3.emptyList;
         ViewAnimations.fadeIn(imageView);
     }
 
@@ -74,7 +74,7 @@ public final class FragmentResultObserver implements Observer {
         // String.valueOf turns null into the text "null", which is then shown.
         ErrorMessages.showMessage(introFragment, String.valueOf(str));
         IntroBinding binding = introFragment.binding;
-        CircularProgressButton circularProgressButton = (CircularProgressButton) binding.loginBtn;
+        CircularProgressButton circularProgressButton = binding.loginBtn;
         // The login button is reset after every error so the user can retry.
         ViewAnimations.resetButton(circularProgressButton, true);
     }
