@@ -3,7 +3,6 @@ package app.auth
 import app.preferences.AppPreferences
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 import java.io.IOException
 import javax.inject.Inject
 
@@ -16,8 +15,7 @@ class AuthTokenInterceptor @Inject constructor(
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
 
-        val originalRequest = chain as RealInterceptorChain
-        val request = originalRequest.request()
+        val request = chain.request()
 
         // A missing token is read as an empty string.
         val  sessionToken = appPreferences.storage.preferences.getString("Token Key", "") ?: ""
@@ -38,6 +36,6 @@ class AuthTokenInterceptor @Inject constructor(
 
         // The headers are rebuilt from the original set, so a "No-Authentication" marker is still
         // sent.
-        return originalRequest.proceed(getRequest)
+        return chain.proceed(getRequest)
     }
 }
