@@ -19,18 +19,16 @@ suspend fun CoroutineScope.ReferralCodeSubmitCoroutine(fragment: AddReferralCode
     // The fragment's viewModel is read before the input text and the submit flow run.
     val viewModel: ReferralViewModel = fragment.viewModel.value
 
-    val referrralCode = ErrorMessages.textOf(fragment.binding!!.referralCodeInput)
+    val referralCode = ErrorMessages.textOf(fragment.binding!!.referralCodeInput)
     // Each state the flow emits is handled in order; this call suspends until the flow completes.
-    viewModel.addReferralCode(referrralCode).collect { state: MResult<User> ->
+    viewModel.addReferralCode(referralCode).collect { state: MResult<User> ->
         if (state is MResult.Success) {
-            val user: User? = state.data
             ErrorMessages.showMessage(fragment,
                 fragment.getString(R.string.add_referral_code_success)
             )
             fragment.findNavController().navigateUp()
         }
         if (state is MResult.Error) {
-            val errorMessage = state.error?.throwable?.message
             // A missing error or code becomes 0, which never equals 400.
             val errorCode = state.error?.code ?: 0
 
