@@ -32,7 +32,6 @@ internal fun IntroFragment.biometricLoginResult(it: MResult<*>) {
     if (it is MResult.Error) {
         // A missing error code shows as 0 in the loading text.
         val code = it.error?.code ?: 0
-        val message = it.error?.throwable?.message
         ErrorMessages.showMessage(this, "There is something with login $code")
     }
 }
