@@ -9,7 +9,6 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
-import android.widget.Filter
 import androidx.core.content.ContextCompat
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import org.midetia.domain.model.withdraw.Transaction
@@ -84,7 +83,7 @@ fun View.show() {
 fun dismissSuggestions(view: AutoCompleteTextView, adapter: ArrayAdapter<String>) {
     // Runs the filter with a null constraint only when the field has text.
     if (!(TextUtils.isEmpty(view.text.toString())))
-        (adapter.filter as Filter?)?.filter(null)
+        adapter.filter?.filter(null)
 }
 
 /**
