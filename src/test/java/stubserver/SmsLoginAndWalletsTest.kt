@@ -57,7 +57,7 @@ class SmsLoginAndWalletsTest : AppTest() {
         val wallets = AppComponent.provideWalletRepository(component)
         val users = AppComponent.provideUserRepository(component)
         val assets = AppComponent.provideAssetRepository(component)
-        for (flow in listOf(WalletListResource(wallets, wallets.settings).asFlow(), GetUserFlow(users, users.dispatchers).asFlow(),
+        for (flow in listOf(WalletListResource(wallets, wallets.settings).asFlow(), GetUserFlow(users, users.errorHandler).asFlow(),
                 AssetByNameFetcher(assets, "agreed_license_version", assets.config).asFlow()))
             assertEquals(2, flow.take(2).toList().size)
     }

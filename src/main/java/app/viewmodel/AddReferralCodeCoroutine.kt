@@ -19,7 +19,7 @@ class AddReferralCodeCoroutine(
         val flow = AddReferralCodeFlow(
             repository,
             referralCode,
-            repository.dispatchers
+            repository.errorHandler
         ).asFlow().asNonNullResults()
         // Results are forwarded unchanged, in emission order.
         flow.collect(UserResultForwarder(collector))

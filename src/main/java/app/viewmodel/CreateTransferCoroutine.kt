@@ -23,10 +23,10 @@ suspend fun createTransferCoroutine(
     val withdrawResource = WithdrawResource(
         withdrawRepository,
         withdrawBody.toWithdrawBody(),
-        withdrawRepository.dispatchers
+        withdrawRepository.errorHandler
     )
 
-    withdrawResource.asFlow().asNonNullResults().flowOn(withdrawRepository.errorHandler).collect(TransferResultCollector(collector))
+    withdrawResource.asFlow().asNonNullResults().flowOn(withdrawRepository.dispatcher).collect(TransferResultCollector(collector))
 
 }
 

@@ -18,14 +18,14 @@ class CreateWithdrawCoroutine(
         collector: FlowCollector<MResult<Withdraw>>,
     ) {
         // Throws ClassCastException unless the use case's repository is a WithdrawRepositoryImpl,
-        // which supplies the dispatchers and error handler used below.
+        // which supplies the error handler and dispatcher used below.
         val repo = viewModel.walletUseCase.repository as WithdrawRepositoryImpl
-        // flowOn only moves the upstream resource flow into the repo.errorHandler context.
+        // flowOn only moves the upstream resource flow into the repo.dispatcher context.
         // Collection stays in the caller's context.
         CreateWithdrawResource(
-            repo, withdrawBody, repo.dispatchers
+            repo, withdrawBody, repo.errorHandler
         ).asFlow().asNonNullResults().flowOn(
-            repo.errorHandler
+            repo.dispatcher
         ).collect(
             CreateWithdrawCollector(collector)
         )

@@ -17,9 +17,9 @@ class RevertWithdrawCoroutine(
         // The cast assumes the use case holds a WithdrawRepositoryImpl; any other type throws
         // ClassCastException.
         val repository = viewModel.stateUseCase.repository as WithdrawRepositoryImpl
-        // The revert flow uses the repository's dispatchers and is wrapped with its error handler.
-        val flow = RevertWithdrawFlow(repository, withdrawId, repository.dispatchers).asFlow().asNonNullResults()
-            .flowOnContext(repository.errorHandler)
+        // The revert flow uses the repository's error handler and is wrapped with its dispatcher.
+        val flow = RevertWithdrawFlow(repository, withdrawId, repository.errorHandler).asFlow().asNonNullResults()
+            .flowOnContext(repository.dispatcher)
         // Each result goes unchanged to the caller's collector.
         flow.collect(WithdrawResultForwarder(collector))
     }

@@ -18,13 +18,13 @@ internal class StatesLoader(
         // limitUseCase must hold a WithdrawRepositoryImpl, or the cast throws ClassCastException
         // before any request starts.
         val resource = viewModel.limitUseCase.value as WithdrawRepositoryImpl
-        // The resource takes the repository's dispatchers, while flowOnContext gets its
-        // errorHandler.
+        // The resource takes the repository's errorHandler, while flowOnContext gets its
+        // dispatcher.
         WithdrawStateResource(
             repository = resource,
-            config = resource.dispatchers
+            config = resource.errorHandler
         ).asFlow()
-            .flowOnContext(resource.errorHandler)
+            .flowOnContext(resource.dispatcher)
             .collect(
                 StatesCollector(
                     collector = collector

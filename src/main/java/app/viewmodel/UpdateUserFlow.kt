@@ -15,9 +15,9 @@ suspend fun UpdateUserFlow(model: UserViewModel, user: UpdateUser, collector: Li
     // profileRepository must be backed by a UserRepositoryImpl, or the cast throws
     // ClassCastException.
     val repository = model.profileRepository.getImpl() as UserRepositoryImpl
-    val updateUserFlow = UpdateUserResource(repository, user, repository.dispatchers)
-    // The resource flow is wrapped with the repository's errorHandler before its results reach the
+    val updateUserFlow = UpdateUserResource(repository, user, repository.errorHandler)
+    // The resource flow is wrapped with the repository's dispatcher before its results reach the
     // LiveData.
-    updateUserFlow.asFlow().asNonNullResults().flowOnContext(repository.errorHandler).collect(UpdateUserCollector(collector))
+    updateUserFlow.asFlow().asNonNullResults().flowOnContext(repository.dispatcher).collect(UpdateUserCollector(collector))
 
 }

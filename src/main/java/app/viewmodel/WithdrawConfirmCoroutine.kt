@@ -17,9 +17,9 @@ suspend fun withdrawConfirmCoroutine(
 
     // Throws ClassCastException if the service is another implementation.
     val withdrawRepository = viewModel.balanceUseCase.service as WithdrawRepositoryImpl
-    val confirmWithdraw = ConfirmWithdrawResource(withdrawRepository, id, withdrawRepository.dispatchers)
+    val confirmWithdraw = ConfirmWithdrawResource(withdrawRepository, id, withdrawRepository.errorHandler)
 
-    confirmWithdraw.asFlow().asNonNullResults().flowOn(withdrawRepository.errorHandler).collect(
+    confirmWithdraw.asFlow().asNonNullResults().flowOn(withdrawRepository.dispatcher).collect(
         WithdrawResultCollector(collector)
     )
 

@@ -14,6 +14,6 @@ import org.midetia.domain.model.state.MResult
 class GetUserUseCase(private val repository: UserRepositoryImpl) {
 
     fun getUser(): Flow<MResult<User>> =
-        GetUserFlow(repository, repository.dispatchers).asFlow().asNonNullResults()
-            .flowOn(repository.errorHandler)
+        GetUserFlow(repository, repository.errorHandler).asFlow().asNonNullResults()
+            .flowOn(repository.dispatcher)
 }

@@ -14,8 +14,8 @@ import org.midetia.domain.model.state.MResult
 class GetTransactionsUseCase(private val repository: WithdrawRepositoryImpl) {
 
     fun getPrice(): Flow<MResult<List<Price>>> =
-        PricesFetchResource(repository, repository.dispatchers).asFlow().asNonNullResults()
-            .flowOn(repository.errorHandler)
+        PricesFetchResource(repository, repository.errorHandler).asFlow().asNonNullResults()
+            .flowOn(repository.dispatcher)
 
     operator fun invoke(): Flow<MResult<List<Price>>> = getPrice()
 }

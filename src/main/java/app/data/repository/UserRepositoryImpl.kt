@@ -14,8 +14,8 @@ import org.midetia.data.remote.api.UserApi
 class UserRepositoryImpl @Inject constructor(
     val localDataSource: CacheDao,
     val userApi: UserApi,
-    val dispatchers: CoroutineConfig,
-    val errorHandler: CoroutineDispatcher
+    val errorHandler: CoroutineConfig,
+    val dispatcher: CoroutineDispatcher
 ) : UserRepository{
 
 

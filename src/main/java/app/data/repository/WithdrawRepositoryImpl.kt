@@ -13,7 +13,7 @@ import org.midetia.data.remote.api.WithdrawAPI
 class WithdrawRepositoryImpl @Inject constructor(
     val withdrawApi: WithdrawAPI,
     val mapper: CurrencyLocalSource,
-    val dispatchers: CoroutineConfig,
-    val errorHandler: CoroutineDispatcher
+    val errorHandler: CoroutineConfig,
+    val dispatcher: CoroutineDispatcher
 ) : WithdrawRepository {
 }
