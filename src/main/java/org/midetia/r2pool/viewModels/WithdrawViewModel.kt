@@ -29,8 +29,8 @@ import app.viewmodel.PricesLoader
 import app.viewmodel.RevertWithdrawCoroutine
 import app.viewmodel.WalletByIdLoader
 import app.viewmodel.WalletsLoader
-import app.data.repository.WithdrawLocalProvider
-import app.data.repository.WithdrawRemoteProvider
+import app.data.repository.WithdrawPagingSourceFactory
+import app.data.repository.IncomePagingSourceFactory
 import usecase.withdraw.ConfirmWithdrawUseCase
 import usecase.withdraw.GetIncomeUseCase
 import usecase.withdraw.CancelWithdrawUseCase
@@ -133,7 +133,7 @@ class WithdrawViewModel @Inject constructor(
             // for the life of viewModelScope.
             Pager(
                 config = PagingConfig(pageSize = 10),
-                pagingSourceFactory = WithdrawLocalProvider(repository)
+                pagingSourceFactory = WithdrawPagingSourceFactory(repository)
             ).flow
                 .cachedIn(model.viewModelScope)
                 .collect { GetPagedWithdrawsCoroutine(model).invoke(it) }
@@ -144,7 +144,7 @@ class WithdrawViewModel @Inject constructor(
         val repository = incomesSource.repository
         val pagedDataFlow = Pager(
             config = PagingConfig(pageSize = 10),
-            pagingSourceFactory = WithdrawRemoteProvider(repository)
+            pagingSourceFactory = IncomePagingSourceFactory(repository)
         ).flow
 
         // The pages are cached before they are published, so the screen can collect what it gets.

@@ -3,7 +3,7 @@ package app.data.repository
 /**
  * Returns a new WithdrawPagingSource on every invoke, built on the withdraw API.
  */
-class WithdrawLocalProvider(private val repository: WithdrawRepositoryImpl) :
+class WithdrawPagingSourceFactory(private val repository: WithdrawRepositoryImpl) :
     Function0<WithdrawPagingSource> {
 
     override fun invoke(): WithdrawPagingSource {

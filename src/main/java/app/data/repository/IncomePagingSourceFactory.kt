@@ -3,7 +3,7 @@ package app.data.repository
 /**
  * Returns a new IncomePagingSource on every invoke and never reuses an instance.
  */
-class WithdrawRemoteProvider(private val repository: WithdrawRepositoryImpl) :
+class IncomePagingSourceFactory(private val repository: WithdrawRepositoryImpl) :
        Function0<IncomePagingSource> {
 
     override fun invoke(): IncomePagingSource {
