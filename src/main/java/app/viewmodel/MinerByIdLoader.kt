@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.data.repository.MinerListResource
+import app.data.repository.MinerByIdResource
 import app.data.repository.MinerRepositoryImpl
 import app.data.repository.asNonNullResults
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +23,7 @@ internal class MinerByIdLoader(
         // Throws ClassCastException unless minerRepository holds a MinerRepositoryImpl; collection
         // suspends until the flow completes.
         val resource = viewModel.minerRepository.value as MinerRepositoryImpl
-        MinerListResource(
+        MinerByIdResource(
             repository = resource,
             minerId = minerId,
             errorHandler = resource.handler

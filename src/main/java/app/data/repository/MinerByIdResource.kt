@@ -12,7 +12,7 @@ import retrofit2.Response
 /**
  * Loads one miner by minerId, not a list, and stores nothing locally.
  */
-class MinerListResource(
+class MinerByIdResource(
     private val repository: MinerRepositoryImpl,
     private val minerId: Int,
     errorHandler: CoroutineConfig
