@@ -39,7 +39,7 @@ import kotlin.coroutines.Continuation;
  * run on the caller's thread. List writes and the delete hand a Callable to CoroutinesRoom.execute with the
  * caller's Continuation, and reads return Flows built by CoroutinesRoom.createFlow.
  */
-public final class WalletDaoImpl implements CurrencyLocalSource {
+public final class WalletDaoImpl implements WalletDao {
 
     public final RoomDatabase database;
     public final EntityInsertionAdapter<WalletEntity> walletInsertAdapter;

@@ -42,7 +42,7 @@ import app.data.repository.WalletRepositoryImpl
 import app.data.repository.WithdrawRepositoryImpl
 
 import app.dao.CacheDao
-import app.dao.CurrencyLocalSource
+import app.dao.WalletDao
 
 import app.auth2.AuthTokenInterceptor
 
@@ -291,7 +291,7 @@ class AppComponent(val applicationModule: ApplicationModule, builder: ComponentB
      * The DAO comes from the shared database instance, so every repository built with it works on
      * the same database.
      */
-    fun provideWalletDao(): CurrencyLocalSource {
+    fun provideWalletDao(): WalletDao {
         val database = appDatabaseProvider.get()
         val currencyLocalSource = database.sessionDao()
         Objects.requireNonNull(currencyLocalSource, "Cannot return null from a non-@Nullable @Provides method")

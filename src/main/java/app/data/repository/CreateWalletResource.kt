@@ -3,7 +3,7 @@ package app.data.repository
 import app.config.CoroutineConfig
 import app.checks.WalletMapper
 import app.data.remote.NetworkBoundResource
-import app.dao.CurrencyLocalSource
+import app.dao.WalletDao
 import app.model.WalletEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -21,7 +21,7 @@ class CreateWalletResource(
     private var createdId: Int? = null
 
     /** The cached row of the created wallet; null until it is stored. */
-    private val CurrencyLocalSource.walletFlow: Flow<WalletEntity?>
+    private val WalletDao.walletFlow: Flow<WalletEntity?>
         get() = getAllWallets().map { rows -> rows.firstOrNull { it.walletId == createdId } }
 
     /**

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.dao.CurrencyLocalSource
+import app.dao.WalletDao
 import app.domain.repository.WalletRepository
 import app.preferences.AppPreferences
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import org.midetia.data.remote.api.WalletAPI
  */
 class WalletRepositoryImpl @Inject constructor(
     val walletApi: WalletAPI,
-    val notifier: CurrencyLocalSource,
+    val notifier: WalletDao,
     val settings: CoroutineConfig,
     val dispatcher: CoroutineDispatcher,
     val storage: AppPreferences

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.dao.CurrencyLocalSource
+import app.dao.WalletDao
 import app.domain.repository.WithdrawRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,7 +12,7 @@ import org.midetia.data.remote.api.WithdrawAPI
  */
 class WithdrawRepositoryImpl @Inject constructor(
     val withdrawApi: WithdrawAPI,
-    val mapper: CurrencyLocalSource,
+    val mapper: WalletDao,
     val errorHandler: CoroutineConfig,
     val dispatcher: CoroutineDispatcher
 ) : WithdrawRepository {

@@ -3,7 +3,7 @@ package org.midetia.data.local.db;
 import android.content.Context;
 
 import app.dao.CacheDao;
-import app.dao.CurrencyLocalSource;
+import app.dao.WalletDao;
 import app.dao.UserEntityDao;
 import app.dao.WalletDaoImpl;
 
@@ -31,7 +31,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // published under the lock.
   public volatile CacheDao _cacheDao;
 
-  public volatile CurrencyLocalSource _currencyLocalSource;
+  public volatile WalletDao _currencyLocalSource;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -235,7 +235,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Neither data access type needs a type converter, so each maps to an empty list.
     _typeConvertersMap.put(CacheDao.class, Collections.emptyList());
-    _typeConvertersMap.put(CurrencyLocalSource.class, Collections.emptyList());
+    _typeConvertersMap.put(WalletDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -275,7 +275,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CurrencyLocalSource sessionDao() {
+  public WalletDao sessionDao() {
     if (_currencyLocalSource != null) {
       return _currencyLocalSource;
     } else {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * The wallet, withdraw-state and currency tables. WalletDaoImpl is the implementation
  * AppDatabase_Impl builds.
  */
-interface CurrencyLocalSource {
+interface WalletDao {
 
     fun updateWallet(entity: WalletEntity)
 
