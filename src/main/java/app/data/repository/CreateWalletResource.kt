@@ -25,15 +25,15 @@ class CreateWalletResource(
         get() = getAllWallets().map { rows -> rows.firstOrNull { it.walletId == createdId } }
 
     /**
-     * Observes wallets through repo.notifier, the same source saveCallResult writes to; a null
+     * Observes wallets through repo.walletDao, the same source saveCallResult writes to; a null
      * entry yields null.
      */
     override fun loadFromDb(): Flow<Wallet?> =
-        repo.notifier.walletFlow.map { entry -> entry?.let { WalletMapper.toWallet(it) } }
+        repo.walletDao.walletFlow.map { entry -> entry?.let { WalletMapper.toWallet(it) } }
 
     override suspend fun fetchFromNetwork() = repo.walletApi.createWallet(wallet)
 
-    override suspend fun saveCallResult(data: WalletDto) = repo.notifier.insertWallet(WalletEntity(data)).also { createdId = data.id }
+    override suspend fun saveCallResult(data: WalletDto) = repo.walletDao.insertWallet(WalletEntity(data)).also { createdId = data.id }
 
     /**
      * Fetches whatever is cached, so each wallet creation hits the network.

@@ -12,12 +12,12 @@ class CurrencyFetcher(
     private val repository: WalletRepositoryImpl,
     config: CoroutineConfig
 ) : NetworkBoundResource<List<CurrencyDto>, List<Currencies>>(config) {
-    override fun loadFromDb() = CurrencyFlow(repository.notifier.getAllCurrencies())
+    override fun loadFromDb() = CurrencyFlow(repository.walletDao.getAllCurrencies())
 
     override suspend fun fetchFromNetwork() = repository.walletApi.getCurrencies()
 
     override suspend fun saveCallResult(data: List<CurrencyDto>) {
-        repository.notifier.insertCurrencies(
+        repository.walletDao.insertCurrencies(
             data.map {
                 val currency = it.toCurrency()
                 // Each inserted row gets a fresh random uuid. The divisor is stored as a decimal

@@ -16,7 +16,7 @@ class WalletDeleter(
     override suspend fun saveCallResult(data: WalletDto) {
         // The local wallet is removed by the id in the server's response, not by walletId, and
         // only after the delete call returns.
-        repository.notifier.deleteWallet(data.id)
+        repository.walletDao.deleteWallet(data.id)
     }
 
     override suspend fun fetchFromNetwork() = repository.walletApi.deleteWallet(walletId)

@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import org.midetia.data.remote.api.WalletAPI
 
 /**
- * walletApi and notifier are public because the wallet resources reach them directly.
+ * walletApi and walletDao are public because the wallet resources reach them directly.
  */
 class WalletRepositoryImpl @Inject constructor(
     val walletApi: WalletAPI,
-    val notifier: WalletDao,
+    val walletDao: WalletDao,
     val settings: CoroutineConfig,
     val dispatcher: CoroutineDispatcher,
     val storage: AppPreferences

@@ -31,7 +31,7 @@ class WalletUpdateResource(
      * Runs before the UI sees the result, so local data already holds the updated wallet.
      */
     override suspend fun saveCallResult(data: WalletDto) {
-        repository.notifier.insertWallet(WalletEntity(data))
+        repository.walletDao.insertWallet(WalletEntity(data))
     }
 
     /**

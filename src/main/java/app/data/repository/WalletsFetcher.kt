@@ -13,16 +13,16 @@ class WalletsFetcher(
     config: CoroutineConfig
 ) : NetworkBoundResource<List<WalletDto>, List<Wallet>>(config) {
 
-    override fun loadFromDb() = WalletsFlow(repository.notifier.getAllWallets())
+    override fun loadFromDb() = WalletsFlow(repository.walletDao.getAllWallets())
 
     override suspend fun fetchFromNetwork() = repository.walletApi.getWallets(own = includeOwned)
 
     override suspend fun saveCallResult(data: List<WalletDto>) {
         // Cached wallets the server no longer holds are dropped, so the list is the server's.
-        repository.notifier.getAllWallets().first().filter { row -> data.none { it.id == row.walletId } }
-            .forEach { repository.notifier.deleteWallet(it.walletId) }
+        repository.walletDao.getAllWallets().first().filter { row -> data.none { it.id == row.walletId } }
+            .forEach { repository.walletDao.deleteWallet(it.walletId) }
         // Rows are built straight from the DTOs, in the order and number the server returned them.
-        repository.notifier.insertWallets(data.map { WalletEntity(it) })
+        repository.walletDao.insertWallets(data.map { WalletEntity(it) })
     }
 
     /**

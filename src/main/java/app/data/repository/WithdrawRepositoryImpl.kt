@@ -12,7 +12,7 @@ import org.midetia.data.remote.api.WithdrawAPI
  */
 class WithdrawRepositoryImpl @Inject constructor(
     val withdrawApi: WithdrawAPI,
-    val mapper: WalletDao,
+    val walletDao: WalletDao,
     val errorHandler: CoroutineConfig,
     val dispatcher: CoroutineDispatcher
 ) : WithdrawRepository {

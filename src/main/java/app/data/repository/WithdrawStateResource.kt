@@ -19,7 +19,7 @@ class WithdrawStateResource(
 ) : NetworkBoundResource<List<State>, List<State>>(errorHandler = config) {
 
     override fun loadFromDb(): Flow<List<State>> = WithdrawStateFlow(
-        source = repository.mapper.getAllStates()
+        source = repository.walletDao.getAllStates()
     )
 
     override suspend fun fetchFromNetwork(): Response<List<State>> =
@@ -30,7 +30,7 @@ class WithdrawStateResource(
      * stateId keeps the server id.
      */
     override suspend fun saveCallResult(item: List<State>) {
-        repository.mapper.insertStates(
+        repository.walletDao.insertStates(
             states = item.map { state ->
                 StateEntity(
                     id = UUID.randomUUID(),

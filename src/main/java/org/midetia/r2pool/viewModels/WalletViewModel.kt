@@ -100,7 +100,7 @@ class WalletViewModel @Inject constructor(
     fun editWallet(request: WalletRequest): LiveData<WalletState> = liveData {
         emit(WalletState(R.string.loading_text, WalletState.Action.Loading))
         val repository = balanceRepository.getImpl() as WalletRepositoryImpl
-        val cached = repository.notifier.getAllWallets().first().firstOrNull { it.walletId == request.walletId }
+        val cached = repository.walletDao.getAllWallets().first().firstOrNull { it.walletId == request.walletId }
         val result = cached?.let {
             updateWallet(CreateWallet(request.walletName, it.currency, request.address, 0.0, it.owner_id), request.walletId)
                 .first { result -> result !is MResult.Loading }
