@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.checks.UserMapper
 import app.config.CoroutineConfig
-import app.data.remote.BaseDataSource2
+import app.data.remote.BaseFlowDataSource
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.register.UserDto
 import org.midetia.data.remote.dto.register.toUser
@@ -13,7 +13,7 @@ internal class AddReferralCodeFlow(
     private val userRepository: UserRepositoryImpl,
     private val referralCode: String,
     dispatchers: CoroutineConfig
-) : BaseDataSource2<UserDto, User?>(dispatchers) {
+) : BaseFlowDataSource<UserDto, User?>(dispatchers) {
     override suspend fun fetchFromNetwork(): Response<UserDto> = userRepository.userApi.addReferralCode(referralCode)
     /**
      * A null response maps to a null user rather than failing, so collectors must handle null.

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.BaseDataSource2
+import app.data.remote.BaseFlowDataSource
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.asset.AssetDto
 import org.midetia.data.remote.dto.asset.toAsset
@@ -11,7 +11,7 @@ class AssetByNameFetcher(
     private val repository: AssetRepository,
     private val assetName: String,
     config: CoroutineConfig
-) : BaseDataSource2<AssetDto, Asset?>(config) {
+) : BaseFlowDataSource<AssetDto, Asset?>(config) {
     /**
      * assetName is sent to the API exactly as given.
      */

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.BaseDataSource2
+import app.data.remote.BaseFlowDataSource
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.asset.AssetDto
 import org.midetia.data.remote.dto.asset.toAsset
@@ -12,7 +12,7 @@ class CreateAssetCall(
     val api: AssetRepository,
     val body: CreateAssetBody,
     dispatchers: CoroutineConfig
-) : BaseDataSource2<AssetDto, Asset?>(dispatchers) {
+) : BaseFlowDataSource<AssetDto, Asset?>(dispatchers) {
 
     override suspend fun fetchFromNetwork() = api.assetApi.createAsset(body)
 

@@ -7,7 +7,7 @@ import app.config.CoroutineConfig as ErrorHandler
 import org.midetia.domain.model.state.MResult
 import retrofit2.Response
 
-abstract class BaseDataSource2<RequestType, ResultType>(
+abstract class BaseFlowDataSource<RequestType, ResultType>(
     val errorHandler:  ErrorHandler
 ) {
 
