@@ -1,7 +1,7 @@
 package repository
 
 import app.config.CoroutineConfig
-import app.data.remote.NetworkBoundResource2
+import app.data.remote.NetworkOnlyResource
 import app.data.repository.WithdrawPassDataToUi
 import app.data.repository.WithdrawRepositoryImpl
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ class WithdrawResource(
     private val repository: WithdrawRepositoryImpl,
     private val withdrawBody: WithdrawBody,
     errorHandler: CoroutineConfig
-) : NetworkBoundResource2<WithdrawDto, Withdraw?>(errorHandler) {
+) : NetworkOnlyResource<WithdrawDto, Withdraw?>(errorHandler) {
 
     override suspend fun fetchFromNetwork(): Response<WithdrawDto> =
         repository.withdrawApi.createWithdraw(body = withdrawBody)

@@ -3,7 +3,7 @@ package app.data.remote
 import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.state.MResult
 
-class ExceptionErrorCollector<T>(val downstream: FlowCollector<MResult<T>>, val owner: NetworkBoundResource2<*, *>, val error: Exception): FlowCollector<T> {
+class ExceptionErrorCollector<T>(val downstream: FlowCollector<MResult<T>>, val owner: NetworkOnlyResource<*, *>, val error: Exception): FlowCollector<T> {
     /**
      * Each cached value is emitted as an Error built from the caught exception.
      */

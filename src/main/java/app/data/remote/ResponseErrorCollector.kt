@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.midetia.domain.model.state.MResult
 import retrofit2.Response
 
-class ResponseErrorCollector<T>(val downstream: FlowCollector<MResult<T>>, val owner: NetworkBoundResource2<*, *>, val response: Response<*>): FlowCollector<T>{
+class ResponseErrorCollector<T>(val downstream: FlowCollector<MResult<T>>, val owner: NetworkOnlyResource<*, *>, val response: Response<*>): FlowCollector<T>{
 
     /**
      * Each value from the cache is emitted as an Error carrying that value and the response's

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.NetworkBoundResource2
+import app.data.remote.NetworkOnlyResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.basic.AppInfoDto
@@ -10,7 +10,7 @@ import org.midetia.domain.model.basic.AppInfo
 class AppInfoFetcher(
     private val repository: AssetRepository,
     config: CoroutineConfig
-) : NetworkBoundResource2<AppInfoDto, AppInfo?>(config) {
+) : NetworkOnlyResource<AppInfoDto, AppInfo?>(config) {
 
     override suspend fun saveCallResult(data: AppInfoDto) {
         // App info is not stored locally

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.NetworkBoundResource2
+import app.data.remote.NetworkOnlyResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.company.CompanyDto
@@ -15,7 +15,7 @@ import retrofit2.Response
 class CompanyListResource(
     private val repository: CompanyRepositoryImpl,
     errorHandler: CoroutineConfig
-) : NetworkBoundResource2<List<CompanyDto>, List<Company>?>(errorHandler) {
+) : NetworkOnlyResource<List<CompanyDto>, List<Company>?>(errorHandler) {
 
     override suspend fun fetchFromNetwork(): Response<List<CompanyDto>> {
         return repository.api.getCompanies(0, 1000, false, true)

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.NetworkBoundResource2
+import app.data.remote.NetworkOnlyResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.withdraw.WithdrawDto
@@ -15,7 +15,7 @@ class ConfirmWithdrawResource(
     private val repository: WithdrawRepositoryImpl,
     private val withdrawId: Int,
     dispatcher: CoroutineConfig
-) : NetworkBoundResource2<WithdrawDto, Withdraw?>(errorHandler = dispatcher) {
+) : NetworkOnlyResource<WithdrawDto, Withdraw?>(errorHandler = dispatcher) {
 
     override suspend fun fetchFromNetwork(): Response<WithdrawDto> =
         repository.withdrawApi.confirmWithdraw(id = withdrawId)

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.NetworkBoundResource2
+import app.data.remote.NetworkOnlyResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.withdraw.WithdrawDto
@@ -17,7 +17,7 @@ class CreateWithdrawResource(
     private val repository: WithdrawRepositoryImpl,
     private val withdrawBody: WithdrawBody,
     dispatcher: CoroutineConfig
-) : NetworkBoundResource2<WithdrawDto, Withdraw?>(errorHandler = dispatcher) {
+) : NetworkOnlyResource<WithdrawDto, Withdraw?>(errorHandler = dispatcher) {
 
     override suspend fun fetchFromNetwork(): Response<WithdrawDto> =
         repository.withdrawApi.createWithdraw(body = withdrawBody)

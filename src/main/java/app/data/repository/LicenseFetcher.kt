@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.NetworkBoundResource2
+import app.data.remote.NetworkOnlyResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.asset.LicenseDto
@@ -11,7 +11,7 @@ import org.midetia.domain.model.asset.License
 class LicenseFetcher(
     private val repository: AssetRepository,
     config: CoroutineConfig
-) : NetworkBoundResource2<LicenseDto, License?>(config) {
+) : NetworkOnlyResource<LicenseDto, License?>(config) {
 
     override suspend fun saveCallResult(data: LicenseDto) {
         // The license is not stored locally

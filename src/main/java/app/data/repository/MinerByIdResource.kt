@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.NetworkBoundResource2
+import app.data.remote.NetworkOnlyResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.miner.MinerDto
@@ -16,7 +16,7 @@ class MinerByIdResource(
     private val repository: MinerRepositoryImpl,
     private val minerId: Int,
     errorHandler: CoroutineConfig
-) : NetworkBoundResource2<MinerDto, Miner?>(errorHandler) {
+) : NetworkOnlyResource<MinerDto, Miner?>(errorHandler) {
     override suspend fun fetchFromNetwork(): Response<MinerDto> {
         return repository.minersApi.getMinersById(minerId, true)
     }

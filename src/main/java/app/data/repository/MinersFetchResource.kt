@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.NetworkBoundResource2
+import app.data.remote.NetworkOnlyResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.miner.MinersDto
@@ -15,7 +15,7 @@ import retrofit2.Response
 class MinersFetchResource(
     private val repository: MinerRepositoryImpl,
     dispatcher: CoroutineConfig
-) : NetworkBoundResource2<List<MinersDto>, List<Miners>?>(errorHandler = dispatcher) {
+) : NetworkOnlyResource<List<MinersDto>, List<Miners>?>(errorHandler = dispatcher) {
 
     override suspend fun fetchFromNetwork(): Response<List<MinersDto>> =
         repository.minersApi.getMiners()

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.NetworkBoundResource2
+import app.data.remote.NetworkOnlyResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.basic.PriceDto
@@ -15,7 +15,7 @@ import retrofit2.Response
 class PricesFetchResource(
     private val repository: WithdrawRepositoryImpl,
     dispatcher: CoroutineConfig
-) : NetworkBoundResource2<List<PriceDto>, List<Price>?>(errorHandler = dispatcher) {
+) : NetworkOnlyResource<List<PriceDto>, List<Price>?>(errorHandler = dispatcher) {
 
     override suspend fun fetchFromNetwork(): Response<List<PriceDto>> =
         repository.withdrawApi.getPrices()

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.NetworkBoundResource2
+import app.data.remote.NetworkOnlyResource
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.withdraw.WithdrawDto
 import org.midetia.data.remote.dto.withdraw.toWithdraw
@@ -10,7 +10,7 @@ import retrofit2.Response
 
 class RevertWithdrawFlow(private val withdrawRepository: WithdrawRepositoryImpl,
                          private val withdrawId: Int,
-                         dispatchers: CoroutineConfig) : NetworkBoundResource2<WithdrawDto, Withdraw?>(dispatchers) {
+                         dispatchers: CoroutineConfig) : NetworkOnlyResource<WithdrawDto, Withdraw?>(dispatchers) {
     override suspend fun fetchFromNetwork(): Response<WithdrawDto> = withdrawRepository.withdrawApi.revertWithdraw(withdrawId)
     /**
      * Left empty, so no response is rejected here; every body, including null, goes straight to

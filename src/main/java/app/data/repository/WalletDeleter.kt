@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.NetworkBoundResource2
+import app.data.remote.NetworkOnlyResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.wallet.WalletDto
@@ -11,7 +11,7 @@ class WalletDeleter(
     private val repository: WalletRepositoryImpl,
     private val walletId: Int,
     config: CoroutineConfig
-) : NetworkBoundResource2<WalletDto, Wallet?>(config) {
+) : NetworkOnlyResource<WalletDto, Wallet?>(config) {
 
     override suspend fun saveCallResult(data: WalletDto) {
         // The local wallet is removed by the id in the server's response, not by walletId, and

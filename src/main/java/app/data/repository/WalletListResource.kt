@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.NetworkBoundResource2
+import app.data.remote.NetworkOnlyResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.wallet.WalletDto
@@ -11,7 +11,7 @@ import retrofit2.Response
 class WalletListResource(
     private val repository: WalletRepositoryImpl,
     errorHandler: CoroutineConfig
-) : NetworkBoundResource2<List<WalletDto>, List<Wallet>?>(errorHandler) {
+) : NetworkOnlyResource<List<WalletDto>, List<Wallet>?>(errorHandler) {
     /**
      * Wallets are not cached here; every collection calls the API again.
      */

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.NetworkBoundResource2
+import app.data.remote.NetworkOnlyResource
 import app.model.WalletEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -19,7 +19,7 @@ class WalletUpdateResource(
     private val wallet: CreateWallet,
     private val walletId: Int,
     errorHandler: CoroutineConfig
-) : NetworkBoundResource2<WalletDto, Wallet?>(errorHandler) {
+) : NetworkOnlyResource<WalletDto, Wallet?>(errorHandler) {
 
 
 

@@ -7,7 +7,7 @@ import app.config.CoroutineConfig as ErrorHandler
 import org.midetia.domain.model.state.MResult
 import retrofit2.Response
 
-abstract class NetworkBoundResource2<RequestType, ResultType>(
+abstract class NetworkOnlyResource<RequestType, ResultType>(
     val errorHandler: ErrorHandler
 ) {
     fun asFlow(): Flow<MResult<ResultType>> = flow {
@@ -22,13 +22,13 @@ abstract class NetworkBoundResource2<RequestType, ResultType>(
                 // and its values are emitted as API errors.
                 try {
                     loadFromCache(body).collect(
-                        NoCacheApiErrorEmitter(this, this@NetworkBoundResource2, response)
+                        NoCacheApiErrorEmitter(this, this@NetworkOnlyResource, response)
                     )
                 } catch (e: Exception) {
                     if (e is CancellationException) throw e
                     // fall back to the plain API error for this response
                     loadFromCache(body).collect(
-                        ResponseErrorCollector(this, this@NetworkBoundResource2, response)
+                        ResponseErrorCollector(this, this@NetworkOnlyResource, response)
                     )
                 }
             } else {
@@ -46,7 +46,7 @@ abstract class NetworkBoundResource2<RequestType, ResultType>(
             e.printStackTrace()
             // No body is available here, so the cache is read with null.
             loadFromCache(null).collect(
-                ExceptionErrorCollector(this, this@NetworkBoundResource2, e)
+                ExceptionErrorCollector(this, this@NetworkOnlyResource, e)
             )
 
         }
