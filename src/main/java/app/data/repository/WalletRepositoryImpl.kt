@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.dao.CurrencyLocalSource
+import app.dao.WalletDao
 import app.domain.repository.WalletRepository
 import app.preferences.AppPreferences
 import javax.inject.Inject
@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import org.midetia.data.remote.api.WalletAPI
 
 /**
- * walletApi and notifier are public because the wallet resources reach them directly.
+ * walletApi and walletDao are public because the wallet resources reach them directly.
  */
 class WalletRepositoryImpl @Inject constructor(
     val walletApi: WalletAPI,
-    val notifier: CurrencyLocalSource,
+    val walletDao: WalletDao,
     val settings: CoroutineConfig,
     val dispatcher: CoroutineDispatcher,
     val storage: AppPreferences

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.CoroutineConfig
-import app.data.remote.NetworkBoundResource2
+import app.data.remote.NetworkOnlyResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.midetia.data.remote.dto.miner.MinerDto
@@ -12,11 +12,11 @@ import retrofit2.Response
 /**
  * Loads one miner by minerId, not a list, and stores nothing locally.
  */
-class MinerListResource(
+class MinerByIdResource(
     private val repository: MinerRepositoryImpl,
     private val minerId: Int,
     errorHandler: CoroutineConfig
-) : NetworkBoundResource2<MinerDto, Miner?>(errorHandler) {
+) : NetworkOnlyResource<MinerDto, Miner?>(errorHandler) {
     override suspend fun fetchFromNetwork(): Response<MinerDto> {
         return repository.minersApi.getMinersById(minerId, true)
     }
