@@ -54,7 +54,7 @@ import javax.inject.Inject
  * onCreate onwards.
  */
 @AndroidEntryPoint
-class HomeFragment : AppFragment() {
+class HomeFragment : Hilt_HomeFragment() {
 
     /**
      * Scoped to this fragment, so the same UserViewModel and its user data survive the view being

@@ -21,7 +21,7 @@ import org.midetia.r2pool.core.BaseFragment;
 /**
  * HomeFragment Dagger-Hilt Class
  */
-public abstract class AppFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_HomeFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
