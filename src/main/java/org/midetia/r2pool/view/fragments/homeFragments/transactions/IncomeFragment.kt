@@ -81,8 +81,8 @@ class IncomeFragment : Hilt_IncomeFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = true
-        (binding!!.incomeList as RecyclerView).adapter =
+        binding!!.swipeRefresh.isRefreshing = true
+        binding!!.incomeList.adapter =
             incomeAdapter.withLoadStateFooter(FooterLoadStateAdapter(
                 retry = {
                     incomeAdapter.retry()
@@ -97,7 +97,7 @@ class IncomeFragment : Hilt_IncomeFragment() {
             incomeAdapter.retry()
         }
 
-        (binding!!.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener {
+        binding!!.swipeRefresh.setOnRefreshListener {
             incomeAdapter.refresh()
         }
 
@@ -113,10 +113,10 @@ class IncomeFragment : Hilt_IncomeFragment() {
                     viewModel.currencyState.collect { incomeState ->
                         when (incomeState) {
                             is IncomeUiState.Loading ->
-                                (binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = true
+                                binding!!.swipeRefresh.isRefreshing = true
 
                             is IncomeUiState.Success -> {
-                                (binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+                                binding!!.swipeRefresh.isRefreshing = false
                                 incomeState.data?.let {
                                     // Zero-value incomes are not listed
                                     incomeAdapter.submitData(
@@ -130,7 +130,7 @@ class IncomeFragment : Hilt_IncomeFragment() {
                                 } ?: run {
                                     // Null data shows the empty image but leaves the list's
                                     // current items in place.
-                                    (binding!!.emptyList as ImageView).show()
+                                    binding!!.emptyList.show()
                                 }
                             }
                             else -> {}
@@ -143,13 +143,13 @@ class IncomeFragment : Hilt_IncomeFragment() {
                     // loading and error states keep the list visible.
                     incomeAdapter.loadStateFlow.collect { loadStates ->
                         if (loadStates.refresh is LoadState.NotLoading && incomeAdapter.itemCount == 0) {
-                            (binding!!.incomeList as RecyclerView).fadeOut()
-                            (binding!!.emptyList as ImageView).fadeIn()
-                            (binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+                            binding!!.incomeList.fadeOut()
+                            binding!!.emptyList.fadeIn()
+                            binding!!.swipeRefresh.isRefreshing = false
                         } else {
-                            (binding!!.incomeList as RecyclerView).fadeIn()
-                            (binding!!.emptyList as ImageView).fadeOut()
-                            (binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+                            binding!!.incomeList.fadeIn()
+                            binding!!.emptyList.fadeOut()
+                            binding!!.swipeRefresh.isRefreshing = false
                         }
                     }
                 }
