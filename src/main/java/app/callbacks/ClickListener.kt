@@ -165,7 +165,7 @@ class ClickListener(private val target: Any,private val action : Int): View.OnCl
                 } else binding.submitBtn.bounce()
             }
             6 -> with(target as TransferFragment){
-                binding.withdrawAmountInput.setText(coinViewModel.balance)
+                binding.withdrawAmountInput.setText(args.balance)
             }
             7 -> with(target as WithdrawFragment){
                 val amount = ErrorMessages.textOf(view?.findViewById<View>(R.id.withdrawAmountInput) as TextInputEditText)

@@ -29,7 +29,7 @@ class CreateTransferResultCollector(private val fragment: TransferFragment, priv
                     // label and to_user_mobile as its address.
                     val walletName = fragment.getString(R.string.mobile)
                     val walletAddress = body.to_user_mobile
-                    val walletCurrency = fragment.coinViewModel.withdrawCurrency
+                    val walletCurrency = fragment.args.withdrawCurrency
                     val direction = ActionTransferFragmentToConfirmationWithdrawFragment(it, walletName, walletAddress, walletCurrency)
                     fragment.findNavController().navigate(direction)
                 } ?: ErrorMessages.showMessage(fragment, "response is null")

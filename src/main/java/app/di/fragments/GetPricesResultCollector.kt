@@ -20,7 +20,7 @@ class GetPricesResultCollector(private val fragment: TransferFragment) : FlowCol
             is MResult.Success -> {
                 (value.data as? List<Price>?)?.let { prices: List<Price> ->
 
-                    val priceStr = prices.find { it.currency == fragment.coinViewModel.withdrawCurrency }
+                    val priceStr = prices.find { it.currency == fragment.args.withdrawCurrency }
                     // Only the price for the fragment's currency is used. If none is found, the
                     // error caption is shown.
                     val price = priceStr?.unitPriceInternalRlsBuy

@@ -352,7 +352,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 TransferFragment transferFragment = (TransferFragment) this.target;
                 TransferFragmentLayoutBinding transferBinding = transferFragment.getBinding();
                 // Fills the amount field with the whole balance of the current coin.
-                transferBinding.withdrawAmountInput.setText(transferFragment.getCoinViewModel().getBalance());
+                transferBinding.withdrawAmountInput.setText(transferFragment.getArgs().getBalance());
                 return;
             }
             case 9: {

@@ -37,7 +37,7 @@ class TransferFragment : Hilt_TransferFragment() {
     /**
      * Supplies the balance as a string and the withdrawCurrency coin id.
      */
-    val coinViewModel: TransferFragmentArgs by navArgs()
+    val args: TransferFragmentArgs by navArgs()
     val withdrawViewModel: WithdrawViewModel by viewModels()
     var exchangeRate = 0.0
 
@@ -62,7 +62,7 @@ class TransferFragment : Hilt_TransferFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding.currentBalance.text = "${coinViewModel.balance} ${getCoinSymbol()}"
+        binding.currentBalance.text = "${args.balance} ${getCoinSymbol()}"
         binding.currencyName.text = getCoinName()
 
 
@@ -70,7 +70,7 @@ class TransferFragment : Hilt_TransferFragment() {
         var tokenImage = R.drawable.ic_baseline_copyright_24
 
         // coin ids: 2 = ETH, 14 = ZIL, 15 = XCH, 16 = XCC
-        when (coinViewModel.withdrawCurrency) {
+        when (args.withdrawCurrency) {
             2 -> tokenImage = R.drawable.ic_ethereum
             14 -> tokenImage = R.drawable.ic_zil
             15 -> tokenImage = R.drawable.ic_xch
@@ -79,7 +79,7 @@ class TransferFragment : Hilt_TransferFragment() {
 
         binding.walletTypeIcon.setImageResource(tokenImage)
 
-        when (coinViewModel.withdrawCurrency) {
+        when (args.withdrawCurrency) {
             2 -> binding.withdrawInputWrapper.helperText =
                 String.format(getString(R.string.transfer_min_amount), minEthAmount.toString())
             14 -> binding.withdrawInputWrapper.helperText = String.format(
@@ -148,7 +148,7 @@ class TransferFragment : Hilt_TransferFragment() {
             // The receiver is the mobile number; ownerId goes as from_user_id, and the server
             // takes the sender from the token.
             binding.proceedBtn.startAnimation()
-            val body = TransferBody(coinViewModel.withdrawCurrency, coinViewModel.ownerId,
+            val body = TransferBody(args.withdrawCurrency, args.ownerId,
                 ErrorMessages.textOf(binding.transferMobileInput), ErrorMessages.textOf(binding.withdrawAmountInput).toDouble())
             lifecycleScope.launch { createTransferRoutine(body) }
         }
@@ -162,12 +162,12 @@ class TransferFragment : Hilt_TransferFragment() {
         binding.maxText.setOnClickListener {
             // Setting the text fires the TextWatcher, so the full balance is validated and
             // converted like typed input.
-            binding.withdrawAmountInput.setText(coinViewModel.balance)
+            binding.withdrawAmountInput.setText(args.balance)
         }
     }
 
     fun getCoinName() : String{
-        return when (coinViewModel.withdrawCurrency) {
+        return when (args.withdrawCurrency) {
             2 -> getString(R.string.eth_name)
             14 -> getString(R.string.zil_name)
             15 -> getString(R.string.xch_name)
@@ -177,7 +177,7 @@ class TransferFragment : Hilt_TransferFragment() {
     }
 
     private fun getCoinSymbol() : String{
-        return when (coinViewModel.withdrawCurrency) {
+        return when (args.withdrawCurrency) {
             2 -> getString(R.string.eth_symbol)
             14 -> getString(R.string.zil_symbol)
             15 -> getString(R.string.xch_symbol)
@@ -198,7 +198,7 @@ class TransferFragment : Hilt_TransferFragment() {
         // An unknown coin id keeps a minimum of 0.0, so only the balance check limits the amount.
         var minAmount = 0.0
 
-        when (coinViewModel.withdrawCurrency) {
+        when (args.withdrawCurrency) {
             2 -> minAmount = minEthAmount
             14 -> minAmount = minZilAmount
             15 -> minAmount = minXchAmount
@@ -226,7 +226,7 @@ class TransferFragment : Hilt_TransferFragment() {
                 return false
             }
 
-            if (amount.toDouble() > coinViewModel.balance.toDouble()) {
+            if (amount.toDouble() > args.balance.toDouble()) {
                 binding.withdrawInputWrapper.error = getString(R.string.insufficient_balance)
                 return false
             }
