@@ -37,14 +37,14 @@ class MinerInfoFragment : Hilt_MinerInfoFragment() {
      * NavArgsLazy parses the args on first read and throws IllegalStateException when the fragment
      * has no arguments.
      */
-    private val viewModelDelegate: Lazy<MinerInfoFragmentArgs> =
+    private val args: Lazy<MinerInfoFragmentArgs> =
         NavArgsLazy(MinerInfoFragmentArgs::class) {
             this.arguments ?: throw IllegalStateException("Fragment $this has null arguments")
         }
     val minerViewModel: MinerViewModel by viewModels()
 
     /** The id of the miner shown, from the navigation arguments. */
-    val minerId: Int get() = viewModelDelegate.value.minerId
+    val minerId: Int get() = args.value.minerId
 
     private var refreshJob: Job? = null
 
@@ -117,14 +117,14 @@ class MinerInfoFragment : Hilt_MinerInfoFragment() {
         binding.invalidShare.text = invalidS.toString()
 
         // GraphView series need ascending x values, so points are fed in ShareComparator order.
-        val validShares = mi.shares.sortedWith(ShareComparator())
+        val sortedShares = mi.shares.sortedWith(ShareComparator())
 
         val shareData: ArrayList<DataPoint> = arrayListOf()
         val invalidShareData: ArrayList<DataPoint> = arrayListOf()
         val staleShareData: ArrayList<DataPoint> = arrayListOf()
         // One parsed date per share is used by all three series, so they share x values. The
         // times come without a zone suffix; an unparseable one throws here.
-        validShares.forEach { sh ->
+        sortedShares.forEach { sh ->
             val date = ErrorMessages.parseDate(sh.created + "Z")
             // x is the time in epoch milliseconds as a double, and y is that entry's count.
             shareData.add(DataPoint(date!!.time.toDouble(), sh.validCount.toDouble()))
