@@ -39,7 +39,7 @@ class CreateWalletFragment : Hilt_CreateWalletFragment() {
      * instance and its cached currencies.
      */
     private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.wallet_graph) }
-    private val viewModelDelegate: WalletViewModel by createViewModelLazy(
+    val walletViewModel: WalletViewModel by createViewModelLazy(
         WalletViewModel::class,
         storeProducer = { backStackEntry.viewModelStore },
         factoryProducer = {
@@ -48,7 +48,6 @@ class CreateWalletFragment : Hilt_CreateWalletFragment() {
     )
 
     var binding: CreateWalletLayoutBinding? = null
-    val walletViewModel get() = viewModelDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
