@@ -31,7 +31,7 @@ class ConfirmationWithdrawFragment : Hilt_ConfirmationWithdrawFragment() {
     val binding get() = _binding!!
 
     /** Arguments of this fragment */
-    private val navArgs: ConfirmationWithdrawFragmentArgs by navArgs()
+    private val args: ConfirmationWithdrawFragmentArgs by navArgs()
     val withdrawViewModel: WithdrawViewModel by viewModels()
 
 
@@ -135,5 +135,4 @@ class ConfirmationWithdrawFragment : Hilt_ConfirmationWithdrawFragment() {
         return withdrawItem
     }
 
-    private val args get() = navArgs
 }
