@@ -94,11 +94,11 @@ class MoreMenuClickHandler(private val fragment: MoreFragment) : (Int) -> Unit {
             }
 
             600 -> {
-                // While the menu titles are not loaded yet, a loading message is shown instead of
+                // While the referral codes are not loaded yet, a loading message is shown instead of
                 // navigating.
-                if (fragment.menuTitles != null) {
+                if (fragment.referralCodes != null) {
 
-                    val referralCodes = fragment.menuTitles!!.toTypedArray()
+                    val referralCodes = fragment.referralCodes!!.toTypedArray()
 
                     val action = ActionMoreToReferralInfo(referralCodes)
                     fragment.findNavController().navigate(action)

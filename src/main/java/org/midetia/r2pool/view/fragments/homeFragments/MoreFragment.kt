@@ -38,7 +38,7 @@ class MoreFragment : Hilt_MoreFragment() {
     @Inject
     lateinit var authManager: BiometricManagerUtil
 
-    var menuTitles: List<String>? = null
+    var referralCodes: List<String>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -106,8 +106,8 @@ class MoreFragment : Hilt_MoreFragment() {
         // Get user info
         userViewModel.getUserOnly()
         // Observing with viewLifecycleOwner drops the observer in onDestroyView; each user with
-        // data sets menuTitles to the referral codes of the users it invited.
-        userViewModel.user.observe(viewLifecycleOwner) { it.data?.let { user -> menuTitles = user.referees } }
+        // data sets referralCodes to the referral codes of the users it invited.
+        userViewModel.user.observe(viewLifecycleOwner) { it.data?.let { user -> referralCodes = user.referees } }
 
         // Set in the same main-thread call that attached the adapter, so no row click can arrive
         // before it exists.
