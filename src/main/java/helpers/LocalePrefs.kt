@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.biometric.BiometricManager
 
 /**
- * What the screens ask the device about fingerprint login (injected as biometricManagerUtil and
- * languageManager): whether a strong biometric can authenticate now.
+ * What the screens ask the device about fingerprint login (injected as biometricManagerUtil in
+ * the home and more screens): whether a strong biometric can authenticate now.
  */
 class LocalePrefs(val context: Context) {
 

@@ -698,7 +698,7 @@ class AppComponent(val applicationModule: ApplicationModule, builder: ComponentB
         override fun injectMoreFragment(injectedMoreFragment: MoreFragment) {
             injectedMoreFragment.appDatabase = applicationCImpl.appDatabaseProvider.get()
             injectedMoreFragment.cryptoHelper = cryptoHelperProvider()
-            injectedMoreFragment.languageManager = localePrefsProvider()
+            injectedMoreFragment.biometricManagerUtil = localePrefsProvider()
         }
 
         override fun injectMinersFragment(injectedMinersFragment: MinersFragment) {

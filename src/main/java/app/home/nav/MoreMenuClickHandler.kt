@@ -113,7 +113,7 @@ class MoreMenuClickHandler(private val fragment: MoreFragment) : (Int) -> Unit {
             700 -> {
                 // The observer stays registered while the view lives, so every later user emission
                 // triggers navigation again.
-                if (fragment.languageManager.available) {
+                if (fragment.biometricManagerUtil.available) {
                     fragment.userViewModel.user
                         .observe(fragment.viewLifecycleOwner) {
                             it.data?.let { user -> ErrorMessages.navigate(fragment.findNavController(), ActionMoreToFingerprint(user)) }

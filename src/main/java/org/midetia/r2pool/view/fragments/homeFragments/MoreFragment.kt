@@ -30,7 +30,7 @@ class MoreFragment : Hilt_MoreFragment() {
 
     // Inject Managers
     @Inject
-    lateinit var languageManager: BiometricManagerUtil
+    lateinit var biometricManagerUtil: BiometricManagerUtil
 
     @Inject
     lateinit var cryptoHelper: AppPreferences
