@@ -46,7 +46,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
     private var binding: TransactionWithdrawFragmentLayoutBinding? = null
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        private const val NO_ERROR_CODE = 0
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -155,7 +155,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
 
                             is BaseDataState.Error -> {
                                 binding!!.swipeRefresh.isRefreshing = false
-                                handleErrorCode(DEFAULT_POSITION)
+                                handleErrorCode(NO_ERROR_CODE)
                             }
 
                             is BaseDataState.GetBaseData -> {
