@@ -89,8 +89,8 @@ class WalletFragment : Hilt_WalletFragment() {
 
     fun showEmptyList() {
         binding.swipeRefresh.isRefreshing = false
-        binding.emptyList.fadeisplay()
-        binding.walletList.fadeout()
+        binding.emptyList.fadeIn()
+        binding.walletList.fadeOut()
     }
 
     fun listWallets(wallets: List<Wallet>) {
@@ -102,8 +102,8 @@ class WalletFragment : Hilt_WalletFragment() {
 
         // Stops the pull-to-refresh spinner on every emission, whether empty or not.
         binding.swipeRefresh.isRefreshing = false
-        binding.emptyList.fadeout()
-        binding.walletList.fadeisplay()
+        binding.emptyList.fadeOut()
+        binding.walletList.fadeIn()
         walletAdapter.apply {
             this.wallets = wallets
             // The whole list is replaced, so every row is redrawn.
@@ -123,9 +123,5 @@ class WalletFragment : Hilt_WalletFragment() {
     }
 }
 
-// The helpers this screen calls, under the names it calls them by.
-private fun View.fadeisplay() = fadeIn()
-
-private fun View.fadeout() = fadeOut()
-
+// The helper this screen calls, under the name it calls it by.
 private val Wallet.ownerId get() = owner_id
