@@ -151,10 +151,10 @@ class TransactionInfoFragment : Hilt_TransactionInfoFragment() {
                     if (data != null) {
                         // Currency id 1 maps to IRT, so the IRT label is shown; otherwise the
                         // destination name from additionalData is shown.
-                        val address = if (data.currency == 1) getString(R.string.irt_currency)
+                        val destinationSymbol = if (data.currency == 1) getString(R.string.irt_currency)
                         else transaction.withdraw.additionalData?.to
 
-                        dataBinding.transactionSymbol.text = address.toString()
+                        dataBinding.transactionSymbol.text = destinationSymbol.toString()
                         dataBinding.walletAddress.text = data.address
 
                         val successAmount = if (data.currency == 1)
