@@ -80,7 +80,7 @@ class ConfirmationWithdrawFragment : Hilt_ConfirmationWithdrawFragment() {
         val selectedAssets = args.walletCurrency
         val amount = withdrawItem.toAmount.toDouble()
         // A withdraw without additionalData or its to shows no target asset code.
-        val fetchAssertTypeFromServer: String = withdrawItem.additionalData?.to.orEmpty()
+        val targetAsset: String = withdrawItem.additionalData?.to.orEmpty()
         if (selectedAssets == 1) {
 
             binding.confirmFinalWithdrawAmount.text =
@@ -94,7 +94,7 @@ class ConfirmationWithdrawFragment : Hilt_ConfirmationWithdrawFragment() {
 
         } else {
             val finalString =
-                String.format((getString(R.string.withdraw_final_amount)), fetchAssertTypeFromServer)
+                String.format(getString(R.string.withdraw_final_amount), targetAsset)
             binding.confirmFinalWithdrawAmount.text = finalString
             binding.confirmWithdrawAmountIRT.text = "${
                 ErrorMessages.formatAmount(
@@ -104,7 +104,7 @@ class ConfirmationWithdrawFragment : Hilt_ConfirmationWithdrawFragment() {
                     selectedAssets,
                     3
                 )
-            } $fetchAssertTypeFromServer"
+            } $targetAsset"
         }
 
         /* Pick the icon for the withdraw's currency code */
