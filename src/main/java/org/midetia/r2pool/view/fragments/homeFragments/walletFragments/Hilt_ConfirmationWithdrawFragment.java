@@ -26,8 +26,8 @@ import org.midetia.r2pool.core.BaseFragment;
  */
 public abstract class Hilt_ConfirmationWithdrawFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the unlocked null check in f() sees a fully built manager once another thread
-     * has published it.
+     * Volatile so the unlocked null check in generatedComponent() sees a fully built manager once
+     * another thread has published it.
      */
     public volatile FragmentComponentManager componentManager;
 
