@@ -94,11 +94,11 @@ class MoreMenuClickHandler(private val fragment: MoreFragment) : (Int) -> Unit {
             }
 
             600 -> {
-                // While the menu titles are not loaded yet, a loading message is shown instead of
+                // While the referral codes are not loaded yet, a loading message is shown instead of
                 // navigating.
-                if (fragment.menuTitles != null) {
+                if (fragment.referralCodes != null) {
 
-                    val referralCodes = fragment.menuTitles!!.toTypedArray()
+                    val referralCodes = fragment.referralCodes!!.toTypedArray()
 
                     val action = ActionMoreToReferralInfo(referralCodes)
                     fragment.findNavController().navigate(action)
@@ -113,7 +113,7 @@ class MoreMenuClickHandler(private val fragment: MoreFragment) : (Int) -> Unit {
             700 -> {
                 // The observer stays registered while the view lives, so every later user emission
                 // triggers navigation again.
-                if (fragment.languageManager.available) {
+                if (fragment.biometricManagerUtil.available) {
                     fragment.userViewModel.user
                         .observe(fragment.viewLifecycleOwner) {
                             it.data?.let { user -> ErrorMessages.navigate(fragment.findNavController(), ActionMoreToFingerprint(user)) }
