@@ -163,7 +163,7 @@ import dagger.internal.DoubleCheck as MemoProvider
  * The root graph. Only the four providers below hold shared values. Every other object is built
  * again on each request.
  */
-class AppComponent(val applicationModule: ApplicationModule, builder: ComponentBuilder?) : SplashFragmentBinding() {
+class AppComponent(val applicationModule: ApplicationModule, builder: ComponentBuilder?) : SingletonComponentBase() {
 
     val appComponent: AppComponent = this
 
@@ -374,7 +374,7 @@ class AppComponent(val applicationModule: ApplicationModule, builder: ComponentB
     class ActivityRetainedComponent(
         val applicationCImpl: AppComponent,
         builder: ComponentBuilder?
-    ) : ServiceConnectionImpl() {
+    ) : ActivityRetainedComponentBase() {
         val activityRetainedCImpl: ActivityRetainedComponent = this
 
         var lifecycleProvider: Provider<*>
@@ -384,7 +384,7 @@ class AppComponent(val applicationModule: ApplicationModule, builder: ComponentB
             lifecycleProvider = if (provider !is MemoProvider<*>) MemoProvider.provider(provider) else provider
         }
 
-        override fun serviceBuilder(): ActivityBuilder {
+        override fun activityBuilder(): ActivityBuilder {
             return ActivityCBuilder(applicationCImpl, activityRetainedCImpl, null)
         }
 
@@ -661,7 +661,7 @@ class AppComponent(val applicationModule: ApplicationModule, builder: ComponentB
         /**
          * Each call returns a new builder with no saved state handle set.
          */
-        override fun viewModelCBuilder(): ViewModelBuilder {
+        override fun viewModelBuilder(): ViewModelBuilder {
             return ViewModelCBuilder(applicationCImpl, activityRetainedCImpl, null)
         }
 

@@ -62,7 +62,7 @@ class ComponentBuilder
 class AppRepository
 
 /** The application (singleton) component. */
-abstract class SplashFragmentBinding : SingletonComponent, GeneratedComponent,
+abstract class SingletonComponentBase : SingletonComponent, GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
@@ -78,15 +78,15 @@ abstract class SplashFragmentBinding : SingletonComponent, GeneratedComponent,
 }
 
 /** The component kept for one activity across configuration changes. */
-abstract class ServiceConnectionImpl : ActivityRetainedComponent, GeneratedComponent,
+abstract class ActivityRetainedComponentBase : ActivityRetainedComponent, GeneratedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 
-    abstract fun serviceBuilder(): ActivityComponentBuilder
+    abstract fun activityBuilder(): ActivityComponentBuilder
 
     abstract fun activityRetainedLifecycle(): ActivityRetainedLifecycle
 
-    override fun activityComponentBuilder(): ActivityComponentBuilder = serviceBuilder()
+    override fun activityComponentBuilder(): ActivityComponentBuilder = activityBuilder()
 
     override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = activityRetainedLifecycle()
 }
@@ -107,11 +107,11 @@ abstract class ActivityBase : ActivityComponent, GeneratedComponent, ActivityCal
 
     abstract fun injectActivityHost(activityHost: ActivityHost)
 
-    abstract fun viewModelCBuilder(): ViewModelComponentBuilder
+    abstract fun viewModelBuilder(): ViewModelComponentBuilder
 
     override fun getHiltInternalFactoryFactory() = hiltInternalFactoryFactory()
 
-    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = viewModelCBuilder()
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = viewModelBuilder()
 
     override fun attach(mainActivity: MainActivity) = injectMainActivity(mainActivity)
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.CallSuper;
 
 import app.di.AppComponent;
-import app.di.SplashFragmentBinding;
+import app.di.SingletonComponentBase;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -46,7 +46,7 @@ public abstract class Hilt_R2PoolApp extends Application implements GeneratedCom
     public void hiltInternalInject() {
         if (!injected) {
             injected = true;
-            ((SplashFragmentBinding) generatedComponent()).injectApp((R2PoolApp) this);
+            ((SingletonComponentBase) generatedComponent()).injectApp((R2PoolApp) this);
         }
     }
 }
