@@ -17,9 +17,9 @@ suspend fun createTransferCoroutine(
     collector: FlowCollector<MResult<Withdraw>>
 ) {
 
-    // The repository comes from walletUseCase here, but the confirm call takes it from
-    // balanceUseCase. It throws ClassCastException if the service is another implementation.
-    val withdrawRepository = viewModel.walletUseCase.service as WithdrawRepositoryImpl
+    // The repository comes from createWithdrawUseCase here, but the confirm call takes it from
+    // confirmWithdrawUseCase. It throws ClassCastException if the service is another implementation.
+    val withdrawRepository = viewModel.createWithdrawUseCase.service as WithdrawRepositoryImpl
     val withdrawResource = WithdrawResource(
         withdrawRepository,
         withdrawBody.toWithdrawBody(),

@@ -19,7 +19,7 @@ class CreateWithdrawCoroutine(
     ) {
         // Throws ClassCastException unless the use case's repository is a WithdrawRepositoryImpl,
         // which supplies the dispatchers and error handler used below.
-        val repo = viewModel.walletUseCase.repository as WithdrawRepositoryImpl
+        val repo = viewModel.createWithdrawUseCase.repository as WithdrawRepositoryImpl
         // flowOn only moves the upstream resource flow into the repo.errorHandler context.
         // Collection stays in the caller's context.
         CreateWithdrawResource(

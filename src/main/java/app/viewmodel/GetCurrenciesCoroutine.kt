@@ -13,7 +13,7 @@ class GetCurrenciesCoroutine(
     ) {
         // Suspends the caller until the currencies flow completes, passing each result on as it
         // arrives.
-        viewModel.feeUseCase.getCurrencies().collect(
+        viewModel.currenciesUseCase.getCurrencies().collect(
             GetCurrenciesCollector(collector)
         )
     }

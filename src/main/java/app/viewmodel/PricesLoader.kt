@@ -10,11 +10,11 @@ internal class PricesLoader(
 ) {
 
     /**
-     * Collects withdrawUseCase's flow directly, with no cast or context switch, and suspends until
+     * Collects pricesUseCase's flow directly, with no cast or context switch, and suspends until
      * that flow completes.
      */
     suspend fun load(collector: FlowCollector<MResult<List<Price>>>) {
-        viewModel.withdrawUseCase.invoke()
+        viewModel.pricesUseCase.invoke()
             .collect(
                 PricesCollector(
                     collector = collector

@@ -16,7 +16,7 @@ class RevertWithdrawCoroutine(
     suspend operator fun invoke(collector: FlowCollector<MResult<Withdraw>>) {
         // The cast assumes the use case holds a WithdrawRepositoryImpl; any other type throws
         // ClassCastException.
-        val repository = viewModel.stateUseCase.repository as WithdrawRepositoryImpl
+        val repository = viewModel.revertWithdrawUseCase.repository as WithdrawRepositoryImpl
         // The revert flow uses the repository's dispatchers and is wrapped with its error handler.
         val flow = RevertWithdrawFlow(repository, withdrawId, repository.dispatchers).asFlow().asNonNullResults()
             .flowOnContext(repository.errorHandler)

@@ -15,9 +15,9 @@ internal class StatesLoader(
     suspend fun load(
         collector: FlowCollector<MResult<List<State>>>,
     ) {
-        // limitUseCase must hold a WithdrawRepositoryImpl, or the cast throws ClassCastException
+        // statesUseCase must hold a WithdrawRepositoryImpl, or the cast throws ClassCastException
         // before any request starts.
-        val resource = viewModel.limitUseCase.value as WithdrawRepositoryImpl
+        val resource = viewModel.statesUseCase.value as WithdrawRepositoryImpl
         // The resource takes the repository's dispatchers, while flowOnContext gets its
         // errorHandler.
         WithdrawStateResource(

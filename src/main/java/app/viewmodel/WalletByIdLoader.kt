@@ -18,9 +18,9 @@ internal class WalletByIdLoader(
 ) {
 
     suspend fun load(collector: FlowCollector<MResult<Wallet>>) {
-        // Throws ClassCastException unless stateSource holds a WalletRepositoryImpl; load returns
+        // Throws ClassCastException unless walletSource holds a WalletRepositoryImpl; load returns
         // only when the flow completes.
-        val resource = viewModel.stateSource.value as WalletRepositoryImpl
+        val resource = viewModel.walletSource.value as WalletRepositoryImpl
         WalletByIdFetcher(
             repository = resource,
             walletId = walletId,

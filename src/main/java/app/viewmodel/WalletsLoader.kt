@@ -16,9 +16,9 @@ internal class WalletsLoader(
     suspend fun load(
         collector: FlowCollector<MResult<List<Wallet>>>,
     ) {
-        // incomesUseCase must hold a WalletRepositoryImpl, else the cast throws ClassCastException
+        // walletsUseCase must hold a WalletRepositoryImpl, else the cast throws ClassCastException
         // before fetching.
-        val resource = viewModel.incomesUseCase.value as WalletRepositoryImpl
+        val resource = viewModel.walletsUseCase.value as WalletRepositoryImpl
         // Settings and dispatcher come from that one repository; load suspends until the list
         // completes.
         WalletListResource(

@@ -16,7 +16,7 @@ suspend fun withdrawConfirmCoroutine(
 ) {
 
     // Throws ClassCastException if the service is another implementation.
-    val withdrawRepository = viewModel.balanceUseCase.service as WithdrawRepositoryImpl
+    val withdrawRepository = viewModel.confirmWithdrawUseCase.service as WithdrawRepositoryImpl
     val confirmWithdraw = ConfirmWithdrawResource(withdrawRepository, id, withdrawRepository.dispatchers)
 
     confirmWithdraw.asFlow().asNonNullResults().flowOn(withdrawRepository.errorHandler).collect(

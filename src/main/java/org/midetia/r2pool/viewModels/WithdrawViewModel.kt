@@ -51,16 +51,16 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class WithdrawViewModel @Inject constructor(
-    internal val incomesUseCase: TransferUseCase,
-    internal val walletUseCase: CreateWithdrawUseCase,
-    internal val withdrawUseCase: GetTransactionsUseCase,
-    internal val feeUseCase: GetWalletBalanceUseCase,
-    internal val balanceUseCase: ConfirmWithdrawUseCase,
-    internal val stateUseCase: GetWithdrawFeeUseCase,
-    internal val limitUseCase: GetWithdrawLimitsUseCase,
-    private val currenciesSource: GetIncomeUseCase,
+    internal val walletsUseCase: TransferUseCase,
+    internal val createWithdrawUseCase: CreateWithdrawUseCase,
+    internal val pricesUseCase: GetTransactionsUseCase,
+    internal val currenciesUseCase: GetWalletBalanceUseCase,
+    internal val confirmWithdrawUseCase: ConfirmWithdrawUseCase,
+    internal val revertWithdrawUseCase: GetWithdrawFeeUseCase,
+    internal val statesUseCase: GetWithdrawLimitsUseCase,
+    private val withdrawsSource: GetIncomeUseCase,
     private val incomesSource: CancelWithdrawUseCase,
-    internal val stateSource: GetDepositAddressUseCase,
+    internal val walletSource: GetDepositAddressUseCase,
     val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     var wallet: Wallet? = null
@@ -128,7 +128,7 @@ class WithdrawViewModel @Inject constructor(
 
     private object CurrencyStateObserver {
         suspend fun observe(model: WithdrawViewModel) {
-            val repository = model.currenciesSource.repository
+            val repository = model.withdrawsSource.repository
             // Each load asks the local provider for pages of 10, and cachedIn keeps loaded pages
             // for the life of viewModelScope.
             Pager(
