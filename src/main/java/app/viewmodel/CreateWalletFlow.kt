@@ -15,9 +15,9 @@ suspend fun CreateWalletFlow(
     wallet: CreateWallet,
     collector: FlowCollector<MResult<Wallet>>
 ) {
-    // priceRepository must be backed by a WalletRepositoryImpl, or this cast throws
+    // createWalletUseCase must be backed by a WalletRepositoryImpl, or this cast throws
     // ClassCastException.
-    val repository = model.priceRepository.getImpl() as WalletRepositoryImpl
+    val repository = model.createWalletUseCase.getImpl() as WalletRepositoryImpl
     val walletConfigFlow = CreateWalletResource(repository, wallet, repository.settings)
     // The flow runs through flowOnContext with the repository's dispatcher, and
     // collect suspends until it completes.

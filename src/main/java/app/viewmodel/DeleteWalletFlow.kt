@@ -14,9 +14,9 @@ suspend fun DeleteWalletFlow(
     walletId: Int,
     collector: FlowCollector<MResult<Wallet>>
 ) {
-    // balanceRepository must be backed by a WalletRepositoryImpl, or the cast throws
+    // deleteWalletUseCase must be backed by a WalletRepositoryImpl, or the cast throws
     // ClassCastException.
-    val repository = model.balanceRepository.getImpl() as WalletRepositoryImpl
+    val repository = model.deleteWalletUseCase.getImpl() as WalletRepositoryImpl
     val walletConfigFlow = WalletDeleter(repository, walletId, repository.settings)
     // Collection suspends until the delete flow completes, and every result is forwarded.
     walletConfigFlow.asFlow().asNonNullResults().flowOnContext(repository.dispatcher).collect(DeleteWalletCollector(collector))

@@ -10,7 +10,7 @@ import util.CoroutineHelpers.Companion.flowOnContext
 
 internal suspend fun FlowCollector<MResult<List<Wallet>>>.getWallets(viewModel: WalletViewModel) {
     // The cast throws ClassCastException unless the repository is a WalletRepositoryImpl.
-    val repository = viewModel.walletRepository.repository as WalletRepositoryImpl
+    val repository = viewModel.walletsUseCase.repository as WalletRepositoryImpl
     // flowOnContext rejects a dispatcher that carries a Job.
     val wallets = WalletsFetcher(repository, true, repository.settings).asFlow()
         .flowOnContext(repository.dispatcher)

@@ -13,9 +13,9 @@ import util.CoroutineHelpers.Companion.flowOnContext
 internal suspend fun FlowCollector<MResult<Wallet>>.updateWallet(viewModel: WalletViewModel,
                                                                  wallet: CreateWallet,
                                                                  walletId: Int) {
-    // The repository comes from currencyLoader, and the cast throws ClassCastException unless it
+    // The repository comes from updateWalletUseCase, and the cast throws ClassCastException unless it
     // is a WalletRepositoryImpl.
-    val repository = viewModel.currencyLoader.repository as WalletRepositoryImpl
+    val repository = viewModel.updateWalletUseCase.repository as WalletRepositoryImpl
     // Only the upstream work moves to repository.dispatcher; results are still emitted in the
     // caller's context.
     val updated = WalletUpdateResource(repository, wallet, walletId, repository.settings).asFlow().asNonNullResults()

@@ -27,18 +27,18 @@ import kotlinx.coroutines.flow.mapNotNull
 import org.midetia.domain.model.wallet.WalletRequest
 import org.midetia.r2pool.R
 
-import usecase.wallet.GetWalletsUseCase as WalletRepository
-import usecase.wallet.CreateWalletUseCase as CurrencyLoader
-import usecase.wallet.ModifyWalletUseCase as BalanceRepository
-import usecase.wallet.DeleteWalletUseCase as PriceRepository
-import usecase.wallet.GetWalletBalanceUseCase as Task
+import usecase.wallet.GetWalletsUseCase
+import usecase.wallet.CreateWalletUseCase
+import usecase.wallet.ModifyWalletUseCase
+import usecase.wallet.DeleteWalletUseCase
+import usecase.wallet.GetWalletBalanceUseCase
 
 class WalletViewModel @Inject constructor(
-    val walletRepository: WalletRepository,
-    val currencyLoader: CurrencyLoader,
-    val balanceRepository: BalanceRepository,
-    val priceRepository: PriceRepository,
-    val currencyRepository: Task,
+    val walletsUseCase: GetWalletsUseCase,
+    val updateWalletUseCase: CreateWalletUseCase,
+    val deleteWalletUseCase: ModifyWalletUseCase,
+    val createWalletUseCase: DeleteWalletUseCase,
+    val currenciesUseCase: GetWalletBalanceUseCase,
     val savedStateHandle : SavedStateHandle,
 ) : ViewModel() {
     /**
@@ -59,7 +59,7 @@ class WalletViewModel @Inject constructor(
     // Loads the currency flow and forwards each of its results to the collector.
     fun getCurrencies(): Flow<MResult<List<Currencies>>> = flow {
        // The flow is cold, so every new collector calls load() again.
-       val currencies = currencyRepository.load()
+       val currencies = currenciesUseCase.load()
         currencies.collect { emit(it) }
     }
 
@@ -99,7 +99,7 @@ class WalletViewModel @Inject constructor(
      */
     fun editWallet(request: WalletRequest): LiveData<WalletState> = liveData {
         emit(WalletState(R.string.loading_text, WalletState.Action.Loading))
-        val repository = balanceRepository.getImpl() as WalletRepositoryImpl
+        val repository = deleteWalletUseCase.getImpl() as WalletRepositoryImpl
         val cached = repository.notifier.getAllWallets().first().firstOrNull { it.walletId == request.walletId }
         val result = cached?.let {
             updateWallet(CreateWallet(request.walletName, it.currency, request.address, 0.0, it.owner_id), request.walletId)
