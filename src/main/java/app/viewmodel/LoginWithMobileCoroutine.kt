@@ -13,9 +13,9 @@ class LoginWithMobileCoroutine(
     private val mobile: String
 ) {
     suspend operator fun invoke(liveData: LiveDataScope<MResult<SendSmsResponse>>) {
-        // Uses emailRepository's repository; a type other than RegistrationRepositoryImpl throws
+        // Uses sendSmsUseCase's repository; a type other than RegistrationRepositoryImpl throws
         // ClassCastException.
-        val repository = viewModel.emailRepository.repository as RegistrationRepositoryImpl
+        val repository = viewModel.sendSmsUseCase.repository as RegistrationRepositoryImpl
         val handler = repository.handler
         val result = SendSmsResource(repository, mobile, handler).asResult()
         // Unlike email login, every error code sets a message, before the result is emitted.

@@ -15,7 +15,7 @@ suspend fun RegistrationMobileVerifyFlow(model: RegistrationViewModel, token: St
     val mobile = model.email
     // getImpl() must return a RegistrationRepositoryImpl, otherwise this cast throws
     // ClassCastException.
-    val repository = model.validator.getImpl() as RegistrationRepositoryImpl
+    val repository = model.verifyCodeUseCase.getImpl() as RegistrationRepositoryImpl
     val handler = repository.handler
     val accessTokenResource = SmsAccessTokenResource(repository, mobile, token, handler).asResult() as MResult<*>
 

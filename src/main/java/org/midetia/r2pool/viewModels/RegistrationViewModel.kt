@@ -9,7 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.viewmodel.CountDownTimerCoroutine
-import app.viewmodel.LoginWithEmailCoroutine2
+import app.viewmodel.RegistrationLoginWithEmailCoroutine
 import app.viewmodel.LoginWithMobileCoroutine
 import app.viewmodel.RegistrationMobileVerifyFlow
 import app.viewmodel.TestTokenCoroutine
@@ -28,10 +28,10 @@ import usecase.registration.LogoutUseCase
  */
 @HiltViewModel
 class RegistrationViewModel @Inject constructor(
-    internal val registerRepository: LoginUseCase,
+    internal val loginUseCase: LoginUseCase,
     internal val tokenRepository: ConfirmCodeUseCase,
-    internal val emailRepository: RegisterUseCase,
-    internal val validator: LogoutUseCase,
+    internal val sendSmsUseCase: RegisterUseCase,
+    internal val verifyCodeUseCase: LogoutUseCase,
     val sharedPref: AppPreferences
 ) : ViewModel() {
     internal val mutableMessage = MutableLiveData<String>()
@@ -81,7 +81,7 @@ class RegistrationViewModel @Inject constructor(
      * message.
      */
     fun loginWithEmail(username: String, password: String): LiveData<MResult<AccessToken>> =
-        liveData { LoginWithEmailCoroutine2(this@RegistrationViewModel, username, password)(this) }
+        liveData { RegistrationLoginWithEmailCoroutine(this@RegistrationViewModel, username, password)(this) }
 
     /** Checks the stored token against the server; Success carries the signed-in user. */
     fun testToken(): LiveData<MResult<User>> =

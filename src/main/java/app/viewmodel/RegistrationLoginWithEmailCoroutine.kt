@@ -8,14 +8,14 @@ import org.midetia.domain.model.register.AccessToken
 import org.midetia.domain.model.state.MResult
 import org.midetia.r2pool.viewModels.RegistrationViewModel
 
-class LoginWithEmailCoroutine2(
+class RegistrationLoginWithEmailCoroutine(
     private val viewModel: RegistrationViewModel,
     private val username: String,
     private val password: String
 ) {
     suspend operator fun invoke(liveData: LiveDataScope<MResult<AccessToken>>) {
         // Any repository other than RegistrationRepositoryImpl throws ClassCastException.
-        val repository = viewModel.registerRepository.repository as RegistrationRepositoryImpl
+        val repository = viewModel.loginUseCase.repository as RegistrationRepositoryImpl
         val handler = repository.handler
         val result = LoginResource(repository, username, password, handler).asResult()
         // The message is set before the result is emitted.
