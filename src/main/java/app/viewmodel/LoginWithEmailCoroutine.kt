@@ -13,7 +13,7 @@ suspend fun loginWithEmailCoroutine(
     collector: FlowCollector<MResult<*>>) {
 
     // Throws ClassCastException if the service is another implementation.
-    val registrationRepository = viewModel.fingerprintRepository.service as RegistrationRepositoryImpl
+    val registrationRepository = viewModel.loginUseCase.service as RegistrationRepositoryImpl
     val loginResource = LoginResource(registrationRepository, email, password, registrationRepository.handler)
     // The login runs once and emits exactly one result, with no flow.
     val result = loginResource.asResult()

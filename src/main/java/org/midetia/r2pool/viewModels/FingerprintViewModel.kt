@@ -14,7 +14,7 @@ import usecase.registration.LoginUseCase
  */
 @HiltViewModel
 class FingerprintViewModel @Inject constructor(
-    internal val fingerprintRepository: LoginUseCase
+    internal val loginUseCase: LoginUseCase
 ) : ViewModel() {
 
     /**
