@@ -20,9 +20,9 @@ internal class MinerByIdLoader(
     suspend fun load(
         collector: FlowCollector<MResult<Miner>>,
     ) {
-        // Throws ClassCastException unless minerRepository holds a MinerRepositoryImpl; collection
+        // Throws ClassCastException unless minerByIdUseCase holds a MinerRepositoryImpl; collection
         // suspends until the flow completes.
-        val resource = viewModel.minerRepository.value as MinerRepositoryImpl
+        val resource = viewModel.minerByIdUseCase.value as MinerRepositoryImpl
         MinerListResource(
             repository = resource,
             minerId = minerId,

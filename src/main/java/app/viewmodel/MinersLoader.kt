@@ -19,9 +19,9 @@ internal class MinersLoader(
     suspend fun load(
         collector: FlowCollector<MResult<List<Miners>>>,
     ) {
-        // Reads minerStatusRepository, not minerRepository; the cast throws ClassCastException for
+        // Reads minersUseCase, not minerByIdUseCase; the cast throws ClassCastException for
         // any type but MinerRepositoryImpl.
-        val resource = viewModel.minerStatusRepository.value as MinerRepositoryImpl
+        val resource = viewModel.minersUseCase.value as MinerRepositoryImpl
         MinersFetchResource(
             repository = resource,
             dispatcher = resource.handler

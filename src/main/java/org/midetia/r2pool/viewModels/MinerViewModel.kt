@@ -18,8 +18,8 @@ import usecase.miner.GetMinerInfoUseCase
  */
 @HiltViewModel
 class MinerViewModel @Inject constructor(
-    internal val minerRepository: GetMinersUseCase,
-    internal val minerStatusRepository: GetMinerInfoUseCase
+    internal val minerByIdUseCase: GetMinersUseCase,
+    internal val minersUseCase: GetMinerInfoUseCase
 ) : ViewModel() {
 
     /** The user's miners, fetched on every collection. */
