@@ -23,7 +23,7 @@ import usecase.user.AddReferralCodeUseCase
 class ReferralViewModel @Inject constructor(
     internal val referralRepository: GetUserUseCase,
     internal val referralCodeRepository: AddReferralCodeUseCase,
-    private val referralSettings: CoroutineDispatcher,
+    private val dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
     /**
@@ -37,7 +37,7 @@ class ReferralViewModel @Inject constructor(
         viewModelScope.launch {
             // The inner job runs in its own scope built from the injected dispatcher, not as a
             // child of viewModelScope. Collected values go to referrals through GetUserCoroutine.
-            CoroutineScope(referralSettings).launch { GetUserCoroutine(this@ReferralViewModel)() }
+            CoroutineScope(dispatcher).launch { GetUserCoroutine(this@ReferralViewModel)() }
         }
     }
 
