@@ -9,5 +9,5 @@ import org.midetia.r2pool.viewModels.UserViewModel
  * Suspends until the price flow completes, passing each result through unchanged.
  */
 suspend fun GetPriceFlow(model: UserViewModel, collector: FlowCollector<MResult<out List<Price>>>) {
-    model.sessionRepository.getPrice().collect(PriceCollector(collector))
+    model.pricesUseCase.getPrice().collect(PriceCollector(collector))
 }

@@ -26,7 +26,7 @@ import usecase.user.EditProfileUseCase
 class UserViewModel @Inject constructor(
     internal val userRepository: GetUserUseCase,
     internal val profileRepository: EditProfileUseCase,
-    internal val sessionRepository: GetTransactionsUseCase
+    internal val pricesUseCase: GetTransactionsUseCase
 ) : ViewModel() {
     /**
      * user is the read-only view; only this class posts to it.
