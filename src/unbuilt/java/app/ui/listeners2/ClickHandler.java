@@ -18,7 +18,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 

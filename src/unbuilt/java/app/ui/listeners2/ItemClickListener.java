@@ -9,7 +9,7 @@ import app.transactions.TransactionAdapter;
 
 import app.view.AppPreferences;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 

@@ -1,6 +1,0 @@
-package functions
-
-/**
- * Declares the nine type parameters only. It adds no invoke operator of its own.
- */
-interface Function8<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : Function<R>
