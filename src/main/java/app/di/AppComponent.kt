@@ -54,7 +54,7 @@ import app.preferences.PreferenceStore
 import app.inject.ServiceHolder
 
 import helpers.FingerprintHelper
-import helpers.LocalePrefs
+import helpers.BiometricManagerUtil
 
 import dagger.hilt.android.ActivityRetainedLifecycle as RetainedLifecycle
 
@@ -672,8 +672,8 @@ class AppComponent(val applicationModule: ApplicationModule, builder: ComponentB
 
     /**
      * Every inject method assigns the shared database. cryptoHelperProvider and
-     * localePrefsProvider build new objects on each call, so two fragments never receive the same
-     * AppPreferences or LocalePrefs instance.
+     * biometricManagerUtilProvider build new objects on each call, so two fragments never receive the same
+     * AppPreferences or BiometricManagerUtil instance.
      */
     class FragmentComponent(
         val applicationCImpl: AppComponent,
@@ -698,7 +698,7 @@ class AppComponent(val applicationModule: ApplicationModule, builder: ComponentB
         override fun injectMoreFragment(injectedMoreFragment: MoreFragment) {
             injectedMoreFragment.appDatabase = applicationCImpl.appDatabaseProvider.get()
             injectedMoreFragment.cryptoHelper = cryptoHelperProvider()
-            injectedMoreFragment.biometricManagerUtil = localePrefsProvider()
+            injectedMoreFragment.biometricManagerUtil = biometricManagerUtilProvider()
         }
 
         override fun injectMinersFragment(injectedMinersFragment: MinersFragment) {
@@ -729,8 +729,8 @@ class AppComponent(val applicationModule: ApplicationModule, builder: ComponentB
             )
         }
 
-        fun localePrefsProvider(): LocalePrefs {
-            return LocalePrefs(ContextModule.provideContext(applicationCImpl.applicationModule))
+        fun biometricManagerUtilProvider(): BiometricManagerUtil {
+            return BiometricManagerUtil(ContextModule.provideContext(applicationCImpl.applicationModule))
         }
 
         fun cryptoHelperProvider(): AppPreferences {
@@ -780,10 +780,10 @@ class AppComponent(val applicationModule: ApplicationModule, builder: ComponentB
         override fun injectIntroFragment(injectedIntroFragment: IntroFragment) {
             injectedIntroFragment.appDatabase = applicationCImpl.appDatabaseProvider.get()
             injectedIntroFragment.sharedPref = cryptoHelperProvider()
-            // A LocalePrefs is assigned to a field named biometricManagerUtil, and a
+            // A BiometricManagerUtil is assigned to a field named biometricManagerUtil, and a
             // FingerprintHelper to biometricDialogPrompt. These types must stay assignable to
             // those fields.
-            injectedIntroFragment.biometricManagerUtil = localePrefsProvider()
+            injectedIntroFragment.biometricManagerUtil = biometricManagerUtilProvider()
             injectedIntroFragment.biometricDialogPrompt = fingerprintHelperProvider()
         }
 
@@ -794,7 +794,7 @@ class AppComponent(val applicationModule: ApplicationModule, builder: ComponentB
         override fun injectHomeFragment(injectedHomeFragment: HomeFragment) {
             injectedHomeFragment.appDatabase = applicationCImpl.appDatabaseProvider.get()
             injectedHomeFragment.sharedPref = cryptoHelperProvider()
-            injectedHomeFragment.biometricManagerUtil = localePrefsProvider()
+            injectedHomeFragment.biometricManagerUtil = biometricManagerUtilProvider()
         }
 
         override fun injectAddReferralCodeFragment(injectedAddReferralCodeFragment: AddReferralCodeFragment) {

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import helpers.LocalePrefs as BiometricManagerUtil
+import helpers.BiometricManagerUtil
 import dagger.hilt.android.AndroidEntryPoint
 import org.midetia.r2pool.databinding.HomeFragmentBinding
 import app.home.nav.ActionHomeToReferralInfo

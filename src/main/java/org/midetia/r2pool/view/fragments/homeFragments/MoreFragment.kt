@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.SettingAdapter
-import helpers.LocalePrefs as BiometricManagerUtil
+import helpers.BiometricManagerUtil
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.home.nav.MoreMenuClickHandler

@@ -53,7 +53,7 @@ import org.midetia.r2pool.viewModels.FingerprintViewModel
 import org.midetia.r2pool.viewModels.RegistrationViewModel
 import app.view.ViewAnimations
 import helpers.FingerprintHelper as BiometricDialogPrompt
-import helpers.LocalePrefs as BiometricManagerUtil
+import helpers.BiometricManagerUtil
 
 @AndroidEntryPoint(Fragment::class)
 class IntroFragment : Hilt_IntroFragment() {

@@ -7,7 +7,7 @@ import androidx.biometric.BiometricManager
  * What the screens ask the device about fingerprint login (injected as biometricManagerUtil in
  * the home and more screens): whether a strong biometric can authenticate now.
  */
-class LocalePrefs(val context: Context) {
+class BiometricManagerUtil(val context: Context) {
 
     val available: Boolean
         get() = BiometricManager.from(context)
